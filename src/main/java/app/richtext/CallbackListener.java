@@ -1,0 +1,8 @@
+package app.richtext;
+
+public interface CallbackListener {
+    /**
+     * Receives a single item per call.
+     */
+    void onCallback(com.zzhoujay.richtext.b_2 item);
+}

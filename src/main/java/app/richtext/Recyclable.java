@@ -1,0 +1,9 @@
+package app.richtext;
+
+public interface Recyclable {
+
+    /**
+     * 回收资源
+     */
+    void recycle();
+}

@@ -1,0 +1,154 @@
+package com.pelbelor.xxxx.aphone.common.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.d0_2;
+
+import com.android.volley.CachePolicy;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import functions.ThrowingFunction;
+
+import zhl.common.request.AbsResult;
+import zhl.common.request.ApiRequest;
+import zhl.common.request.RequestCallback;
+import zhl.common.request.RequestManager;
+
+/**
+ * Base for request-driving view models. Requests started through request or requestWithCache are
+ * tagged with this instance's hash code so they can be cancelled together.
+ */
+public class BaseRequestViewModel extends ViewModel {
+    /**
+     * Holds only the most recently started request; earlier ones can no longer be reached through
+     * cancelCurrent.
+     */
+    private ApiRequest currentRequest;
+
+    @Override
+    protected void onCleared() {
+        // Cancel this instance's tagged requests before handing over to super.
+        RequestManager.cancelByTag(this.hashCode());
+        super.onCleared();
+    }
+
+    public void cancelAll() {
+        RequestManager.cancelByTag(this.hashCode());
+    }
+
+    /**
+     * Reaches only the last started request, and does nothing if none was started.
+     */
+    public void cancelCurrent() {
+        if (null != currentRequest) {
+            currentRequest.cancel();
+        }
+    }
+
+    protected static <T> ObservableTransformer<T, T> applySchedulers() {
+        return upstream -> upstream
+                .H5(Schedulers.d())
+                .Z3(AndroidSchedulers.mainThread());
+    }
+
+    protected static <T> ObservableTransformer<AbsResult, AbsResult> mapResult() {
+        return upstream -> upstream.j2(new ResultMapper());
+    }
+
+    protected final d0_2<Resource<String>> messageLiveData = new d0_2<>();// 消息提示语livedata
+
+    public LiveData<Resource<String>> getMessageLiveData() {
+        return messageLiveData;
+    }
+
+    public void request(ApiRequest request, RequestCallback callback) {
+        currentRequest = request;
+        // The tag is set before the request goes to RequestManager so that cancelAll and onCleared
+        // can reach it.
+        currentRequest.setTag(this.hashCode());
+        RequestManager.execute(currentRequest, callback);
+    }
+
+    public void request(ApiRequest request) {
+        // Sends the request with a null callback.
+        request(request, null);
+    }
+
+    public void requestWithCache(ApiRequest request, RequestCallback callback, CachePolicy cachePolicy) {
+        currentRequest = request;
+        currentRequest.setTag(this.hashCode());
+        RequestManager.executeWithCache(currentRequest, callback, cachePolicy);
+    }
+
+    protected Observable<AbsResult> buildObservable(ApiRequest request) {
+        return RequestManager.toObservable(request)
+                .compose(applySchedulers())
+                .compose(mapResult());
+    }
+
+    /**
+     * Unlike buildObservable, these two skip ResultMapper. A failed result arrives as a normal
+     * item, and callers must check getR themselves.
+     */
+    public Observable<AbsResult> subscribeOnIo(ApiRequest request) {
+        return RequestManager.toObservable(request).H5(Schedulers.d());
+    }
+
+    public Observable<AbsResult> subscribeOnIoObserveMain(ApiRequest request) {
+        return RequestManager.toObservable(request)
+                .H5(Schedulers.d())
+                .Z3(AndroidSchedulers.mainThread());
+    }
+
+    // 解析业务错误时 将错误信息发送
+    static class ResultMapper implements ThrowingFunction<AbsResult, ObservableSource<AbsResult>> {
+
+        /**
+         * On success the result is emitted with onNext only, and no completion is signalled. On
+         * failure the error is a plain Throwable whose message is the server text from getMsg.
+         */
+        @Override
+        public ObservableSource<AbsResult> apply(AbsResult result) throws Exception {
+            if (result.getR()) {
+                return Observable.create(new ObservableOnSubscribe<AbsResult>() {
+                    @Override
+                    public void subscribe(ObservableEmitter<AbsResult> emitter) throws Exception {
+                        emitter.onNext(result);
+                    }
+                });
+            } else {
+                return Observable.create(new ObservableOnSubscribe<AbsResult>() {
+                    @Override
+                    public void subscribe(ObservableEmitter<AbsResult> emitter) throws Exception {
+                        emitter.onError(new Throwable(result.getMsg()));
+                    }
+                });
+            }
+        }
+    }
+
+    protected void postError(String error) {
+        // Error Resources from here carry null data.
+        messageLiveData.o(Resource.error(error, null));
+    }
+
+
+    protected void postErrorMessage(String errorMsg) {
+        messageLiveData.o(Resource.error(errorMsg, null));
+    }
+
+    /**
+     * Cancels the given request directly, regardless of its tag and of currentRequest.
+     */
+    public void cancel(ApiRequest rq) {
+        rq.cancel();
+    }
+
+}

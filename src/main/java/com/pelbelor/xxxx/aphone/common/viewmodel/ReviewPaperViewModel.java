@@ -1,0 +1,62 @@
+package com.pelbelor.xxxx.aphone.common.viewmodel;
+
+import androidx.lifecycle.d0_2;
+
+import com.pelbelor.xxxx.aphone.common.entity.ReqPaperList;
+import com.pelbelor.xxxx.aphone.common.entity.ReviewPaperItem;
+import com.pelbelor.xxxx.aphone.common.poc.MarkPapersRequest;
+import com.pelbelor.xxxx.aphone.common.poc.ReviewPaperListRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+public class ReviewPaperViewModel extends BaseRequestViewModel {
+
+    public d0_2<List<ReviewPaperItem>> reviewPapers = new d0_2<>();
+    public d0_2<Resource<Boolean>> updateResult = new d0_2<>();
+
+    private List<ReviewPaperItem> createSamplePapers() {
+        List<ReviewPaperItem> list = new ArrayList<>();
+        // nextInt(10) returns 0 to 9. The five even values give ten default items and the five odd
+        // values give an empty list, so each case is about equally likely.
+        int random = (new Random()).nextInt(10);
+        if (random % 2 == 0) {
+            for (int i = 0; i < 10; i++) {
+                list.add(new ReviewPaperItem());
+            }
+        }
+        return list;
+    }
+
+    public void loadReviewPapers(ReqPaperList request) {
+        subscribeOnIoObserveMain(new ReviewPaperListRequest().createRequest(request)).D5(
+                absResult -> {
+                    if (absResult.getR()) {
+                        // getT() is cast to the list type without a check.
+                        reviewPapers.r((List<ReviewPaperItem>) absResult.getT());
+                    } else {
+                        postError(absResult.getMsg());
+                    }
+                }, throwable -> {
+                    postError(throwable.getMessage());
+                });
+    }
+
+    public void markPapers(List<Integer> strategyIds) {
+        subscribeOnIoObserveMain(new MarkPapersRequest().createRequest(strategyIds)).D5(
+                absResult -> {
+                    if (absResult.getR()) {
+                        // Success carries true and both error paths carry false. The error message
+                        // comes from getMsg or from the throwable.
+                        updateResult.r(Resource.success(true));
+                    } else {
+                        updateResult.r(Resource.error(absResult.getMsg(), false));
+                    }
+                }, throwable -> {
+                    updateResult.r(Resource.error(throwable.getMessage(), false));
+                }
+        );
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.pelbelor.xxxx.aphone.common.viewmodel;
+
+import androidx.lifecycle.d0_2;
+
+import com.pelbelor.xxxx.aphone.common.entity.ReqUploadFile;
+import com.pelbelor.xxxx.aphone.common.poc.UploadFileRequest;
+import com.pelbelor.xxxx.aphone.english.entity.dubbing.UploadRespEntity;
+
+public class UploadViewModel extends BaseRequestViewModel {
+
+    /**
+     * Receives only successful results. Failures of either kind go to messageLiveData through
+     * postError instead.
+     */
+    public d0_2<UploadRespEntity> uploadResult = new d0_2<>();
+
+    public void uploadFile(ReqUploadFile request) {
+        subscribeOnIoObserveMain(new UploadFileRequest().createRequest(request))
+                .D5(
+                        absResult -> {
+                            if (absResult.getR()) {
+                                // getT() is cast to UploadRespEntity without a check.
+                                uploadResult.r((UploadRespEntity) absResult.getT());
+                            } else {
+                                postError(absResult.getMsg());
+                            }
+                        }
+                        ,
+                        throwable -> {
+                            postError(throwable.getMessage());
+                        });
+    }
+}

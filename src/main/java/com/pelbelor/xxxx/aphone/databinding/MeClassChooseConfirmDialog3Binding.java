@@ -1,0 +1,109 @@
+package com.pelbelor.xxxx.aphone.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pelbelor.xxxx.aphone.R;
+import com.pelbelor.xxxx.aphone.ui.normal.Button;
+import com.pelbelor.xxxx.aphone.ui.normal.EditText;
+
+import binding.ViewBinding;
+import binding.ViewBindings;
+
+/**
+ * Views of me_class_choose_confirm_dialog3, with the same fields as dialog2; each is non-null once
+ * bind returns.
+ */
+public final class MeClassChooseConfirmDialog3Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnCancle;
+
+  @NonNull
+  public final Button btnGo;
+
+  @NonNull
+  public final EditText etMsg;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  private MeClassChooseConfirmDialog3Binding(@NonNull LinearLayout rootView,
+      @NonNull Button btnCancle, @NonNull Button btnGo, @NonNull EditText etMsg,
+      @NonNull ImageView ivClose) {
+    this.rootView = rootView;
+    this.btnCancle = btnCancle;
+    this.btnGo = btnGo;
+    this.etMsg = etMsg;
+    this.ivClose = ivClose;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MeClassChooseConfirmDialog3Binding inflate(@NonNull LayoutInflater inflater) {
+    // Returns an unattached view tree; the caller adds getRoot() to a container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MeClassChooseConfirmDialog3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent true requires a non-null parent; the inflater is never told to attach, so
+    // bind gets the root and not the parent.
+    View root = inflater.inflate(R.layout.me_class_choose_confirm_dialog3, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MeClassChooseConfirmDialog3Binding bind(@NonNull View rootView) {
+    // Tracks the id under lookup; the labeled block is left early on the first null, and this id
+    // goes into the message.
+    int id;
+    missingId: {
+      id = R.id.btn_cancle;
+      Button btnCancle = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (btnCancle == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_go;
+      Button btnGo = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (btnGo == null) {
+        break missingId;
+      }
+
+      id = R.id.et_msg;
+      EditText etMsg = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (etMsg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      return new MeClassChooseConfirmDialog3Binding((LinearLayout) rootView, btnCancle, btnGo,
+          etMsg, ivClose);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

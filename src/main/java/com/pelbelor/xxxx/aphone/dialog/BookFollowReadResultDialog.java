@@ -1,0 +1,131 @@
+package com.pelbelor.xxxx.aphone.dialog;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pelbelor.xxxx.aphone.R;
+import com.pelbelor.xxxx.aphone.common.dialog.DialogViewHolder;
+
+import zhl.common.utils.AppStorage;
+
+/**
+ * 跟读结束后的结果页
+ *
+ */
+public class BookFollowReadResultDialog extends BaseFragmentDialog implements View.OnClickListener {
+    private static final String ARG_GOLD = "gold";
+
+    private int gold = 0;   // 积分或者金币
+    private TextView goldNumView;       // 积分或者旺豆
+    private LinearLayout goldLayout;    // 积分或者旺豆
+
+    public FollowReadResultListener listener;
+
+    @Override
+    public int intLayoutId() {
+        return R.layout.book_follow_read_result;
+    }
+
+    /**
+     * 显示积分或者旺豆
+     *
+     * @param number 积分或者旺豆的数量
+     */
+    private void showGold(int number) {
+        // The views are null until convertView has found them. The amount is shown divided by 100
+        // using integer division. For example, 250 shows "+2 " and 99 shows "+0 " with the layout
+        // visible. Zero or less hides the layout but keeps its space.
+        if (goldNumView == null ||goldLayout == null) {
+            return;
+        }
+        if (number > 0) {
+            goldLayout.setVisibility(View.VISIBLE);
+            goldNumView.setText("+" + number / 100 + " ");
+        } else {
+            goldLayout.setVisibility(View.INVISIBLE);
+            goldNumView.setText("0");
+        }
+    }
+
+    /**
+     * 生成方法
+     *
+     * @return
+     */
+    public static BookFollowReadResultDialog newInstance(int gold) {
+        // The gold value is read back in convertView, and only if arguments exist.
+        BookFollowReadResultDialog dialog = new BookFollowReadResultDialog();
+        Bundle args = new Bundle();
+        args.putInt(ARG_GOLD, gold);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    public void setListener(FollowReadResultListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void convertView(DialogViewHolder holder, BaseFragmentDialog dialog) {
+        dialog.getDialog().setCanceledOnTouchOutside(false);  //点击外部不可取消
+        setDimAmount(0.7f);
+        int width = AppStorage.getScreenWidth(getContext());
+        setWidth(width,true);
+        Window window = dialog.getDialog().getWindow();
+        // All view setup sits inside this check. Without a window, no click listeners are set and
+        // no gold is shown.
+        if (window != null) {
+            window.setGravity(Gravity.FILL);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            holder.setClickListener(R.id.tv_back, this);
+            holder.setClickListener(R.id.tv_share, this);
+            goldNumView = (TextView) holder.findView(R.id.tv_get_gold_num);
+            goldLayout = (LinearLayout) holder.findView(R.id.layout_get_gold_num);
+            if (getArguments()!=null) {
+                gold = getArguments().getInt(ARG_GOLD);
+                showGold(gold);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_back:
+                if (listener != null) {
+                    listener.onBackClick();
+                }
+                // Back notifies the listener, then closes. Share leaves the dialog open.
+                dismiss();
+                break;
+            case R.id.tv_share:
+                // 分享
+                if (listener != null) {
+                    listener.onShareClick();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 点击监听
+     */
+    public interface FollowReadResultListener {
+        /**
+         * 点击返回按钮
+         */
+        void onBackClick();
+
+        /**
+         * 点击分享按钮
+         */
+        void onShareClick();
+    }
+}

@@ -1,0 +1,47 @@
+package com.pelbelor.xxxx.aphone.qiaokao.viewmodel;
+
+import androidx.lifecycle.d0_2;
+
+import com.pelbelor.xxxx.aphone.common.entity.teach.LearnMenuEntity;
+import com.pelbelor.xxxx.aphone.common.viewmodel.BaseRequestViewModel;
+import com.pelbelor.xxxx.aphone.qiaokao.entity.RspDigitalBook;
+import com.pelbelor.xxxx.aphone.qiaokao.poc.DigitalBookRequest;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class DigitalBookViewModel2 extends BaseRequestViewModel {
+
+    public d0_2<RspDigitalBook> digitalBook = new d0_2<>();
+
+    /**
+     * digitalType only changes how the response is adjusted. When it is 4, every model in
+     * model_list gets question_mode 5 before publishing. Any other value publishes the book as
+     * received. A null book or null model_list is published unchanged.
+     */
+    public void loadDigitalBook(int id, int digitalType) {
+        subscribeOnIoObserveMain(new DigitalBookRequest().create(id))
+                .D5(result -> {
+                            if (result.getR()) {
+                                RspDigitalBook rspDigitalBook = (RspDigitalBook) result.getT();
+                                if (digitalType == 4 && null != rspDigitalBook) {
+                                    List<LearnMenuEntity.Model> modelList = rspDigitalBook.model_list;
+                                    if (null != modelList) {
+                                        Iterator<LearnMenuEntity.Model> iterator = modelList.iterator();
+                                        while (iterator.hasNext()) {
+                                            LearnMenuEntity.Model model = iterator.next();
+                                            model.question_mode = 5;
+                                        }
+                                    }
+                                }
+                                digitalBook.r(rspDigitalBook);
+                            } else {
+                                postError(result.getMsg());
+                            }
+                        },
+                        throwable -> {
+                            postError(throwable.getMessage());
+                        }
+                );
+    }
+}

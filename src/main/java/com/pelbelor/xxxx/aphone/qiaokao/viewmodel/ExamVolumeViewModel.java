@@ -1,0 +1,108 @@
+package com.pelbelor.xxxx.aphone.qiaokao.viewmodel;
+
+import androidx.lifecycle.d0_2;
+
+import com.pelbelor.xxxx.aphone.common.entity.GradePeriodEntity;
+import com.pelbelor.xxxx.aphone.common.poc.GradePeriodRequest;
+import com.pelbelor.xxxx.aphone.common.viewmodel.BaseRequestViewModel;
+import com.pelbelor.xxxx.aphone.common.viewmodel.Resource;
+import com.pelbelor.xxxx.aphone.entity.SubjectEnum;
+import com.pelbelor.xxxx.aphone.qiaokao.entity.PaperVolumeEntity;
+import com.pelbelor.xxxx.aphone.qiaokao.poc.PaperVolumeRequest;
+import com.pelbelor.xxxx.aphone.summer.entity.GradeVolumeEntity;
+import com.pelbelor.xxxx.aphone.summer.poc.GradeVolumeRequest;
+
+import java.util.List;
+
+import zhl.common.request.AbsResult;
+import zhl.common.request.Request2;
+import zhl.common.request.RequestCallback;
+
+/**
+ * Keeps grade volumes, grade periods and paper volumes in separate holders. A failure in one
+ * request does not touch the others.
+ */
+public class ExamVolumeViewModel extends BaseRequestViewModel {
+    d0_2<List<GradeVolumeEntity>> gradeVolumes;
+    public d0_2<List<GradePeriodEntity>> gradePeriods;
+    public d0_2<List<PaperVolumeEntity>> paperVolumes;
+
+    public ExamVolumeViewModel() {
+        gradeVolumes = new d0_2<>();
+        gradePeriods = new d0_2<>();
+        paperVolumes = new d0_2<>();
+    }
+
+    /**
+     * Each call sends a new English-subject request and returns the same gradeVolumes holder.
+     */
+    public d0_2<List<GradeVolumeEntity>> getGradeVolumes() {
+        loadEnglishVolumes();
+        return gradeVolumes;
+    }
+
+    private void loadEnglishVolumes() {
+        // This path stores getT() of every response that arrives. Only a thrown error is reported,
+        // through postError.
+        buildObservable(new GradeVolumeRequest().create(SubjectEnum.ENGLISH.getSubjectId()))
+                .D5(
+                        new n6.g_2<AbsResult>() {
+                            @Override
+                            public void accept(AbsResult result) throws Exception {
+                                gradeVolumes.r((List<GradeVolumeEntity>) result.getT());
+                            }
+                        },
+                        new n6.g_2<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                postError(throwable.getMessage());
+                            }
+                        }
+                );
+    }
+
+    /**
+     * Sends two independent requests without waiting. Either may finish first, and one may fail
+     * while the other succeeds. Observers should not expect gradePeriods and paperVolumes to be
+     * filled together.
+     */
+    public void loadGradeAndPaperInfo() {
+        request(new GradePeriodRequest().create(3, 2, 0)
+                , new RequestCallback() {
+                    @Override
+                    public void onFailure(Request2 request, String errMsg) {
+                        messageLiveData.o(Resource.error(errMsg, null));
+                    }
+
+                    @Override
+                    public void onSuccess(Request2 request, AbsResult result) {
+                        // With a false flag the message goes to messageLiveData and gradePeriods
+                        // keeps its earlier value.
+                        if (result.getR()) {
+                            List<GradePeriodEntity> list = (List<GradePeriodEntity>) result.getT();
+                            gradePeriods.r(list);
+                        } else {
+                            messageLiveData.o(Resource.error(result.getMsg(), null));
+                        }
+                    }
+                });
+
+        request(new PaperVolumeRequest().create(), new RequestCallback() {
+            @Override
+            public void onFailure(Request2 request, String errMsg) {
+                messageLiveData.o(Resource.error(errMsg, null));
+            }
+
+            @Override
+            public void onSuccess(Request2 request, AbsResult result) {
+                if (result.getR()) {
+                    List<PaperVolumeEntity> list = (List<PaperVolumeEntity>) result.getT();
+                    paperVolumes.r(list);
+                } else {
+                    messageLiveData.o(Resource.error(result.getMsg(), null));
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.pelbelor.xxxx.aphone.qiaokao.viewmodel;
+
+import androidx.lifecycle.d0_2;
+
+import com.pelbelor.xxxx.aphone.common.viewmodel.BaseRequestViewModel;
+import com.pelbelor.xxxx.aphone.qiaokao.entity.ModelInfoEntity;
+import com.pelbelor.xxxx.aphone.qiaokao.poc.ModelInfoRequest;
+
+public class ModelInfoViewModel extends BaseRequestViewModel {
+
+    public d0_2<ModelInfoEntity> modelInfo = new d0_2<>();
+
+    /**
+     * A false flag and a thrown error both end in postError. modelInfo changes only on success, so
+     * after a failure it still holds any earlier model.
+     */
+    public void loadModelInfo(int modelId) {
+        subscribeOnIoObserveMain(new ModelInfoRequest().create(modelId))
+                .D5(result -> {
+                            if (result.getR()) {
+                                modelInfo.r((ModelInfoEntity) result.getT());
+                            } else {
+                                postError(result.getMsg());
+                            }
+                        },
+                        throwable -> {
+                            postError(throwable.getMessage());
+                        }
+                );
+    }
+}

@@ -1,0 +1,45 @@
+package com.pelbelor.xxxx.aphone.qiaokao.viewmodel
+
+import androidx.lifecycle.d0_2
+
+import com.pelbelor.xxxx.aphone.common.entity.ExamPaperVersionEntity
+import com.pelbelor.xxxx.aphone.common.poc.ExamPaperVersionRequest
+import com.pelbelor.xxxx.aphone.common.viewmodel.BaseRequestViewModel
+import com.pelbelor.xxxx.aphone.common.viewmodel.Resource
+
+import zhl.common.request.AbsResult
+import zhl.common.request.Request2
+import zhl.common.request.RequestCallback
+
+class PaperVersionViewModel : BaseRequestViewModel() {
+
+  private val paperVersionData = d0_2<List<ExamPaperVersionEntity>>()
+
+  /**
+   * Every call requests again but returns the same holder, so earlier observers get later results
+   * too; errors go only to statusData.
+   */
+  fun fetchPaperVersions(): d0_2<List<ExamPaperVersionEntity>> {
+    requestPaperVersions()
+    return paperVersionData
+  }
+
+  private fun requestPaperVersions() {
+    request(ExamPaperVersionRequest().build(), object : RequestCallback {
+      override fun onFailure(request: Request2, msg: String) {
+        statusData.o(Resource.error(msg, null))
+      }
+
+      override fun onSuccess(request: Request2, result: AbsResult<*>) {
+        if (result.r) {
+          // Element types are erased, so wrong items fail only when read.
+          @Suppress("UNCHECKED_CAST")
+          val data = result.t as List<ExamPaperVersionEntity>
+          paperVersionData.o(data)
+        } else {
+          statusData.o(Resource.error(result.msg, null))
+        }
+      }
+    })
+  }
+}

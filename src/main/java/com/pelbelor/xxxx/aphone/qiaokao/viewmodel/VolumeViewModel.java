@@ -1,0 +1,37 @@
+package com.pelbelor.xxxx.aphone.qiaokao.viewmodel;
+
+import androidx.lifecycle.d0_2;
+
+import com.pelbelor.xxxx.aphone.common.viewmodel.BaseRequestViewModel;
+import com.pelbelor.xxxx.aphone.qiaokao.entity.VolumeEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Volume choices are a fixed local list; no request is made.
+ */
+public class VolumeViewModel  extends BaseRequestViewModel {
+    private d0_2<List<VolumeEntity>> volumes;
+
+    public VolumeViewModel() {
+        volumes = new d0_2<>();
+    }
+
+    public d0_2<List<VolumeEntity>> getVolumes() {
+        loadVolumes();
+        return volumes;
+    }
+
+    /**
+     * Fixed order -1, 1, 2, 0. Position does not follow id: -1 comes first and 0 comes last.
+     */
+    public void loadVolumes() {
+        List<VolumeEntity> list = new ArrayList<>();
+        list.add(new VolumeEntity(-1,"全部"));
+        list.add(new VolumeEntity(1,"上册"));
+        list.add(new VolumeEntity(2,"下册"));
+        list.add(new VolumeEntity(0,"全一册"));
+        volumes.r(list);
+    }
+}
