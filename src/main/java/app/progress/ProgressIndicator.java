@@ -8,12 +8,10 @@ import com.github.piasy.biv.view.BigImageView;
 
 import java.util.Locale;
 
-import indicator.LoadingIndicator;
-
 /**
  * Keeps a reference to the last view inflated, so progress updates go to that view only.
  */
-public class ProgressIndicator implements LoadingIndicator {
+public class ProgressIndicator implements com.github.piasy.biv.indicator.ProgressIndicator {
 
     private ProgressPieView progressView;
 

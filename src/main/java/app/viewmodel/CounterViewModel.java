@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,18 +10,18 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class CounterViewModel extends ViewModel {
     @NotNull
-    private final d0_2<Integer> liveData = new d0_2<>();
+    private final MutableLiveData<Integer> liveData = new MutableLiveData<>();
 
     /**
      * Returns the same instance on every call, so observers attached earlier keep receiving
      * updates.
      */
     @NotNull
-    public final d0_2<Integer> getLiveData() {
+    public final MutableLiveData<Integer> getLiveData() {
         return this.liveData;
     }
 
     public final void setValue(int value) {
-        this.liveData.r(value);
+        this.liveData.setValue(value);
     }
 }
