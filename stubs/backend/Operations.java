@@ -1,0 +1,206 @@
+// Backend stand-in for the app's server: the /api operations. Each op_path in data.json "ops" names
+// a kind over a collection of data.json "collections":
+//   list   items equal to the request on "match" ("param" or "param:field.path"; "@user" = the
+//          token's user; a param the request lacks is no filter), paged by page_no/page_size (from 0) if "paged"
+//   get    the first of those items, or null
+//   search items whose "field" contains the request's "keyword" param, paged if "paged"
+//   submit stores the params (less op_path, validate) with user_id and the next id, plus each
+//          "computed" field {"field": ["param", factor]}; answers the stored item
+//   update the user record keyed by the param named "key" (default: the token's user): each
+//          "check" param must equal its field, else code 2 "reason"; then copies each "set" param to its field
+//   member {"<items>": items as list, "<paid>": paid state (unpaid unless BackendServer.setMember)}
+//   token  a new user token pair for the first matching user, else code 2 "reason"
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class Operations {
+
+    /** 业务错误：code 与原因 */
+    static class Refused extends Exception {
+        final int code;
+
+        Refused(int code, String reason) {
+            super(reason);
+            this.code = code;
+        }
+    }
+
+    private final BackendServer server;
+    private final JsonObject ops;
+    private final JsonObject collections;
+
+    Operations(BackendServer server, JsonObject ops, JsonObject collections) {
+        this.server = server;
+        this.ops = ops;
+        this.collections = collections;
+    }
+
+    JsonObject userByAccount(String account) {
+        for (JsonElement user : collections.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("account").getAsString().equals(account)) return user.getAsJsonObject();
+        }
+        return null;
+    }
+
+    JsonElement run(JsonObject params, BackendServer.Grant grant) throws Refused {
+        JsonElement opPath = params.get("op_path");
+        JsonObject op = opPath == null ? null : ops.getAsJsonObject(opPath.getAsString());
+        if (op == null) throw new Refused(404, "未知接口");
+        JsonArray items = collections.getAsJsonArray(op.get("collection").getAsString());
+        long userId = grant.userId;
+        switch (op.get("kind").getAsString()) {
+            case "list":
+                return page(op, params, find(op, items, params, userId));
+            case "get": {
+                List<JsonObject> found = find(op, items, params, userId);
+                return found.isEmpty() ? null : found.get(0);
+            }
+            case "search":
+                return page(op, params, search(op, items, params));
+            case "submit":
+                return submit(op, items, params, userId);
+            case "update":
+                update(op, items, params, userId);
+                return null;
+            case "member": {
+                JsonObject answer = new JsonObject();
+                answer.add(op.get("items").getAsString(), array(find(op, items, params, userId)));
+                answer.addProperty(op.get("paid").getAsString(), server.isPaid(userId));
+                return answer;
+            }
+            case "token": {
+                List<JsonObject> found = find(op, items, params, userId);
+                if (found.isEmpty()) throw new Refused(2, op.get("reason").getAsString());
+                JsonObject user = found.get(0);
+                JsonObject token = server.issue(user.get("user_id").getAsLong(), grant.client);
+                token.add("user_id", user.get("user_id"));
+                token.add("account", user.get("account"));
+                return token;
+            }
+            default:
+                throw new Refused(404, "未知接口");
+        }
+    }
+
+    private List<JsonObject> find(JsonObject op, JsonArray items, JsonObject params, long userId) {
+        List<JsonObject> found = new ArrayList<>();
+        JsonArray match = op.has("match") ? op.getAsJsonArray("match") : new JsonArray();
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            boolean all = true;
+            for (JsonElement m : match) {
+                String[] paramField = m.getAsString().split(":", 2);
+                String field = paramField.length > 1 ? paramField[1] : paramField[0];
+                JsonElement wanted = paramField[0].equals("@user") ? new JsonPrimitive(userId) : params.get(paramField[0]);
+                if (wanted != null && !same(field(item, field), wanted)) all = false;
+            }
+            if (all) found.add(omit(op, item));
+        }
+        return found;
+    }
+
+    private List<JsonObject> search(JsonObject op, JsonArray items, JsonObject params) {
+        JsonElement keyword = params.get(op.get("keyword").getAsString());
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : items) {
+            JsonElement value = field(element.getAsJsonObject(), op.get("field").getAsString());
+            if (keyword == null || (value != null && value.getAsString().contains(keyword.getAsString()))) {
+                found.add(element.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    private JsonArray page(JsonObject op, JsonObject params, List<JsonObject> found) {
+        if (op.has("paged") && params.has("page_size")) {
+            int size = params.get("page_size").getAsInt();
+            int from = Math.min(found.size(), (params.has("page_no") ? params.get("page_no").getAsInt() : 0) * size);
+            found = found.subList(from, Math.min(found.size(), from + size));
+        }
+        return array(found);
+    }
+
+    private JsonObject submit(JsonObject op, JsonArray items, JsonObject params, long userId) {
+        JsonObject item = params.deepCopy();
+        item.remove("op_path");
+        item.remove("validate");
+        if (!item.has("user_id")) item.addProperty("user_id", userId);
+        long id = 0;
+        for (JsonElement e : items) {
+            JsonElement old = e.getAsJsonObject().get("id");
+            if (old != null) id = Math.max(id, old.getAsLong());
+        }
+        item.addProperty("id", id + 1);
+        if (op.has("computed")) {
+            for (Map.Entry<String, JsonElement> c : op.getAsJsonObject("computed").entrySet()) {
+                JsonArray paramFactor = c.getValue().getAsJsonArray();
+                JsonElement value = params.get(paramFactor.get(0).getAsString());
+                item.addProperty(c.getKey(), value == null ? BigDecimal.ZERO
+                        : value.getAsBigDecimal().multiply(paramFactor.get(1).getAsBigDecimal()));
+            }
+        }
+        items.add(item);
+        return item;
+    }
+
+    private void update(JsonObject op, JsonArray items, JsonObject params, long userId) throws Refused {
+        JsonElement key = op.has("key") ? params.get(op.get("key").getAsString()) : new JsonPrimitive(userId);
+        JsonObject record = null;
+        for (JsonElement e : items) {
+            if (record == null && same(e.getAsJsonObject().get("user_id"), key)) record = e.getAsJsonObject();
+        }
+        if (record == null) throw new Refused(2, "用户不存在");
+        if (op.has("check")) {
+            for (Map.Entry<String, JsonElement> c : op.getAsJsonObject("check").entrySet()) {
+                if (!same(record.get(c.getValue().getAsString()), params.get(c.getKey()))) {
+                    throw new Refused(2, op.get("reason").getAsString());
+                }
+            }
+        }
+        for (Map.Entry<String, JsonElement> s : op.getAsJsonObject("set").entrySet()) {
+            if (params.has(s.getKey())) record.add(s.getValue().getAsString(), params.get(s.getKey()));
+        }
+    }
+
+    /** 相等：数值按数值比，字符串不分大小写 */
+    private static boolean same(JsonElement a, JsonElement b) {
+        if (a == null || b == null || !a.isJsonPrimitive() || !b.isJsonPrimitive()) return a != null && a.equals(b);
+        try {
+            return a.getAsBigDecimal().compareTo(b.getAsBigDecimal()) == 0;
+        } catch (NumberFormatException e) {
+            return a.getAsString().equalsIgnoreCase(b.getAsString());
+        }
+    }
+
+    /** 按 "a.b" 取嵌套字段 */
+    private static JsonElement field(JsonObject item, String path) {
+        JsonElement value = item;
+        for (String name : path.split("\\.")) {
+            if (value == null || !value.isJsonObject()) return null;
+            value = value.getAsJsonObject().get(name);
+        }
+        return value;
+    }
+
+    private static JsonObject omit(JsonObject op, JsonObject item) {
+        if (!op.has("omit")) return item;
+        JsonObject copy = item.deepCopy();
+        for (JsonElement name : op.getAsJsonArray("omit")) copy.remove(name.getAsString());
+        return copy;
+    }
+
+    private static JsonArray array(List<JsonObject> items) {
+        JsonArray array = new JsonArray();
+        for (JsonObject item : items) array.add(item);
+        return array;
+    }
+}
