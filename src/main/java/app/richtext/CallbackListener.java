@@ -4,5 +4,5 @@ public interface CallbackListener {
     /**
      * Receives a single item per call.
      */
-    void onCallback(com.zzhoujay.richtext.b_2 item);
+    void onCallback(com.zzhoujay.richtext.LinkHolder item);
 }

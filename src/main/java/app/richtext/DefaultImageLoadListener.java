@@ -22,7 +22,7 @@ public abstract class DefaultImageLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public void onImageReady(ImageHolder holder, int imageWidth, int imageHeight, ImageHolder.a_2 result) {
+    public void onImageReady(ImageHolder holder, int imageWidth, int imageHeight, ImageHolder.SizeHolder result) {
 
     }
 

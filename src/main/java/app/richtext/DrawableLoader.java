@@ -10,5 +10,5 @@ public interface DrawableLoader {
      * Receives the image holder, the rich text configuration and the target TextView, and returns
      * the drawable.
      */
-    Drawable load(ImageHolder holder, com.zzhoujay.richtext.e_2 richTextConfig, TextView textView);
+    Drawable load(ImageHolder holder, com.zzhoujay.richtext.RichTextConfig richTextConfig, TextView textView);
 }

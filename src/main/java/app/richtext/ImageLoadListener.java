@@ -14,7 +14,7 @@ public interface ImageLoadListener {
 
     void onSizeReady(ImageHolder holder, int imageWidth, int imageHeight);
 
-    void onImageReady(ImageHolder holder, int imageWidth, int imageHeight, ImageHolder.a_2 result);
+    void onImageReady(ImageHolder holder, int imageWidth, int imageHeight, ImageHolder.SizeHolder result);
 
     void onFailure(ImageHolder holder, Exception e);
 

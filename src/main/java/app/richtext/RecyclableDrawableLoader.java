@@ -6,5 +6,5 @@ package app.richtext;
  */
 public interface RecyclableDrawableLoader extends DrawableLoader, Recyclable {
 
-    void setCallback(DoodleShapeSpec callback);
+    void setCallback(com.zzhoujay.richtext.callback.ImageLoadNotify callback);
 }

@@ -405,7 +405,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
         // call.
         initComponentValue();
 
-        com.zzhoujay.richtext.d_2.r(this);
+        com.zzhoujay.richtext.RichText.initCacheDir(this);
 
         StatisticsUtil.trackHomeEnter();
 

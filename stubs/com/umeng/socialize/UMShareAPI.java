@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Umeng share SDK's UMShareAPI (not served here): no outside app returns results
+ * here, so forwarded activity results have nothing to deliver.
+ */
+package com.umeng.socialize;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class UMShareAPI {
+
+    private static final UMShareAPI INSTANCE = new UMShareAPI();
+
+    public static UMShareAPI get(Context context) {
+        return INSTANCE;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}
