@@ -375,7 +375,7 @@ public class OauthRequest {
                     if (ErrorCode.fromCode(errorInt) != null) {
                         LogUtils.error("---------!!!oauth system error !!!-----" + result);
                         ErrorCode eCurrent = ErrorCode.fromCode(errorInt);
-                        c.a.a.d.a().d(eCurrent);
+                        de.greenrobot.event.EventBus.getDefault().post(eCurrent);
                         return errorInt;
                     }else errorInt = 0;
                 }else errorInt = 0;

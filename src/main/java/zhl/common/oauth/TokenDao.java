@@ -9,7 +9,7 @@ import com.lidroid.xutils.exception.DbException;
 /**
  * Process-wide singleton.
  */
-public class TokenDao extends BaseDao<TokenEntity> {
+public class TokenDao extends OauthDao<TokenEntity> {
 
     private static TokenDao instance;
 

@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.request
 
-import zhl.common.request.AppRequest
+import zhl.common.request.Request2
 import zhl.common.request.BaseRequest
 import java.util.HashMap
 
@@ -10,7 +10,7 @@ class SubmitBindUserRequest : BaseRequest() {
      * Expects exactly five params in this order: Int, String, String, Int, String. A missing param
      * or a wrong type throws.
      */
-    override fun create(vararg params: Any?): AppRequest? {
+    override fun createRequest(vararg params: Any?): Request2? {
         return submitBind(
             params[0] as Int,
             params[1] as String,
@@ -20,7 +20,7 @@ class SubmitBindUserRequest : BaseRequest() {
         )
     }
 
-    fun submitBind(appId: Int, client_id: String, open_id: String, subjectId: Int, user_id: String): AppRequest? {
+    fun submitBind(appId: Int, client_id: String, open_id: String, subjectId: Int, user_id: String): Request2? {
         val editProgressParam = HashMap<String, Any>()
         editProgressParam["app_id"] = appId
         editProgressParam["client_id"] = client_id
@@ -31,6 +31,6 @@ class SubmitBindUserRequest : BaseRequest() {
         // postQK.
         editProgressParam["op_path"] = "information.anhuijiaoyuyunapi.submitbindjiaoyuyunuser"
         val queryProgressCallback = SubmitBindCallback()
-        return ReaderResult(queryProgressCallback).postEdu(editProgressParam) as AppRequest
+        return ReaderResult(queryProgressCallback).postEdu(editProgressParam) as Request2
     }
 }

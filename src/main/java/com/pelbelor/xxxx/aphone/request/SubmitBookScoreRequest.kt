@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.request
 
-import zhl.common.request.AppRequest
+import zhl.common.request.Request2
 import zhl.common.request.BaseRequest
 import java.util.HashMap
 
@@ -9,7 +9,7 @@ class SubmitBookScoreRequest : BaseRequest() {
      * params[1] and params[2] are cast to non-null types, so a null there throws even though
      * submitScore accepts null.
      */
-    override fun create(vararg params: Any?): AppRequest? {
+    override fun createRequest(vararg params: Any?): Request2? {
         return submitScore(
             params[0] as Int,
             params[1] as Int,
@@ -20,7 +20,7 @@ class SubmitBookScoreRequest : BaseRequest() {
      * 评分
      */
 
-    fun submitScore(score: Int, book_id: Int?, subject_id: String?): AppRequest? {
+    fun submitScore(score: Int, book_id: Int?, subject_id: String?): Request2? {
         val editProgressParam = HashMap<String, Any>()
         editProgressParam["score"] = score
         // A missing book_id or subject_id is sent as 0. subject_id then goes as Int 0 instead of a
@@ -29,6 +29,6 @@ class SubmitBookScoreRequest : BaseRequest() {
         editProgressParam["subject_id"] = subject_id ?: 0
         editProgressParam["op_path"] = "exercisebook.book.submitbookuserevaluationscore"
         val queryProgressCallback = SubmitScoreCallback()
-        return ReaderResult(queryProgressCallback).postQK(editProgressParam) as AppRequest
+        return ReaderResult(queryProgressCallback).postQK(editProgressParam) as Request2
     }
 }

@@ -2,7 +2,7 @@ package com.pelbelor.xxxx.aphone.common.viewmodel;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.volley.CachePolicy;
 
@@ -14,10 +14,10 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import functions.ThrowingFunction;
+import io.reactivex.functions.Function;
 
 import zhl.common.request.AbsResult;
-import zhl.common.request.ApiRequest;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
 import zhl.common.request.RequestManager;
 
@@ -30,7 +30,7 @@ public class BaseRequestViewModel extends ViewModel {
      * Holds only the most recently started request; earlier ones can no longer be reached through
      * cancelCurrent.
      */
-    private ApiRequest currentRequest;
+    private Request2 currentRequest;
 
     @Override
     protected void onCleared() {
@@ -54,21 +54,21 @@ public class BaseRequestViewModel extends ViewModel {
 
     protected static <T> ObservableTransformer<T, T> applySchedulers() {
         return upstream -> upstream
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     protected static <T> ObservableTransformer<AbsResult, AbsResult> mapResult() {
-        return upstream -> upstream.j2(new ResultMapper());
+        return upstream -> upstream.flatMap(new ResultMapper());
     }
 
-    protected final d0_2<Resource<String>> messageLiveData = new d0_2<>();// 消息提示语livedata
+    protected final MutableLiveData<Resource<String>> messageLiveData = new MutableLiveData<>();// 消息提示语livedata
 
     public LiveData<Resource<String>> getMessageLiveData() {
         return messageLiveData;
     }
 
-    public void request(ApiRequest request, RequestCallback callback) {
+    public void request(Request2 request, RequestCallback callback) {
         currentRequest = request;
         // The tag is set before the request goes to RequestManager so that cancelAll and onCleared
         // can reach it.
@@ -76,18 +76,18 @@ public class BaseRequestViewModel extends ViewModel {
         RequestManager.execute(currentRequest, callback);
     }
 
-    public void request(ApiRequest request) {
+    public void request(Request2 request) {
         // Sends the request with a null callback.
         request(request, null);
     }
 
-    public void requestWithCache(ApiRequest request, RequestCallback callback, CachePolicy cachePolicy) {
+    public void requestWithCache(Request2 request, RequestCallback callback, CachePolicy cachePolicy) {
         currentRequest = request;
         currentRequest.setTag(this.hashCode());
         RequestManager.executeWithCache(currentRequest, callback, cachePolicy);
     }
 
-    protected Observable<AbsResult> buildObservable(ApiRequest request) {
+    protected Observable<AbsResult> buildObservable(Request2 request) {
         return RequestManager.toObservable(request)
                 .compose(applySchedulers())
                 .compose(mapResult());
@@ -97,18 +97,18 @@ public class BaseRequestViewModel extends ViewModel {
      * Unlike buildObservable, these two skip ResultMapper. A failed result arrives as a normal
      * item, and callers must check getR themselves.
      */
-    public Observable<AbsResult> subscribeOnIo(ApiRequest request) {
-        return RequestManager.toObservable(request).H5(Schedulers.d());
+    public Observable<AbsResult> subscribeOnIo(Request2 request) {
+        return RequestManager.toObservable(request).subscribeOn(Schedulers.io());
     }
 
-    public Observable<AbsResult> subscribeOnIoObserveMain(ApiRequest request) {
+    public Observable<AbsResult> subscribeOnIoObserveMain(Request2 request) {
         return RequestManager.toObservable(request)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 解析业务错误时 将错误信息发送
-    static class ResultMapper implements ThrowingFunction<AbsResult, ObservableSource<AbsResult>> {
+    static class ResultMapper implements Function<AbsResult, ObservableSource<AbsResult>> {
 
         /**
          * On success the result is emitted with onNext only, and no completion is signalled. On
@@ -136,18 +136,18 @@ public class BaseRequestViewModel extends ViewModel {
 
     protected void postError(String error) {
         // Error Resources from here carry null data.
-        messageLiveData.o(Resource.error(error, null));
+        messageLiveData.postValue(Resource.error(error, null));
     }
 
 
     protected void postErrorMessage(String errorMsg) {
-        messageLiveData.o(Resource.error(errorMsg, null));
+        messageLiveData.postValue(Resource.error(errorMsg, null));
     }
 
     /**
      * Cancels the given request directly, regardless of its tag and of currentRequest.
      */
-    public void cancel(ApiRequest rq) {
+    public void cancel(Request2 rq) {
         rq.cancel();
     }
 

@@ -1,0 +1,7 @@
+package com.pelbelor.xxxx.aphone.common.entity.words;
+
+/**
+ * 单词信息
+ */
+public class RspEngWordInfo {
+}

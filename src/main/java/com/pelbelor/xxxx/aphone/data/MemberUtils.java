@@ -1,0 +1,31 @@
+package com.pelbelor.xxxx.aphone.data;
+
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
+import com.pelbelor.xxxx.aphone.personal.entity.UserMemberEntity;
+
+/**
+ * 会员判断
+ */
+public class MemberUtils {
+
+    /**
+     * 当前用户在该类型下未到期的会员信息，没有时为null
+     */
+    public static UserMemberEntity.MemberInfo getMemberInfo(int type) {
+        UserMemberEntity member = OwnApplicationLike.getUserInfo().memberInfo;
+        if (member == null || member.member_list == null) {
+            return null;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        for (UserMemberEntity.MemberInfo info : member.member_list) {
+            if (info.product_id == type && info.expiration_time > now) {
+                return info;
+            }
+        }
+        return null;
+    }
+
+    public static boolean isMemberOfType(int type) {
+        return getMemberInfo(type) != null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelbelor.xxxx.aphone.english.entity.course;
+
+/**
+ * 活动入口
+ */
+public class CourseAdEntity {
+}

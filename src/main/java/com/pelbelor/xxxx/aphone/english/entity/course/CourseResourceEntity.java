@@ -1,0 +1,13 @@
+package com.pelbelor.xxxx.aphone.english.entity.course;
+
+/**
+ * 课程资源
+ */
+public class CourseResourceEntity {
+    public int catalog_id;
+    public int module_id;
+    public int source;
+    public int homework_id;
+    public int spend_time;
+    public int score;
+}

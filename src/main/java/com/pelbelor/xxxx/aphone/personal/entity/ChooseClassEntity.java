@@ -1,0 +1,7 @@
+package com.pelbelor.xxxx.aphone.personal.entity;
+
+/**
+ * 学校
+ */
+public class ChooseClassEntity {
+}

@@ -1,0 +1,45 @@
+package zhl.common.request;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import zhl.common.utils.JsonHp;
+
+/**
+ * 接口返回结果：{"data":..,"code":..,"msg":".."}，code为0时成功，data由子类解析
+ */
+public abstract class AbsResult<T> {
+
+    protected boolean r;
+    protected T t;
+    protected String msg;
+
+    public boolean getR() {
+        return r;
+    }
+
+    public T getT() {
+        return t;
+    }
+
+    public void setT(T t) {
+        this.t = t;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    /**
+     * 解析返回的json文本
+     */
+    public void parse(String response) {
+        JsonObject jo = JsonHp.fromJson(response, JsonObject.class);
+        r = jo.get("code").getAsInt() == 0;
+        msg = jo.get("msg").isJsonNull() ? "" : jo.get("msg").getAsString();
+        JsonElement data = jo.get("data");
+        t = r && data != null && !data.isJsonNull() ? parseData(data) : null;
+    }
+
+    protected abstract T parseData(JsonElement data);
+}

@@ -1,0 +1,46 @@
+package zhl.common.request;
+
+import app.request.RjChoiceRequest;
+import com.pelbelor.xxxx.aphone.request.AddSexMappingRequest;
+import com.pelbelor.xxxx.aphone.request.ForgetPasswordUpdateRequest;
+import com.pelbelor.xxxx.aphone.request.NewbieTaskEntranceRequest;
+import com.pelbelor.xxxx.aphone.request.UpdatePasswordRequest;
+import com.pelbelor.xxxx.aphone.request.UpdatePhoneRequest;
+
+import java.util.HashMap;
+import java.util.function.Supplier;
+
+/**
+ * 请求类型id到请求类的登记表
+ */
+public class RequestFactory {
+
+    private static final HashMap<Integer, Supplier<BaseRequest>> REQUESTS = new HashMap<>();
+
+    static {
+        REQUESTS.put(5, ForgetPasswordUpdateRequest::new);   // 忘记密码后重设密码
+        REQUESTS.put(22, UpdatePasswordRequest::new);        // 修改密码
+        REQUESTS.put(220, UpdatePhoneRequest::new);          // 修改手机号
+        REQUESTS.put(469, RjChoiceRequest::new);             // 人教版教材选择
+        REQUESTS.put(718, NewbieTaskEntranceRequest::new);   // 新人任务活动入口
+        REQUESTS.put(763, AddSexMappingRequest::new);        // 设置形象性别
+    }
+
+    public static Request2 create(int type, Object... params) {
+        Supplier<BaseRequest> request = REQUESTS.get(type);
+        if (request == null) {
+            throw new IllegalArgumentException("未登记的请求类型: " + type);
+        }
+        Request2 request2 = request.get().createRequest(params);
+        request2.type = type;
+        return request2;
+    }
+
+    public static Request2 build(int type, Object... params) {
+        return create(type, params);
+    }
+
+    public static Request2 getRequest(int type, Object... params) {
+        return create(type, params);
+    }
+}

@@ -1,0 +1,26 @@
+package zhl.common.utils;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import org.json.JSONException;
+
+/**
+ * json工具，不转义html字符（签名按原文计算）
+ */
+public class JsonHp {
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    public static Gson getGson() {
+        return GSON;
+    }
+
+    public static String toJson(Object object) throws JSONException {
+        return GSON.toJson(object);
+    }
+
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return GSON.fromJson(json, clazz);
+    }
+}
