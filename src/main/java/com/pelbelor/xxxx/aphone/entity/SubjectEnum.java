@@ -4,7 +4,7 @@ package com.pelbelor.xxxx.aphone.entity;
  * 学科
  */
 public enum SubjectEnum {
-    ENGLISH(3);
+    ENGLISH(2);
 
     private final int subjectId;
 
