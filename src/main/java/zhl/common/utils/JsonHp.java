@@ -6,11 +6,11 @@ import com.google.gson.GsonBuilder;
 import org.json.JSONException;
 
 /**
- * json工具，不转义html字符（签名按原文计算）
+ * json工具：不转义html字符、保留null值（签名按原文计算，值为null的参数也参与签名）
  */
 public class JsonHp {
 
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
     public static Gson getGson() {
         return GSON;

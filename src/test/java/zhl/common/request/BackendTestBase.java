@@ -10,6 +10,8 @@ import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 
 import backend.BackendServer;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -65,8 +67,17 @@ public abstract class BackendTestBase {
                 outcome[0] = msg;
             }
         });
+        idleUntil(() -> outcome[0] != null);
+        return outcome[0];
+    }
+
+    /** Runs the main looper until done holds (at most 15 s). */
+    protected void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
-        while (outcome[0] == null && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(5);
@@ -74,10 +85,6 @@ public abstract class BackendTestBase {
                 throw new AssertionError(e);
             }
         }
-        if (outcome[0] == null) {
-            fail("no callback");
-        }
-        return outcome[0];
     }
 
     /** send() that must reach onSuccess with a successful result */
