@@ -6,6 +6,7 @@ import com.pelbelor.xxxx.aphone.request.ForgetPasswordUpdateRequest;
 import com.pelbelor.xxxx.aphone.request.NewbieTaskEntranceRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePasswordRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePhoneRequest;
+import com.pelbelor.xxxx.aphone.personal.request.UserInfoRequest;
 
 import java.util.HashMap;
 import java.util.function.Supplier;
@@ -18,6 +19,7 @@ public class RequestFactory {
     private static final HashMap<Integer, Supplier<BaseRequest>> REQUESTS = new HashMap<>();
 
     static {
+        REQUESTS.put(2, UserInfoRequest::new);              // 当前用户信息
         REQUESTS.put(5, ForgetPasswordUpdateRequest::new);   // 忘记密码后重设密码
         REQUESTS.put(22, UpdatePasswordRequest::new);        // 修改密码
         REQUESTS.put(220, UpdatePhoneRequest::new);          // 修改手机号

@@ -9,6 +9,7 @@ import zhl.common.oauth.OauthApplicationLike;
 public class OwnApplicationLike extends OauthApplicationLike {
 
     private static UserEntity userInfo;
+    private boolean thirdSDKInit;
 
     public OwnApplicationLike(Application application) {
         super(application);
@@ -22,5 +23,23 @@ public class OwnApplicationLike extends OauthApplicationLike {
             userInfo = new UserEntity();
         }
         return userInfo;
+    }
+
+    /**
+     * 登录后（或重新取到用户信息后）保存当前用户
+     */
+    public static void loginUser(UserEntity user) {
+        userInfo = user;
+    }
+
+    /**
+     * 用户同意隐私政策后才初始化第三方组件
+     */
+    public boolean isThirdSDKInit() {
+        return thirdSDKInit;
+    }
+
+    public void initThird() {
+        thirdSDKInit = true;
     }
 }

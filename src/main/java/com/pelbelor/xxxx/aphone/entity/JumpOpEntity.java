@@ -1,0 +1,11 @@
+package com.pelbelor.xxxx.aphone.entity;
+
+import java.io.Serializable;
+
+/**
+ * 跳转操作：类型和网页地址
+ */
+public class JumpOpEntity implements Serializable {
+    public int op_type;
+    public String redirect_url;
+}

@@ -1,0 +1,97 @@
+package com.pelbelor.xxxx.aphone.util;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 埋点统计：每个事件记入 events（事件名|属性），最近一次的来源、页面、附加信息供上报（648）取用
+ */
+public class StatisticsUtil {
+
+    public static final List<String> events = new ArrayList<>();
+    private static String eventSource = "";
+    private static String eventPage = "";
+    private static String eventExtra = "";
+
+    private static void track(String event, String extra) {
+        eventSource = "android";
+        eventPage = event;
+        eventExtra = extra;
+        events.add(event + "|" + extra);
+        Log.d("StatisticsUtil", event + " " + extra);
+    }
+
+    public static String getEventSource() {
+        return eventSource;
+    }
+
+    public static String getEventPage() {
+        return eventPage;
+    }
+
+    public static String getEventExtra() {
+        return eventExtra;
+    }
+
+    public static void markAgreementDialogShow() { track("markAgreementDialogShow", ""); }
+    public static void markExplainDialogShowEnd() { track("markExplainDialogShowEnd", ""); }
+    public static void markExplainDialogShowStart() { track("markExplainDialogShowStart", ""); }
+    public static void onCardClick() { track("onCardClick", ""); }
+    public static void onCollectClick() { track("onCollectClick", ""); }
+    public static void onCouponClick() { track("onCouponClick", ""); }
+    public static void onDrawerShow() { track("onDrawerShow", ""); }
+    public static void onEyeCareClick() { track("onEyeCareClick", ""); }
+    public static void onLessonClick() { track("onLessonClick", ""); }
+    public static void onLiveClick() { track("onLiveClick", ""); }
+    public static void onMessageClick() { track("onMessageClick", ""); }
+    public static void onMyClassClick() { track("onMyClassClick", ""); }
+    public static void onPrintClick() { track("onPrintClick", ""); }
+    public static void onSettingClick() { track("onSettingClick", ""); }
+    public static void onShareClick() { track("onShareClick", ""); }
+    public static void onShopClick() { track("onShopClick", ""); }
+    public static void onUserHeadClick() { track("onUserHeadClick", ""); }
+    public static void onVipClick() { track("onVipClick", ""); }
+    public static void onWrongQuestionClick() { track("onWrongQuestionClick", ""); }
+    public static void recordGiftBagClick() { track("recordGiftBagClick", ""); }
+    public static void recordScanClick() { track("recordScanClick", ""); }
+    public static void reportCoinClick() { track("reportCoinClick", ""); }
+    public static void reportMedalClick() { track("reportMedalClick", ""); }
+    public static void reportResign() { track("reportResign", ""); }
+    public static void reportStoreClick() { track("reportStoreClick", ""); }
+    public static void reportUserHeadClick() { track("reportUserHeadClick", ""); }
+    public static void trackEyeButtonClick() { track("trackEyeButtonClick", ""); }
+    public static void trackHomeEnter() { track("trackHomeEnter", ""); }
+    public static void trackMedalDialogShow() { track("trackMedalDialogShow", ""); }
+    public static void trackNewTaskCoinDialogShow() { track("trackNewTaskCoinDialogShow", ""); }
+    public static void trackNotificationHintOpen() { track("trackNotificationHintOpen", ""); }
+    public static void trackNotificationHintShow() { track("trackNotificationHintShow", ""); }
+    public static void onNoteEntryClick(String source, int type) {
+        track("onNoteEntryClick", source + "," + type);
+    }
+
+    public static void recordEntryClick(String entry) {
+        track("recordEntryClick", entry);
+    }
+
+    public static void reportBookListEnter(String source) {
+        track("reportBookListEnter", source);
+    }
+
+    public static void reportRewardReceived(String param) {
+        track("reportRewardReceived", param);
+    }
+
+    public static void reportSign(int count) {
+        track("reportSign", String.valueOf(count));
+    }
+
+    public static void trackEyeTipClick(String name) {
+        track("trackEyeTipClick", name);
+    }
+
+    public static void trackNotificationStatus(boolean enabled) {
+        track("trackNotificationStatus", String.valueOf(enabled));
+    }
+}

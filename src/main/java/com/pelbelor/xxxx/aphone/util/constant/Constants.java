@@ -1,0 +1,36 @@
+package com.pelbelor.xxxx.aphone.util.constant;
+
+/**
+ * 年级、学期和菜单页面id的换算
+ */
+public class Constants {
+
+    private static final String[] GRADE_NAMES = {"一年级", "二年级", "三年级", "四年级", "五年级", "六年级",
+            "七年级", "八年级", "九年级", "高一", "高二", "高三"};
+
+    /** 首页底部"学习"页（page_id 10000）下的学科页：10000 + 学科id */
+    public static final int STUDY_PAGE_ID = 10000;
+
+    /**
+     * 二级菜单页面id对应的学科id，不是学科页时为0
+     */
+    public static int pageIdToSubjectId(int pageId) {
+        int subjectId = pageId - STUDY_PAGE_ID;
+        return subjectId >= 1 && subjectId <= 3 ? subjectId : 0;
+    }
+
+    /**
+     * 应用能打开的二级菜单页面id，不认识的页面为0
+     */
+    public static int parsePageId(int pageId) {
+        return pageIdToSubjectId(pageId) > 0 ? pageId : 0;
+    }
+
+    /**
+     * 年级名（1-12），带上下册：如 4、1 为"四年级上册"
+     */
+    public static String getGradeName(int gradeId, int volume) {
+        String name = gradeId >= 1 && gradeId <= GRADE_NAMES.length ? GRADE_NAMES[gradeId - 1] : "";
+        return name + (volume == 1 ? "上册" : "下册");
+    }
+}

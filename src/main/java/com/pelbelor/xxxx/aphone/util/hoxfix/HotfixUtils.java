@@ -1,0 +1,19 @@
+package com.pelbelor.xxxx.aphone.util.hoxfix;
+
+import android.app.Application;
+import android.util.Log;
+
+/**
+ * 热修复：本应用不带补丁包，启动时只记下当前版本
+ */
+public class HotfixUtils {
+
+    public static void init(Application application) {
+        try {
+            Log.d("HotfixUtils", "version " + application.getPackageManager()
+                    .getPackageInfo(application.getPackageName(), 0).versionName + ", no patch");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package zhl.common.base;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * 对话框基类：按类名作tag显示，自身处理点击
+ */
+public class BaseDialogFragment extends DialogFragment implements View.OnClickListener {
+
+    public void show(FragmentManager manager) {
+        show(manager, getClass().getSimpleName());
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}
