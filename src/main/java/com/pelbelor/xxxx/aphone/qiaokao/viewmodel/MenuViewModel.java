@@ -2,7 +2,7 @@ package com.pelbelor.xxxx.aphone.qiaokao.viewmodel;
 
 import android.util.Log;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelbelor.xxxx.aphone.common.viewmodel.BaseRequestViewModel;
 import com.pelbelor.xxxx.aphone.qiaokao.entity.MenuInfo;
@@ -21,10 +21,10 @@ import zhl.common.request.AbsResult;
  */
 public class MenuViewModel extends BaseRequestViewModel {
 
-    public d0_2<Integer> status = new d0_2<>();
-    public d0_2<List<MenuInfo>> menus = new d0_2<>();
+    public MutableLiveData<Integer> status = new MutableLiveData<>();
+    public MutableLiveData<List<MenuInfo>> menus = new MutableLiveData<>();
 
-    public d0_2<List<MenuInfo.SecondMenuListBean>> secondMenus = new d0_2<>();
+    public MutableLiveData<List<MenuInfo.SecondMenuListBean>> secondMenus = new MutableLiveData<>();
 
     public MenuViewModel() {
     }
@@ -34,8 +34,8 @@ public class MenuViewModel extends BaseRequestViewModel {
      */
     public void loadMenus(String gradeId) {
         buildObservable(new MenuRequest().create())
-                .D5(
-                        new n6.g_2<AbsResult>() {
+                .subscribe(
+                        new io.reactivex.functions.Consumer<AbsResult>() {
                             @Override
                             public void accept(AbsResult result) throws Exception {
                                 Log.d("HHHHHHH","接口: ");
@@ -46,13 +46,13 @@ public class MenuViewModel extends BaseRequestViewModel {
 
                             }
                         },
-                        new n6.g_2<Throwable>() {
+                        new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 postError(throwable.getMessage());
                                 // A failure posts 640 to status as well as the error message, so
                                 // status observers get a value either way.
-                                status.r(640);
+                                status.setValue(640);
                             }
                         }
                 );
@@ -65,7 +65,7 @@ public class MenuViewModel extends BaseRequestViewModel {
      * ends with the last one's list. If none has it, secondMenus is not touched.
      */
     public void filterSecondMenus(List<MenuInfo> menuInfolList, String gradeId) {
-        menus.r(menuInfolList);
+        menus.setValue(menuInfolList);
 
         for (MenuInfo menuInfo : menuInfolList) {
             if (menuInfo.page_id == 10000) {
@@ -92,7 +92,7 @@ public class MenuViewModel extends BaseRequestViewModel {
                         }
                     }
                 }
-                secondMenus.r(secondMenuList);
+                secondMenus.setValue(secondMenuList);
             }
         }
     }
@@ -100,18 +100,18 @@ public class MenuViewModel extends BaseRequestViewModel {
 
     public void loadPageId() {
         buildObservable(new MenuPageIdRequest().create())
-                .D5(
-                        new n6.g_2<AbsResult>() {
+                .subscribe(
+                        new io.reactivex.functions.Consumer<AbsResult>() {
                             @Override
                             public void accept(AbsResult result) throws Exception {
-                                status.r((Integer) result.getT());
+                                status.setValue((Integer) result.getT());
                             }
                         },
-                        new n6.g_2<Throwable>() {
+                        new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 postError(throwable.getMessage());
-                                status.r(640);
+                                status.setValue(640);
                             }
                         }
                 );

@@ -1,0 +1,19 @@
+package com.pelbelor.xxxx.aphone.common.dialog;
+
+import android.view.View;
+
+/**
+ * 对话框的根视图
+ */
+public class DialogViewHolder {
+
+    private final View convertView;
+
+    public DialogViewHolder(View convertView) {
+        this.convertView = convertView;
+    }
+
+    public View getConvertView() {
+        return convertView;
+    }
+}
