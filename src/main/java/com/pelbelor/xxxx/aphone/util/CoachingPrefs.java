@@ -26,4 +26,8 @@ public class CoachingPrefs {
     public static int getGradeId() {
         return prefs().getInt("grade_id", 0);
     }
+
+    public static int getMenuVersion() {
+        return prefs().getInt("menu_version", 0);
+    }
 }
