@@ -5,6 +5,7 @@ import com.pelbelor.xxxx.aphone.request.AddSexMappingRequest;
 import com.pelbelor.xxxx.aphone.request.ForgetPasswordUpdateRequest;
 import com.pelbelor.xxxx.aphone.request.NewbieTaskEntranceRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePasswordRequest;
+import com.pelbelor.xxxx.aphone.request.StudyDynamicListRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePhoneRequest;
 import com.pelbelor.xxxx.aphone.personal.request.UserInfoRequest;
 
@@ -24,6 +25,7 @@ public class RequestFactory {
         REQUESTS.put(22, UpdatePasswordRequest::new);        // 修改密码
         REQUESTS.put(220, UpdatePhoneRequest::new);          // 修改手机号
         REQUESTS.put(469, RjChoiceRequest::new);             // 人教版教材选择
+        REQUESTS.put(710, StudyDynamicListRequest::new);     // 同学圈动态列表（分页）
         REQUESTS.put(718, NewbieTaskEntranceRequest::new);   // 新人任务活动入口
         REQUESTS.put(763, AddSexMappingRequest::new);        // 设置形象性别
     }

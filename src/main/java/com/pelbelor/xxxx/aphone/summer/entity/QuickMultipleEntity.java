@@ -1,0 +1,18 @@
+package com.pelbelor.xxxx.aphone.summer.entity;
+
+/**
+ * 同学圈信息流的一项
+ */
+public class QuickMultipleEntity {
+    public StudyDynamicEntity studyDynamicEntity;
+
+    /**
+     * 一条学习动态
+     */
+    public static class StudyDynamicEntity {
+        public long id;
+        public String real_name;
+        public String content;
+        public long create_time;
+    }
+}
