@@ -271,7 +271,7 @@ class PhVerticalMoveGroup(context: Context) : FrameLayout(context) {
         animation?.addEndListener(DynamicAnimation.OnAnimationEndListener { _, _, _, _ ->
             changeViewHeight(endValue)
         })
-        animation?.minimumVisibleChange = 0f
+        animation?.minimumVisibleChange = DynamicAnimation.MIN_VISIBLE_CHANGE_PIXELS
         animation?.setMaxValue(maxMoveDistance)
         animation?.start()
     }
