@@ -17,14 +17,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.ui.normal.ClearEditText;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the activity_bind_user layout. Instances come only from bind, so every public
  * field is non-null once construction returns.
  */
-public final class ActivityBindUserBinding implements b_2 {
+public final class ActivityBindUserBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -132,43 +132,43 @@ public final class ActivityBindUserBinding implements b_2 {
       id = R.id.btn_bind;
       // Each result is cast to its field's type. A view with a matching id but another class
       // throws ClassCastException instead of breaking out.
-      Button btnBind = (Button) c_2.a(rootView, id);
+      Button btnBind = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnBind == null) {
         break missingId;
       }
 
       id = R.id.et_code;
-      ClearEditText etCode = (ClearEditText) c_2.a(rootView, id);
+      ClearEditText etCode = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
       id = R.id.et_phone;
-      ClearEditText etPhone = (ClearEditText) c_2.a(rootView, id);
+      ClearEditText etPhone = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.fl_phone_layout;
-      FrameLayout flPhoneLayout = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flPhoneLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flPhoneLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_right;
-      FrameLayout flRight = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flRight = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flRight == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_agreement_layout;
-      LinearLayout llAgreementLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llAgreementLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAgreementLayout == null) {
         break missingId;
       }
@@ -179,37 +179,37 @@ public final class ActivityBindUserBinding implements b_2 {
       RelativeLayout rlBindContent = (RelativeLayout) rootView;
 
       id = R.id.rl_code;
-      RelativeLayout rlCode = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout rlCode = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCode == null) {
         break missingId;
       }
 
       id = R.id.tv_agreement_private;
-      TextView tvAgreementPrivate = (TextView) c_2.a(rootView, id);
+      TextView tvAgreementPrivate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreementPrivate == null) {
         break missingId;
       }
 
       id = R.id.tv_agreement_service;
-      TextView tvAgreementService = (TextView) c_2.a(rootView, id);
+      TextView tvAgreementService = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreementService == null) {
         break missingId;
       }
 
       id = R.id.tv_bind_title;
-      TextView tvBindTitle = (TextView) c_2.a(rootView, id);
+      TextView tvBindTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBindTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_count_down;
-      AppCompatTextView tvCountDown = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvCountDown = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
       id = R.id.tv_get_code;
-      AppCompatTextView tvGetCode = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvGetCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetCode == null) {
         break missingId;
       }

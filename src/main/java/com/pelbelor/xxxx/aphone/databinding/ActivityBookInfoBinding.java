@@ -11,19 +11,19 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelbelor.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.ui.abctime.ABCTimeTextView;
 import com.pelbelor.xxxx.aphone.ui.normal.RoundProgressBar;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the activity_book_info layout. Its 28 view fields and the root are set once in
  * the private constructor, and bind guarantees none is null.
  */
-public final class ActivityBookInfoBinding implements b_2 {
+public final class ActivityBookInfoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -202,73 +202,73 @@ public final class ActivityBookInfoBinding implements b_2 {
       id = R.id.fl_pk;
       // The cast checks the widget class. An id found on a view of another type throws
       // ClassCastException, bypassing the missing-view message.
-      FrameLayout flPk = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flPk = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flPk == null) {
         break missingId;
       }
 
       id = R.id.fl_practice;
-      FrameLayout flPractice = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flPractice = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flPractice == null) {
         break missingId;
       }
 
       id = R.id.fl_quiz;
-      FrameLayout flQuiz = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flQuiz = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flQuiz == null) {
         break missingId;
       }
 
       id = R.id.fl_read;
-      FrameLayout flRead = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flRead = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flRead == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) c_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_pk;
-      ImageView ivPk = (ImageView) c_2.a(rootView, id);
+      ImageView ivPk = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPk == null) {
         break missingId;
       }
 
       id = R.id.lav_pk;
-      LottieAnimationView lavPk = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView lavPk = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavPk == null) {
         break missingId;
       }
 
       id = R.id.lav_practice;
-      LottieAnimationView lavPractice = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView lavPractice = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavPractice == null) {
         break missingId;
       }
 
       id = R.id.lav_quiz;
-      LottieAnimationView lavQuiz = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView lavQuiz = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavQuiz == null) {
         break missingId;
       }
 
       id = R.id.lav_read;
-      LottieAnimationView lavRead = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView lavRead = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavRead == null) {
         break missingId;
       }
 
       id = R.id.ll_book_info;
-      LinearLayout llBookInfo = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llBookInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBookInfo == null) {
         break missingId;
       }
 
       id = R.id.ll_right;
-      LinearLayout llRight = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
@@ -278,92 +278,92 @@ public final class ActivityBookInfoBinding implements b_2 {
       RelativeLayout rlBg = (RelativeLayout) rootView;
 
       id = R.id.rpb_download;
-      RoundProgressBar rpbDownload = (RoundProgressBar) c_2.a(rootView, id);
+      RoundProgressBar rpbDownload = (RoundProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (rpbDownload == null) {
         break missingId;
       }
 
       id = R.id.sdv_image;
       // Declared as ImageView, so any ImageView subclass carrying this id binds here.
-      ImageView sdvImage = (ImageView) c_2.a(rootView, id);
+      ImageView sdvImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sdvImage == null) {
         break missingId;
       }
 
       id = R.id.tv_finish_num;
-      ABCTimeTextView tvFinishNum = (ABCTimeTextView) c_2.a(rootView, id);
+      ABCTimeTextView tvFinishNum = (ABCTimeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFinishNum == null) {
         break missingId;
       }
 
       id = R.id.tv_level;
-      ABCTimeTextView tvLevel = (ABCTimeTextView) c_2.a(rootView, id);
+      ABCTimeTextView tvLevel = (ABCTimeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      ABCTimeTextView tvName = (ABCTimeTextView) c_2.a(rootView, id);
+      ABCTimeTextView tvName = (ABCTimeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_pk_score;
-      ABCTimeTextView tvPkScore = (ABCTimeTextView) c_2.a(rootView, id);
+      ABCTimeTextView tvPkScore = (ABCTimeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPkScore == null) {
         break missingId;
       }
 
       id = R.id.tv_practice_score;
-      ABCTimeTextView tvPracticeScore = (ABCTimeTextView) c_2.a(rootView, id);
+      ABCTimeTextView tvPracticeScore = (ABCTimeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPracticeScore == null) {
         break missingId;
       }
 
       id = R.id.tv_progress;
-      ABCTimeTextView tvProgress = (ABCTimeTextView) c_2.a(rootView, id);
+      ABCTimeTextView tvProgress = (ABCTimeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_quiz_score;
-      ABCTimeTextView tvQuizScore = (ABCTimeTextView) c_2.a(rootView, id);
+      ABCTimeTextView tvQuizScore = (ABCTimeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuizScore == null) {
         break missingId;
       }
 
       id = R.id.tv_read_score;
-      ABCTimeTextView tvReadScore = (ABCTimeTextView) c_2.a(rootView, id);
+      ABCTimeTextView tvReadScore = (ABCTimeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReadScore == null) {
         break missingId;
       }
 
       id = R.id.tv_start;
-      ABCTimeTextView tvStart = (ABCTimeTextView) c_2.a(rootView, id);
+      ABCTimeTextView tvStart = (ABCTimeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
       id = R.id.tv_theme;
-      ABCTimeTextView tvTheme = (ABCTimeTextView) c_2.a(rootView, id);
+      ABCTimeTextView tvTheme = (ABCTimeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTheme == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      ABCTimeTextView tvTime = (ABCTimeTextView) c_2.a(rootView, id);
+      ABCTimeTextView tvTime = (ABCTimeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      ABCTimeTextView tvTitle = (ABCTimeTextView) c_2.a(rootView, id);
+      ABCTimeTextView tvTitle = (ABCTimeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_word;
-      ABCTimeTextView tvWord = (ABCTimeTextView) c_2.a(rootView, id);
+      ABCTimeTextView tvWord = (ABCTimeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWord == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pelbelor.xxxx.aphone.R;
-import com.pelbelor.xxxx.aphone.util.DividerView;
+import com.pelbelor.courseware.ai.DividerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -15,14 +15,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.pelbelor.xxxx.aphone.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_guide_activity. Every field is non-null once bind returns, and the root
  * must be a RelativeLayout.
  */
-public final class HomeGuideActivityBinding implements b_2 {
+public final class HomeGuideActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -141,37 +141,37 @@ public final class HomeGuideActivityBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.frame_support_company;
-      FrameLayout frameSupportCompany = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout frameSupportCompany = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameSupportCompany == null) {
         break missingId;
       }
 
       id = R.id.img_guidle_publishinghouse;
-      ImageView imgGuidlePublishinghouse = (ImageView) c_2.a(rootView, id);
+      ImageView imgGuidlePublishinghouse = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgGuidlePublishinghouse == null) {
         break missingId;
       }
 
       id = R.id.iv_bottom;
-      TextView ivBottom = (TextView) c_2.a(rootView, id);
+      TextView ivBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivBottom == null) {
         break missingId;
       }
 
       id = R.id.iv_guide_img;
-      AppCompatTextView ivGuideImg = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView ivGuideImg = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivGuideImg == null) {
         break missingId;
       }
 
       id = R.id.iv_welcome_log1;
-      ImageView ivWelcomeLog1 = (ImageView) c_2.a(rootView, id);
+      ImageView ivWelcomeLog1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWelcomeLog1 == null) {
         break missingId;
       }
 
       id = R.id.ll_launch;
-      LinearLayout llLaunch = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llLaunch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLaunch == null) {
         break missingId;
       }
@@ -181,55 +181,55 @@ public final class HomeGuideActivityBinding implements b_2 {
       RelativeLayout myContent = (RelativeLayout) rootView;
 
       id = R.id.tv_bottom;
-      TextView tvBottom = (TextView) c_2.a(rootView, id);
+      TextView tvBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottom == null) {
         break missingId;
       }
 
       id = R.id.tv_publishing_house;
-      TextView tvPublishingHouse = (TextView) c_2.a(rootView, id);
+      TextView tvPublishingHouse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPublishingHouse == null) {
         break missingId;
       }
 
       id = R.id.tv_stage;
-      TextView tvStage = (TextView) c_2.a(rootView, id);
+      TextView tvStage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStage == null) {
         break missingId;
       }
 
       id = R.id.v_center;
-      View vCenter = c_2.a(rootView, id);
+      View vCenter = ViewBindings.findChildViewById(rootView, id);
       if (vCenter == null) {
         break missingId;
       }
 
       id = R.id.v_top;
-      View vTop = c_2.a(rootView, id);
+      View vTop = ViewBindings.findChildViewById(rootView, id);
       if (vTop == null) {
         break missingId;
       }
 
       id = R.id.v_top2;
-      View vTop2 = c_2.a(rootView, id);
+      View vTop2 = ViewBindings.findChildViewById(rootView, id);
       if (vTop2 == null) {
         break missingId;
       }
 
       id = R.id.v_top3;
-      View vTop3 = c_2.a(rootView, id);
+      View vTop3 = ViewBindings.findChildViewById(rootView, id);
       if (vTop3 == null) {
         break missingId;
       }
 
       id = R.id.v_top4;
-      View vTop4 = c_2.a(rootView, id);
+      View vTop4 = ViewBindings.findChildViewById(rootView, id);
       if (vTop4 == null) {
         break missingId;
       }
 
       id = R.id.v_top5;
-      View vTop5 = c_2.a(rootView, id);
+      View vTop5 = ViewBindings.findChildViewById(rootView, id);
       if (vTop5 == null) {
         break missingId;
       }

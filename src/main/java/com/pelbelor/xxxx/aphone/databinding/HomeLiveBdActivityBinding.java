@@ -13,14 +13,14 @@ import com.pelbelor.live.ui.LiveController;
 import com.pelbelor.live_bd_lib.BDCloudVideoView;
 import com.pelbelor.xxxx.aphone.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_live_bd_activity, all non-null once bind returns. The root must be a
  * FrameLayout.
  */
-public final class HomeLiveBdActivityBinding implements b_2 {
+public final class HomeLiveBdActivityBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -77,19 +77,19 @@ public final class HomeLiveBdActivityBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.bd_cloud_video_view;
-      BDCloudVideoView bdCloudVideoView = (BDCloudVideoView) c_2.a(rootView, id);
+      BDCloudVideoView bdCloudVideoView = (BDCloudVideoView) ViewBindings.findChildViewById(rootView, id);
       if (bdCloudVideoView == null) {
         break missingId;
       }
 
       id = R.id.ll_live_controller;
-      LiveController llLiveController = (LiveController) c_2.a(rootView, id);
+      LiveController llLiveController = (LiveController) ViewBindings.findChildViewById(rootView, id);
       if (llLiveController == null) {
         break missingId;
       }
 
       id = R.id.view_stub;
-      ViewStub viewStub = (ViewStub) c_2.a(rootView, id);
+      ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStub == null) {
         break missingId;
       }

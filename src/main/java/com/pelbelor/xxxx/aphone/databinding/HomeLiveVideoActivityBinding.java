@@ -13,14 +13,14 @@ import com.pelbelor.live.ui.LiveController;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.ui.videoplayer.LiveControlVideo;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_live_video_activity, all non-null once bind returns. The root must be a
  * FrameLayout.
  */
-public final class HomeLiveVideoActivityBinding implements b_2 {
+public final class HomeLiveVideoActivityBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -77,19 +77,19 @@ public final class HomeLiveVideoActivityBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.ll_live_controller;
-      LiveController llLiveController = (LiveController) c_2.a(rootView, id);
+      LiveController llLiveController = (LiveController) ViewBindings.findChildViewById(rootView, id);
       if (llLiveController == null) {
         break missingId;
       }
 
       id = R.id.video_player;
-      LiveControlVideo videoPlayer = (LiveControlVideo) c_2.a(rootView, id);
+      LiveControlVideo videoPlayer = (LiveControlVideo) ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }
 
       id = R.id.view_stub;
-      ViewStub viewStub = (ViewStub) c_2.a(rootView, id);
+      ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStub == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.pelbelor.xxxx.aphone.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_navigation_layout. All three children are non-null once bind returns,
  * and the root must be a FrameLayout.
  */
-public final class HomeNavigationLayoutBinding implements b_2 {
+public final class HomeNavigationLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -76,19 +76,19 @@ public final class HomeNavigationLayoutBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.img_home_navigation;
-      ImageView imgHomeNavigation = (ImageView) c_2.a(rootView, id);
+      ImageView imgHomeNavigation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHomeNavigation == null) {
         break missingId;
       }
 
       id = R.id.img_home_navigation_big;
-      ImageView imgHomeNavigationBig = (ImageView) c_2.a(rootView, id);
+      ImageView imgHomeNavigationBig = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHomeNavigationBig == null) {
         break missingId;
       }
 
       id = R.id.tv_home_navigation;
-      TextView tvHomeNavigation = (TextView) c_2.a(rootView, id);
+      TextView tvHomeNavigation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHomeNavigation == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.ui.ProgressWebView;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single web view of home_web_layout. The root must be a LinearLayout or bind fails its
  * cast.
  */
-public final class HomeWebLayoutBinding implements b_2 {
+public final class HomeWebLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class HomeWebLayoutBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.webView;
-      ProgressWebView webView = (ProgressWebView) c_2.a(rootView, id);
+      ProgressWebView webView = (ProgressWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.pelbelor.xxxx.aphone.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of homework_pic_item, all non-null once bind returns. The root must be a
  * RelativeLayout.
  */
-public final class HomeworkPicItemBinding implements b_2 {
+public final class HomeworkPicItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -89,25 +89,25 @@ public final class HomeworkPicItemBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.fl_container;
-      FrameLayout flContainer = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_del;
-      ImageView ivDel = (ImageView) c_2.a(rootView, id);
+      ImageView ivDel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
       id = R.id.iv_pic;
-      ImageView ivPic = (ImageView) c_2.a(rootView, id);
+      ImageView ivPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
       id = R.id.rl_continue;
-      RelativeLayout rlContinue = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout rlContinue = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContinue == null) {
         break missingId;
       }
@@ -117,7 +117,7 @@ public final class HomeworkPicItemBinding implements b_2 {
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
       id = R.id.tv_continue;
-      TextView tvContinue = (TextView) c_2.a(rootView, id);
+      TextView tvContinue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;
       }

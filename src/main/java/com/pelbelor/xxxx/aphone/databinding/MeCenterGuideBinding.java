@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.pelbelor.xxxx.aphone.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of me_center_guide under a RelativeLayout root; no field is ever null.

@@ -13,8 +13,8 @@ import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.ui.normal.Button;
 import com.pelbelor.xxxx.aphone.ui.normal.TextView;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of me_class_choose_confirm_dialog1. Button and TextView are the app's ui.normal types, so

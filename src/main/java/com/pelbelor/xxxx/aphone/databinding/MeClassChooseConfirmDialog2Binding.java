@@ -13,8 +13,8 @@ import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.ui.normal.Button;
 import com.pelbelor.xxxx.aphone.ui.normal.EditText;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of me_class_choose_confirm_dialog2: the same button and close ids as dialog1, plus et_msg,

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.ui.normal.Button;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of me_class_choose_grade_dialog. Its root is a ScrollView, unlike the LinearLayout roots

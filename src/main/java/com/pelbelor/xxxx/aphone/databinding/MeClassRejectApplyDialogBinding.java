@@ -12,8 +12,8 @@ import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.ui.normal.Button;
 import com.pelbelor.xxxx.aphone.ui.normal.EditText;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of me_class_reject_apply_dialog: a go button, two reject buttons and a message field, all
