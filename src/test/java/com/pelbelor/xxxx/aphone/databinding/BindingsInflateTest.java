@@ -1,0 +1,102 @@
+package com.pelbelor.xxxx.aphone.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Every ViewBinding class of the app inflates its layout from the app's resources through its
+ * static inflate and finds every view it binds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindingsInflateTest {
+
+    private Application app;
+    private LayoutInflater inflater;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // SimpleDraweeView needs Fresco set up before it is inflated, as the app's start does;
+        // Fresco's SoLoader reads the native library folder, which Robolectric leaves unset.
+        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
+        Fresco.initialize(app);
+        inflater = LayoutInflater.from(app);
+    }
+
+    @Test
+    public void everyBindingInflatesWithEveryBoundView() throws Exception {
+        List<Class<?>> bindings = bindingClasses();
+        assertEquals(150, bindings.size());
+        for (Class<?> c : bindings) {
+            ViewBinding binding;
+            try {
+                Method inflate = c.getMethod("inflate", LayoutInflater.class);
+                binding = (ViewBinding) inflate.invoke(null, inflater);
+            } catch (NoSuchMethodException mergeLayout) {
+                // A <merge> layout has only inflate(inflater, parent).
+                FrameLayout parent = new FrameLayout(app);
+                binding = (ViewBinding) c.getMethod("inflate", LayoutInflater.class, ViewGroup.class)
+                        .invoke(null, inflater, parent);
+            }
+            assertNotNull(c.getSimpleName(), binding.getRoot());
+            for (Field f : c.getFields()) {
+                if (!Modifier.isStatic(f.getModifiers())) {
+                    assertNotNull(c.getSimpleName() + "." + f.getName(), f.get(binding));
+                }
+            }
+        }
+    }
+
+    @Test
+    public void bindWithoutARequiredViewNamesIt() {
+        View root = inflater.inflate(com.pelbelor.xxxx.aphone.R.layout.activity_bind_user, null, false);
+        View etCode = root.findViewById(com.pelbelor.xxxx.aphone.R.id.et_code);
+        ((ViewGroup) etCode.getParent()).removeView(etCode);
+
+        NullPointerException e = assertThrows(NullPointerException.class,
+                () -> ActivityBindUserBinding.bind(root));
+        assertEquals("Missing required view with ID: com.pelbelor.xxxx.aphone:id/et_code", e.getMessage());
+    }
+
+    private static List<Class<?>> bindingClasses() throws Exception {
+        String pkg = BindingsInflateTest.class.getPackage().getName();
+        URL one = DeleteDialogBinding.class.getResource("DeleteDialogBinding.class");
+        File[] files = new File(one.toURI()).getParentFile().listFiles();
+        List<Class<?>> out = new ArrayList<>();
+        for (File f : files) {
+            String name = f.getName();
+            if (name.endsWith("Binding.class")) {
+                Class<?> c = Class.forName(pkg + "." + name.substring(0, name.length() - 6));
+                assertTrue(name, ViewBinding.class.isAssignableFrom(c));
+                out.add(c);
+            }
+        }
+        return out;
+    }
+}
