@@ -30,6 +30,19 @@ public abstract class AbsResult<T> {
         return msg;
     }
 
+    /** 旧回调形式(onResponse(Request, RequestConfig))读结果用的名字 */
+    public boolean isSuccess() {
+        return r;
+    }
+
+    public T getData() {
+        return t;
+    }
+
+    public String getMessage() {
+        return msg;
+    }
+
     /**
      * 解析返回的json文本
      */

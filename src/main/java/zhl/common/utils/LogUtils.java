@@ -10,6 +10,10 @@ public class LogUtils {
         Log.d(TAG, msg);
     }
 
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
     public static void info(String msg) {
         Log.i(TAG, msg);
     }

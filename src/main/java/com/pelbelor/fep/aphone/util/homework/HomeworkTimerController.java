@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.pelbelor.fep.aphone.entity.HomeworkType;
-import com.pelbelor.fep.aphone.util.PrefsHelper;
+import zhl.common.utils.CacheUtils;
 
 import zhl.common.utils.LogUtils;
 
@@ -128,7 +128,7 @@ public class HomeworkTimerController {
         if(TextUtils.isEmpty(timerKey)) {
             this.seconds = 0;
         } else {
-            this.seconds = PrefsHelper.getInt(context, timerKey, 0);
+            this.seconds = CacheUtils.getInt(context, timerKey, 0);
         }
     }
 
@@ -140,7 +140,7 @@ public class HomeworkTimerController {
             // The timer is stopped before saving so the stored value matches the last count.
             // Without a key, nothing is stopped or stored.
             stop();
-            PrefsHelper.putInt(context, timerKey, seconds);
+            CacheUtils.putInt(context, timerKey, seconds);
             LogUtils.debug(TAG, "store");
         }
     }
@@ -151,7 +151,7 @@ public class HomeworkTimerController {
     public void clearCache() {
         if(!TextUtils.isEmpty(timerKey)) {
             stop();
-            PrefsHelper.remove(context, timerKey);
+            CacheUtils.remove(context, timerKey);
             // With the key cleared, later store() calls are no-ops and start() begins from 0.
             timerKey = "";
             LogUtils.debug(TAG, "clear cache");
