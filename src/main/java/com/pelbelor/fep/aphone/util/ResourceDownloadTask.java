@@ -2,7 +2,7 @@ package com.pelbelor.fep.aphone.util;
 
 import android.content.Context;
 
-import c.a.a.d;
+import de.greenrobot.event.EventBus;
 
 import com.pelbelor.fep.aphone.download.DownloadManager;
 import com.pelbelor.fep.aphone.download.DownloadTask;
@@ -29,11 +29,11 @@ public class ResourceDownloadTask {
         this.resourceFiles = resourceFiles;
         this.callback = callback;
 
-        d.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void release() {
-        d.a().c(this);
+        EventBus.getDefault().unregister(this);
         resourceFiles = null;
         callback = null;
         context = null;

@@ -1,0 +1,25 @@
+package com.pelbelor.fep.aphone.config;
+
+import java.io.File;
+
+import zhl.common.oauth.OauthApplicationLike;
+
+/**
+ * 本地资源文件的存放位置
+ */
+public class AppConfig {
+
+    private static String dir(String name) {
+        File dir = new File(OauthApplicationLike.getOauthApplicationContext().getFilesDir(), name);
+        dir.mkdirs();
+        return dir.getPath();
+    }
+
+    public static String getAudioPath(int audioId) {
+        return dir("audio") + File.separator + audioId + ".mp3";
+    }
+
+    public static String getVideoPath(int videoId) {
+        return dir("video") + File.separator + videoId + ".mp4";
+    }
+}

@@ -1,0 +1,11 @@
+package com.pelbelor.fep.aphone.entity;
+
+/**
+ * 待下载的资源文件：type 2音频，3视频
+ */
+public class ResourceFileEn {
+    public int id;
+    public String url;
+    public long size;
+    public int type;
+}

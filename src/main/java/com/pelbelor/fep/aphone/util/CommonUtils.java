@@ -1,0 +1,14 @@
+package com.pelbelor.fep.aphone.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 常用小工具
+ */
+public class CommonUtils {
+
+    public static void showToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
