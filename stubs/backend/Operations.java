@@ -7,7 +7,8 @@
 //   submit stores the params (less op_path, validate) with user_id and the next id, plus each
 //          "computed" field {"field": ["param", factor]}; answers the stored item
 //   update the user record keyed by the param named "key" (default: the token's user): each
-//          "check" param must equal its field, else code 2 "reason"; then copies each "set" param to its field
+//          "check" param must equal its field, else code 2 "reason"; then copies each "set" param to its field;
+//          answers null, or the record (less "omit") if "answer" is true
 //   member {"<items>": items as list, "<paid>": paid state (unpaid unless BackendServer.setMember)}
 //   token  a new user token pair for the first matching user, else code 2 "reason"
 package backend;
@@ -68,9 +69,10 @@ final class Operations {
                 return page(op, params, search(op, items, params));
             case "submit":
                 return submit(op, items, params, userId);
-            case "update":
-                update(op, items, params, userId);
-                return null;
+            case "update": {
+                JsonObject record = update(op, items, params, userId);
+                return op.has("answer") && op.get("answer").getAsBoolean() ? omit(op, record) : null;
+            }
             case "member": {
                 JsonObject answer = new JsonObject();
                 answer.add(op.get("items").getAsString(), array(find(op, items, params, userId)));
@@ -152,7 +154,7 @@ final class Operations {
         return item;
     }
 
-    private void update(JsonObject op, JsonArray items, JsonObject params, long userId) throws Refused {
+    private JsonObject update(JsonObject op, JsonArray items, JsonObject params, long userId) throws Refused {
         JsonElement key = op.has("key") ? params.get(op.get("key").getAsString()) : new JsonPrimitive(userId);
         JsonObject record = null;
         for (JsonElement e : items) {
@@ -169,6 +171,7 @@ final class Operations {
         for (Map.Entry<String, JsonElement> s : op.getAsJsonObject("set").entrySet()) {
             if (params.has(s.getKey())) record.add(s.getValue().getAsString(), params.get(s.getKey()));
         }
+        return record;
     }
 
     /** 相等：数值按数值比，字符串不分大小写 */

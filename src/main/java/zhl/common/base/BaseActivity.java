@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
@@ -21,6 +22,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected Context context;
     protected Context mContext;
     protected Activity mActivity;
+    protected FragmentManager fragmentManager;
     private ProgressDialog loadingDialog;
 
     @Override
@@ -29,6 +31,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         context = this;
         mContext = this;
         mActivity = this;
+        fragmentManager = getSupportFragmentManager();
         ActivityStack.getInstance().add(this);
     }
 
@@ -46,6 +49,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void initComponentValue() {
     }
 
+    public void initData() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initListeners() {
+    }
+
     @Override
     public void onClick(View v) {
     }
@@ -53,6 +65,34 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void execute(Request2 request, RequestCallback callback) {
         request.setTag(this);
         RequestManager.execute(request, callback);
+    }
+
+    public void executeRequest(Request2 request, RequestCallback callback) {
+        execute(request, callback);
+    }
+
+    /**
+     * 显示加载框再发请求，回调里hideLoading
+     */
+    public void executeWithLoading(Request2 request, RequestCallback callback) {
+        showLoadingDialog();
+        execute(request, callback);
+    }
+
+    public void executeLoadingRequest(Request2 request, RequestCallback callback) {
+        executeWithLoading(request, callback);
+    }
+
+    public void showToast(String msg) {
+        toast(msg);
+    }
+
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void hideLoading() {
+        hideLoadingDialog();
     }
 
     public void toast(String msg) {

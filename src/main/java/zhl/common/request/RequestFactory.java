@@ -8,6 +8,8 @@ import com.pelbelor.xxxx.aphone.request.UpdatePasswordRequest;
 import com.pelbelor.xxxx.aphone.request.StudyDynamicListRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePhoneRequest;
 import com.pelbelor.xxxx.aphone.personal.request.UserInfoRequest;
+import com.pelbelor.xxxx.aphone.personal.request.UpdateUserInfoRequest;
+import com.pelbelor.xxxx.aphone.personal.request.EnglishNameRequest;
 
 import java.util.HashMap;
 import java.util.function.Supplier;
@@ -28,6 +30,9 @@ public class RequestFactory {
         REQUESTS.put(710, StudyDynamicListRequest::new);     // 同学圈动态列表（分页）
         REQUESTS.put(718, NewbieTaskEntranceRequest::new);   // 新人任务活动入口
         REQUESTS.put(763, AddSexMappingRequest::new);        // 设置形象性别
+        // fep
+        REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
+        REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名
     }
 
     public static Request2 create(int type, Object... params) {

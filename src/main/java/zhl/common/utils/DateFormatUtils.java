@@ -1,5 +1,9 @@
 package zhl.common.utils;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 public class DateFormatUtils {
 
     /**
@@ -7,5 +11,19 @@ public class DateFormatUtils {
      */
     public static boolean isEmpty(Object value) {
         return value == null || value.toString().length() == 0;
+    }
+
+    /**
+     * 中文名：2到7个汉字
+     */
+    public static boolean isValidChineseName(String name) {
+        return name != null && name.matches("[\\u4e00-\\u9fa5]{2,7}");
+    }
+
+    /**
+     * 毫秒时间按pattern格式化
+     */
+    public static String format(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 }

@@ -8,6 +8,14 @@ import android.widget.Toast;
  */
 public class CommonUtils {
 
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static void toast(Context context, String msg) {
+        showToast(context, msg);
+    }
+
     public static void showToast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }

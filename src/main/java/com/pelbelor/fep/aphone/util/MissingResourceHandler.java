@@ -10,9 +10,9 @@ import com.pelbelor.fep.aphone.event.CourseResourceEvent;
 import com.pelbelor.fep.aphone.ui.CommonDialog;
 
 import zhl.common.base.BaseActivity;
-import zhl.common.request.Request;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.RequestConfig;
+import zhl.common.request.AbsResult;
 import zhl.common.request.RequestExecutor;
 import zhl.common.request.RequestFactory;
 
@@ -52,7 +52,7 @@ public class MissingResourceHandler implements RequestCallback {
     }
 
     @Override
-    public void onResponse(Request request, RequestConfig config) {
+    public void onSuccess(Request2 request, AbsResult config) {
         host.hideLoading();
         if (config.isSuccess()) {
             d.a().d(new CourseResourceEvent(resourceEntity));
@@ -65,7 +65,7 @@ public class MissingResourceHandler implements RequestCallback {
     }
 
     @Override
-    public void onError(Request request, String msg) {
+    public void onFailure(Request2 request, String msg) {
         host.hideLoading();
         host.showToast(msg);
     }

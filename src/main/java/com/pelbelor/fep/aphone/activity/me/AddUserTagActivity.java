@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.pelbelor.fep.aphone.ui.normal.EditText;
-import com.pelbelor.fep.aphone.ui.normal.TextView;
+import com.pelbelor.xxxx.aphone.ui.normal.EditText;
+import com.pelbelor.xxxx.aphone.ui.normal.TextView;
 import com.pelbelor.yryy.aphone.R;
 
 import zhl.common.base.BaseActivity;

@@ -16,8 +16,8 @@ import com.pelbelor.fep.aphone.ui.RequestLoadingView;
 import com.pelbelor.fep.aphone.ui.flowlayout.FlowTagItem;
 import com.pelbelor.fep.aphone.ui.flowlayout.TagAdapter;
 import com.pelbelor.fep.aphone.ui.flowlayout.TagFlowLayout;
-import com.pelbelor.fep.aphone.ui.normal.Button;
-import com.pelbelor.fep.aphone.ui.normal.TextView;
+import com.pelbelor.xxxx.aphone.ui.normal.Button;
+import com.pelbelor.xxxx.aphone.ui.normal.TextView;
 import com.pelbelor.yryy.aphone.R;
 
 import java.util.ArrayList;
@@ -27,9 +27,9 @@ import java.util.Set;
 
 import zhl.common.base.BaseActivity;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.RequestConfig;
+import zhl.common.request.AbsResult;
 import zhl.common.request.RequestFactory;
-import zhl.common.request.Request;
+import zhl.common.request.Request2;
 
 /**
  * 选择兴趣标签界面
@@ -359,7 +359,7 @@ public class ChooseTagActivity extends BaseActivity implements RequestCallback{
     }
 
     @Override
-    public void onResponse(zhl.common.request.Request request, RequestConfig config) {
+    public void onSuccess(Request2 request, AbsResult config) {
         if (config.isSuccess()) {
             switch (request.getType()) {
                 case 247:
@@ -402,7 +402,7 @@ public class ChooseTagActivity extends BaseActivity implements RequestCallback{
     }
 
     @Override
-    public void onFailure(zhl.common.request.Request request, String errMsg) {
+    public void onFailure(Request2 request, String errMsg) {
         switch (request.getType()) {
             case 247:
                 // No toast here; the loading view shows the error, and its reload callback sends

@@ -15,24 +15,24 @@ import de.greenrobot.event.EventBus;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.pelbelor.fep.aphone.OwnApplicationLike;
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.fep.aphone.dialog.ChooseClassConfirmDialog;
 import com.pelbelor.fep.aphone.dialog.EnterInfoDialog;
 import com.pelbelor.fep.aphone.event.ClassEvent;
 import com.pelbelor.fep.aphone.event.UserUpdateEvent;
 import com.pelbelor.fep.aphone.entity.ClassInfoEntity;
-import com.pelbelor.fep.aphone.entity.UserEntity;
-import com.pelbelor.fep.aphone.ui.normal.Button;
-import com.pelbelor.fep.aphone.ui.normal.TextView;
+import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
+import com.pelbelor.xxxx.aphone.ui.normal.Button;
+import com.pelbelor.xxxx.aphone.ui.normal.TextView;
 import com.pelbelor.yryy.aphone.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import zhl.common.base.BaseCommonActivity;
-import zhl.common.request.Request;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.RequestConfig;
+import zhl.common.request.AbsResult;
 import zhl.common.request.RequestFactory;
 
 /**
@@ -141,9 +141,9 @@ public class ExactSearchClassActivity extends BaseCommonActivity implements Requ
     }
 
     @Override
-    public void onResponse(Request request, RequestConfig response) {
+    public void onSuccess(Request2 request, AbsResult response) {
         if (response.isSuccess()) {
-            switch (request.getRequestType()) {
+            switch (request.getType()) {
                 case 186:
                     showToast("加入班级成功，正在更新信息");
                     // Plain execute, because the loading from request 186 is still showing.
@@ -171,7 +171,7 @@ public class ExactSearchClassActivity extends BaseCommonActivity implements Requ
     }
 
     @Override
-    public void onError(Request request, String error) {
+    public void onFailure(Request2 request, String error) {
         hideLoading();
         showToast(error);
     }

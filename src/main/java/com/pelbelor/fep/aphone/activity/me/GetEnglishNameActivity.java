@@ -10,22 +10,22 @@ import de.greenrobot.event.EventBus;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.pelbelor.fep.aphone.OwnApplicationLike;
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.fep.aphone.activity.FrameActivity;
 import com.pelbelor.fep.aphone.event.UserUpdateEvent;
-import com.pelbelor.fep.aphone.entity.UserEntity;
+import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 import com.pelbelor.fep.aphone.ui.CommonDialog;
-import com.pelbelor.fep.aphone.ui.normal.Button;
-import com.pelbelor.fep.aphone.ui.normal.EditText;
-import com.pelbelor.fep.aphone.ui.normal.TextView;
+import com.pelbelor.xxxx.aphone.ui.normal.Button;
+import com.pelbelor.xxxx.aphone.ui.normal.EditText;
+import com.pelbelor.xxxx.aphone.ui.normal.TextView;
 import com.pelbelor.yryy.aphone.R;
 
 import java.util.HashMap;
 
 import zhl.common.base.BaseCommonActivity;
-import zhl.common.request.Request;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.RequestConfig;
+import zhl.common.request.AbsResult;
 import zhl.common.request.RequestFactory;
 import zhl.common.utils.DateFormatUtils;
 
@@ -204,11 +204,11 @@ public class GetEnglishNameActivity extends BaseCommonActivity implements Reques
     }
 
     @Override
-    public void onResponse(Request request, RequestConfig response) {
+    public void onSuccess(Request2 request, AbsResult response) {
         // Hidden first, so the chained nick_name request can show its own loading.
         hideLoading();
         if (response.isSuccess()) {
-            switch (request.getRequestType()) {
+            switch (request.getType()) {
                 case 251:
                     HashMap<String, String> resultMap = (HashMap<String, String>) response.getData();
                     // The suggestion is read from the "english_name" key of the result map.
@@ -246,7 +246,7 @@ public class GetEnglishNameActivity extends BaseCommonActivity implements Reques
     }
 
     @Override
-    public void onError(Request request, String error) {
+    public void onFailure(Request2 request, String error) {
         hideLoading();
         showToast(error);
     }

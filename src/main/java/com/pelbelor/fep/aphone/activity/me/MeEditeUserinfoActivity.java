@@ -13,16 +13,16 @@ import de.greenrobot.event.EventBus;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.pelbelor.fep.aphone.OwnApplicationLike;
-import com.pelbelor.fep.aphone.activity.BaseActivity;
-import com.pelbelor.fep.aphone.api.ApiRequest;
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
+import zhl.common.base.BaseActivity;
+import zhl.common.request.AbsResult;
 import com.pelbelor.fep.aphone.event.NameEditEvent;
-import com.pelbelor.fep.aphone.entity.UserEntity;
+import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 import com.pelbelor.fep.aphone.util.CommonUtils;
 import com.pelbelor.fep.aphone.util.UserInfoNotifier;
 import com.pelbelor.yryy.aphone.R;
 
-import zhl.common.request.Request;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
 import zhl.common.request.RequestConfig;
 import zhl.common.request.RequestFactory;
@@ -155,12 +155,12 @@ public class MeEditeUserinfoActivity extends BaseActivity implements RequestCall
 
 
     @Override
-    public void onResponse(Request request, RequestConfig response) {
+    public void onSuccess(Request2 request, AbsResult response) {
         // The response must be an ApiRequest. Its data on success is taken to be the updated
         // UserEntity.
-        ApiRequest apiRequest = (ApiRequest) response;
+        AbsResult apiRequest = response;
         if (apiRequest.isSuccess()) {
-            switch (request.getRequestType()) {
+            switch (request.getType()) {
                 case 15:
                     OwnApplicationLike.loginUser((UserEntity) apiRequest.getData());
                     UserInfoNotifier.notifyChange(UserInfoNotifier.NotifyType.USER_INFO_CHANGE, 0, 0);
@@ -184,7 +184,7 @@ public class MeEditeUserinfoActivity extends BaseActivity implements RequestCall
     }
 
     @Override
-    public void onError(Request request, String error) {
+    public void onFailure(Request2 request, String error) {
         hideLoading();
         showToast(error);
     }

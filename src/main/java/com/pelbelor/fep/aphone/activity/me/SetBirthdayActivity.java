@@ -9,11 +9,11 @@ import android.widget.DatePicker;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.pelbelor.fep.aphone.OwnApplicationLike;
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.fep.aphone.event.UserUpdateEvent;
-import com.pelbelor.fep.aphone.entity.UserEntity;
-import com.pelbelor.fep.aphone.ui.normal.Button;
-import com.pelbelor.fep.aphone.ui.normal.TextView;
+import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
+import com.pelbelor.xxxx.aphone.ui.normal.Button;
+import com.pelbelor.xxxx.aphone.ui.normal.TextView;
 import com.pelbelor.fep.aphone.util.BirthdayUtils;
 import com.pelbelor.yryy.aphone.R;
 
@@ -21,9 +21,9 @@ import java.util.Calendar;
 
 import de.greenrobot.event.EventBus;
 import zhl.common.base.BaseActivity;
-import zhl.common.request.Request;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.RequestConfig;
+import zhl.common.request.AbsResult;
 import zhl.common.request.RequestFactory;
 import zhl.common.utils.DateFormatUtils;
 
@@ -128,7 +128,7 @@ public class SetBirthdayActivity extends BaseActivity implements RequestCallback
             case R.id.btn_next:
                 // The new birthday lives only in this in-memory entity. The logged-in user is
                 // replaced only after the server confirms.
-                Request request = RequestFactory.create(15, "birthday",
+                Request2 request = RequestFactory.create(15, "birthday",
                         String.valueOf(user.birthday), "");
                 SetBirthdayActivity.this.executeLoadingRequest(request, SetBirthdayActivity.this);
                 break;
@@ -188,7 +188,7 @@ public class SetBirthdayActivity extends BaseActivity implements RequestCallback
     }
 
     @Override
-    public void onResponse(Request request, RequestConfig requestConfig) {
+    public void onSuccess(Request2 request, AbsResult requestConfig) {
         hideLoadingDialog();
         if (requestConfig.isSuccess()) {
             switch (request.getType()) {
@@ -212,7 +212,7 @@ public class SetBirthdayActivity extends BaseActivity implements RequestCallback
     }
 
     @Override
-    public void onError(Request request, String message) {
+    public void onFailure(Request2 request, String message) {
         hideLoadingDialog();
         showToast(message);
     }

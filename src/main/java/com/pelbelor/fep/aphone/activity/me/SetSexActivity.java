@@ -10,19 +10,19 @@ import android.widget.LinearLayout;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.pelbelor.fep.aphone.OwnApplicationLike;
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.fep.aphone.event.UserUpdateEvent;
-import com.pelbelor.fep.aphone.entity.UserEntity;
-import com.pelbelor.fep.aphone.ui.normal.Button;
-import com.pelbelor.fep.aphone.ui.normal.TextView;
+import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
+import com.pelbelor.xxxx.aphone.ui.normal.Button;
+import com.pelbelor.xxxx.aphone.ui.normal.TextView;
 import com.pelbelor.fep.aphone.util.BirthdayUtils;
 import com.pelbelor.yryy.aphone.R;
 
 import de.greenrobot.event.EventBus;
 import zhl.common.base.BaseActivity;
-import zhl.common.request.Request;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.RequestConfig;
+import zhl.common.request.AbsResult;
 import zhl.common.request.RequestFactory;
 
 /**
@@ -142,7 +142,7 @@ public class SetSexActivity extends BaseActivity implements RequestCallback {
                 break;
             case R.id.btn_next:
                 // Sends the value selectSex last stored, which is always 1 or 2.
-                Request request = RequestFactory.create(15, "sex",
+                Request2 request = RequestFactory.create(15, "sex",
                         String.valueOf(user.sex), "");
                 SetSexActivity.this.executeLoadingRequest(request, SetSexActivity.this);
                 break;
@@ -181,7 +181,7 @@ public class SetSexActivity extends BaseActivity implements RequestCallback {
     }
 
     @Override
-    public void onResponse(Request request, RequestConfig requestConfig) {
+    public void onSuccess(Request2 request, AbsResult requestConfig) {
         hideLoadingDialog();
         if (requestConfig.isSuccess()) {
             switch (request.getType()) {
@@ -207,7 +207,7 @@ public class SetSexActivity extends BaseActivity implements RequestCallback {
     }
 
     @Override
-    public void onError(Request request, String message) {
+    public void onFailure(Request2 request, String message) {
         hideLoadingDialog();
         showToast(message);
     }

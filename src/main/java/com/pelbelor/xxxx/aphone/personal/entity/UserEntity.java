@@ -1,12 +1,24 @@
 package com.pelbelor.xxxx.aphone.personal.entity;
 
+import java.io.Serializable;
+
 /**
  * 用户信息
  */
-public class UserEntity {
+public class UserEntity implements Serializable {
     public long user_id;
     public String province_code;
     public String city_code;
     public String area_code;
     public UserMemberEntity memberInfo;
+    public String real_name;
+    public String nick_name;
+    /** 生日（秒） */
+    public int birthday;
+    public String birthday_str;
+    public int age;
+    public String constellation;
+    /** 1男 2女 */
+    public int sex;
+    public int class_id;
 }

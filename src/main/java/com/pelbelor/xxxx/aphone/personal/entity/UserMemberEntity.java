@@ -1,14 +1,15 @@
 package com.pelbelor.xxxx.aphone.personal.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 用户的会员信息
  */
-public class UserMemberEntity {
+public class UserMemberEntity implements Serializable {
     public List<MemberInfo> member_list;
 
-    public static class MemberInfo {
+    public static class MemberInfo implements Serializable {
         public int product_id;
         /** 到期时间（秒） */
         public int expiration_time;
