@@ -10,9 +10,9 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.pelbelor.fep.aphone.adapter.tag.CustomTagAdapter;
 import com.pelbelor.fep.aphone.adapter.tag.SystemTagAdapter;
-import com.pelbelor.fep.aphone.activity.FrameActivity;
+import com.pelbelor.xxxx.aphone.common.activity.FrameHomeActivity;
 import com.pelbelor.fep.aphone.entity.me.HobbyTagEntity;
-import com.pelbelor.fep.aphone.ui.RequestLoadingView;
+import com.pelbelor.xxxx.aphone.ui.RequestLoadingView;
 import com.pelbelor.fep.aphone.ui.flowlayout.FlowTagItem;
 import com.pelbelor.fep.aphone.ui.flowlayout.TagAdapter;
 import com.pelbelor.fep.aphone.ui.flowlayout.TagFlowLayout;
@@ -377,7 +377,7 @@ public class ChooseTagActivity extends BaseActivity implements RequestCallback{
                     // Jumps only when started with isJump, which is the same flag that chose the
                     // button text.
                     if (shouldJump) {
-                        FrameActivity.start(this);
+                        FrameHomeActivity.start(this);
                     }
                     finish();
                     break;

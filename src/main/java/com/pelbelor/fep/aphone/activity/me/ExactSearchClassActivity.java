@@ -29,7 +29,7 @@ import com.pelbelor.yryy.aphone.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import zhl.common.base.BaseCommonActivity;
+import zhl.common.base.BaseActivity;
 import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
 import zhl.common.request.AbsResult;
@@ -39,7 +39,7 @@ import zhl.common.request.RequestFactory;
  * Shows the classes handed in by the intent. Joining is confirmed through a dialog, which posts a
  * ClassEvent back here. Request 186 then joins the class and request 2 reloads the user.
  */
-public class ExactSearchClassActivity extends BaseCommonActivity implements RequestCallback {
+public class ExactSearchClassActivity extends BaseActivity implements RequestCallback {
 
     public static final String EXTRA_CLASS = "CLASS";
 

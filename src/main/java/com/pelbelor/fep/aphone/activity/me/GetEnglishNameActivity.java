@@ -11,7 +11,7 @@ import de.greenrobot.event.EventBus;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
-import com.pelbelor.fep.aphone.activity.FrameActivity;
+import com.pelbelor.xxxx.aphone.common.activity.FrameHomeActivity;
 import com.pelbelor.fep.aphone.event.UserUpdateEvent;
 import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 import com.pelbelor.fep.aphone.ui.CommonDialog;
@@ -22,7 +22,7 @@ import com.pelbelor.yryy.aphone.R;
 
 import java.util.HashMap;
 
-import zhl.common.base.BaseCommonActivity;
+import zhl.common.base.BaseActivity;
 import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
 import zhl.common.request.AbsResult;
@@ -33,7 +33,7 @@ import zhl.common.utils.DateFormatUtils;
  * Serves both registration, which moves on to SetBirthdayActivity, and later editing, which posts
  * UserUpdateEvent and closes.
  */
-public class GetEnglishNameActivity extends BaseCommonActivity implements RequestCallback {
+public class GetEnglishNameActivity extends BaseActivity implements RequestCallback {
 
     public static final String EXTRA_ENTITY = "KEY_ENTITY";
     public static final String EXTRA_TYPE = "KEY_TYPE";  //是注册还是修改
@@ -138,7 +138,7 @@ public class GetEnglishNameActivity extends BaseCommonActivity implements Reques
                     @Override
                     public void onClick(View v) {
                         // Skipping leaves the profile as it is and goes to the main frame.
-                        FrameActivity.start(GetEnglishNameActivity.this);
+                        FrameHomeActivity.start(GetEnglishNameActivity.this);
                         finish();
                         exitDialog.dismiss();
                     }
@@ -188,7 +188,7 @@ public class GetEnglishNameActivity extends BaseCommonActivity implements Reques
                 }
                 break;
             case R.id.tv_skip:
-                FrameActivity.start(this);
+                FrameHomeActivity.start(this);
                 finish();
                 break;
         }
