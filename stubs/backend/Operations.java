@@ -2,7 +2,7 @@
 // a kind over a collection of data.json "collections":
 //   list   items equal to the request on "match" ("param" or "param:field.path"; "@user" = the
 //          token's user; a param the request lacks is no filter), paged by page_no/page_size (from 0) if "paged"
-//   get    the first of those items, or null
+//   get    the first of those items, or the op's "default" (null if none)
 //   search items whose "field" contains the request's "keyword" param, paged if "paged"
 //   submit stores the params (less op_path, validate) with user_id and the next id, plus each
 //          "computed" field {"field": ["param", factor]}; answers the stored item
@@ -63,7 +63,7 @@ final class Operations {
                 return page(op, params, find(op, items, params, userId));
             case "get": {
                 List<JsonObject> found = find(op, items, params, userId);
-                return found.isEmpty() ? null : found.get(0);
+                return found.isEmpty() ? op.get("default") : found.get(0);
             }
             case "search":
                 return page(op, params, search(op, items, params));
