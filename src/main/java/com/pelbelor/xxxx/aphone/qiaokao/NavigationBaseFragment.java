@@ -60,7 +60,7 @@ import java.util.List;
 import zhl.common.base.BaseFragment;
 import zhl.common.request.AbsResult;
 import zhl.common.request.RequestFactory;
-import zhl.common.request.Request;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
 import zhl.common.utils.CacheUtils;
 
@@ -91,7 +91,7 @@ public abstract class NavigationBaseFragment extends BaseFragment {
     public void onAttach(Context context) {
         // Paired with the EventBus call in onDetach, so the two bracket the time the fragment is
         // attached.
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         super.onAttach(context);
     }
 
@@ -107,7 +107,7 @@ public abstract class NavigationBaseFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
-        EventBus.getDefault().C(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
@@ -168,10 +168,10 @@ public abstract class NavigationBaseFragment extends BaseFragment {
      * 检测红包入口，如果入口没有关闭，显示入口气泡文案
      */
     private void checkNewGiftBag() {
-        Request request = RequestFactory.create(718);
-        sendRequest(request, new RequestCallback() {
+        Request2 request = RequestFactory.create(718);
+        execute(request, new RequestCallback() {
             @Override
-            public void onSuccess(Request request, AbsResult result) {
+            public void onSuccess(Request2 request, AbsResult result) {
                 // A false result and a failure both hide the bubble and the bag and post the same
                 // event. Keep the two paths in step.
                 if (result.getR()) {
@@ -188,19 +188,19 @@ public abstract class NavigationBaseFragment extends BaseFragment {
                     }, 5000);
                     newGiftBag.setVisibility(View.VISIBLE);
                     // 添加新手大礼红点
-                    EventBus.getDefault().k(new DoodleShapeSpec("type_new_task"));
+                    EventBus.getDefault().post(new DoodleShapeSpec("type_new_task"));
                 } else {
                     newGiftBubble.setVisibility(View.GONE);
                     newGiftBag.setVisibility(View.GONE);
-                    EventBus.getDefault().k(new DoodleShapeSpec("type0_15"));
+                    EventBus.getDefault().post(new DoodleShapeSpec("type0_15"));
                 }
             }
 
             @Override
-            public void onFailure(Request request, String message) {
+            public void onFailure(Request2 request, String message) {
                 newGiftBubble.setVisibility(View.GONE);
                 newGiftBag.setVisibility(View.GONE);
-                EventBus.getDefault().k(new DoodleShapeSpec("type0_15"));
+                EventBus.getDefault().post(new DoodleShapeSpec("type0_15"));
             }
         });
     }

@@ -1108,7 +1108,7 @@ public class TongXueQuanFragment extends BaseFragment implements RequestCallback
         // before refreshAll, whose responses write into those adapters.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tongxuequan_home, container, false);
         rootView = binding.getRoot();
-        EventBus.g().o(this);
+        EventBus.getDefault().register(this);
         initViews();
         initRefreshAndAdapters();
         refreshAll();
@@ -1121,7 +1121,7 @@ public class TongXueQuanFragment extends BaseFragment implements RequestCallback
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.g().C(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1159,7 +1159,7 @@ public class TongXueQuanFragment extends BaseFragment implements RequestCallback
     @Override
     public void onFailure(Request2 request, String msg) {
         hideLoading();
-        if (request.getRequestType() == 710) {
+        if (request.getType() == 710) {
             if (pageIndex == 0) {
                 classMateAdapter.setNewData(null);
                 binding.srlTxq.k();
@@ -1236,7 +1236,7 @@ public class TongXueQuanFragment extends BaseFragment implements RequestCallback
         if (result.getR()) {
             List<QuickMultipleEntity> lells;
             List<QuickMultipleEntity.StudyDynamicEntity> list;
-            switch (request.getRequestType()) {
+            switch (request.getType()) {
                 // Only 1 or 2 count as a chosen gender and lead to the appearance request 764. Any
                 // other value leaves the gender hint visible.
                 case 762://查询人物性别
@@ -1406,7 +1406,7 @@ public class TongXueQuanFragment extends BaseFragment implements RequestCallback
         } else {
             // A failed gender query shows the gender hint instead of an error message. Every other
             // request type shows the server message.
-            if (request.getRequestType() == 762) {
+            if (request.getType() == 762) {
                 updateSexState(false);
             } else {
                 toast(result.getMsg());

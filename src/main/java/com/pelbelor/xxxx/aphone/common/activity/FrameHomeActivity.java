@@ -23,7 +23,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -198,7 +198,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
             viewModel.loadMenus(CoachingPrefs.getSelectedValue() + "");
         }
 
-        viewModel.secondMenus.k(this, new Observer<List<MenuInfo.SecondMenuListBean>>() {
+        viewModel.secondMenus.observe(this, new Observer<List<MenuInfo.SecondMenuListBean>>() {
             @Override
             public void onChanged(List<MenuInfo.SecondMenuListBean> secondMenuListBeans) {
                 hideLoadingDialog();
@@ -394,10 +394,10 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acitvity_frame_home);
         // The view model must exist before observeMenuData, which reads it.
-        viewModel = p0_2.e(this).a(MenuViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(MenuViewModel.class);
         observeMenuData();
-        EventBus.g().o(this);
-        ButterKnife.a(this);
+        EventBus.getDefault().register(this);
+        ButterKnife.bind(this);
 
         requestPermissionsIfNeeded();
         initComponentEvent();
@@ -467,7 +467,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
         AudioBallManager.getInstance().release();
         super.onDestroy();
         releaseResources();
-        EventBus.g().C(this);
+        EventBus.getDefault().unregister(this);
         if (handler != null) {
             // Clears the pending notification-hint callbacks posted from onResume.
             handler.removeCallbacksAndMessages(null);
@@ -548,7 +548,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
                 showNotificationHint(areNotificationsEnabled(FrameHomeActivity.this));
             }
         }, 2500L);
-        EventBus.g().k(new HomeResumeEvent());
+        EventBus.getDefault().post(new HomeResumeEvent());
         requestNewBieTask();
         CacheUtils.putInt(mContext, "KEY_CARD_VIP_TAG", 0);
     }
@@ -596,7 +596,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
         // Login is started before all activities are finished, so the task keeps a live screen.
         LoginActivity.start(this);
         ActivityStack.getInstance().finishAll();
-        EventBus.g().C(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -737,14 +737,14 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
 
 
     public void closeDrawer() {
-        drawerLayout.d(3);
+        drawerLayout.closeDrawer(3);
     }
 
     public void openDrawer() {
-        drawerLayout.K(3);
+        drawerLayout.openDrawer(3);
         if (drawerFragment != null) {
             // Only menus with page_id 10000 feed the drawer list.
-            for (MenuInfo bean : viewModel.menus.f()) {
+            for (MenuInfo bean : viewModel.menus.getValue()) {
                 if (10000 == bean.page_id) {
                     drawerFragment.refreshMenuList(bean.second_menu_list);
                 }
@@ -762,7 +762,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
     public void onSuccess(Request2 req, AbsResult result) {
         // Responses whose result flag is false are ignored for every request type.
         if (result.getR()) {
-            switch (req.getRequestType()) {
+            switch (req.getType()) {
                 case 256:
                     SpokenConfigEntity spokenConfigEntity = (SpokenConfigEntity) result.getT();
 
@@ -825,7 +825,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
                 case 811:
                     Integer status = (Integer) result.getT();
                     CacheUtil.putValue("IF_SET_PWD_KEY", status);
-                    EventBus.g().k(new PasswordStatusEvent());
+                    EventBus.getDefault().post(new PasswordStatusEvent());
 
                     int count = CacheUtil.getValue("NEW_USER_FIRST_ENTER_APP_KEY", 0);
 
@@ -897,7 +897,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
 
     private void addDrawerFragment() {
         drawerFragment = new DrawerFragment();
-        getSupportFragmentManager().b().f(R.id.drawerLayout, drawerFragment).n();
+        getSupportFragmentManager().beginTransaction().add(R.id.drawerLayout, drawerFragment).commit();
     }
 
 
@@ -906,7 +906,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
      */
     private void observeMenuData() {
         String keyValue = "KEY_NEW_MENU_VERSION_3_" + OauthApplicationLike.getLoginUserId() + "_1";
-        viewModel.status.k(this, new Observer<Integer>() {
+        viewModel.status.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer v) {
                 int localV = CacheUtils.getInt(mContext, keyValue, 640);
@@ -943,7 +943,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
             }
         });
 
-        viewModel.menus.k(this, new Observer<List<MenuInfo>>() {
+        viewModel.menus.observe(this, new Observer<List<MenuInfo>>() {
             @Override
             public void onChanged(List<MenuInfo> menuInfoList) {
                 Log.d("HHHHHHH", "menuInfoList: " + JSON.toJSONString(menuInfoList));
@@ -1016,7 +1016,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
      */
     private boolean areNotificationsEnabled(Context context) {
         try {
-            return NotificationManagerCompat.q(context).a();
+            return NotificationManagerCompat.from(context).areNotificationsEnabled();
         } catch (Exception e) {
             e.printStackTrace();
             return true;
@@ -1065,8 +1065,8 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
     }
 
     private void openMenuItemById(int menuId, int topId) {
-        if (viewModel.menus.f() != null) {
-            for (MenuInfo menuInfo : viewModel.menus.f()) {
+        if (viewModel.menus.getValue() != null) {
+            for (MenuInfo menuInfo : viewModel.menus.getValue()) {
                 if (menuInfo.page_id == menuId) {
                     for (MenuInfo.SecondMenuListBean secondMenuListBean : menuInfo.second_menu_list) {
                         if (secondMenuListBean.page_id == topId) {
@@ -1098,7 +1098,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
                 // Request 203 is sent only for a user with a non-zero id, carrying 1 or 0 for the
                 // notification state.
                 if (OwnApplicationLike.getUserInfo().user_id != 0) {
-                    RequestManager.submit(RequestFactory.create(203, areNotificationsEnabled(this) ? 1 : 0));
+                    RequestManager.execute(RequestFactory.create(203, areNotificationsEnabled(this) ? 1 : 0), null);
                 }
             }
         } catch (Exception e) {
@@ -1131,17 +1131,17 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
      * added to fl_page a second time, and currentFragment is updated before the commit.
      */
     private void switchFragment(BaseFragment myFragment) {
-        FragmentTransaction ft = getSupportFragmentManager().b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            ft.t(currentFragment);
+            ft.hide(currentFragment);
         }
         if (myFragment.isAdded()) {
-            ft.M(myFragment);
+            ft.show(myFragment);
         } else {
-            ft.f(R.id.fl_page, myFragment);
+            ft.add(R.id.fl_page, myFragment);
         }
         currentFragment = myFragment;
-        ft.n();
+        ft.commit();
     }
 
 
