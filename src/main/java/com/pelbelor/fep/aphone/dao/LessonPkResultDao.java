@@ -3,7 +3,7 @@ package com.pelbelor.fep.aphone.dao;
 import android.content.Context;
 
 import com.lidroid.xutils.exception.DbException;
-import com.pelbelor.fep.aphone.OwnApplicationLike;
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.fep.aphone.entity.spoken.LessonPKResultEntity;
 
 import java.util.List;

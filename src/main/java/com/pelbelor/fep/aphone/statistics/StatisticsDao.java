@@ -3,7 +3,7 @@ package com.pelbelor.fep.aphone.statistics;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.DAOImpl;
 import com.lidroid.xutils.exception.DbException;
-import com.pelbelor.fep.aphone.OwnApplicationLike;
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.fep.aphone.config.AppConfig;
 
 import zhl.common.utils.DateFormatUtils;

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
-import com.pelbelor.xxxx.aphone.dao.BaseDao;
+import com.pelbelor.fep.aphone.dao.BaseDao;
 import com.pelbelor.xxxx.aphone.english.entity.abctime.ABCTimeQuizEntity;
 import com.pelbelor.xxxx.aphone.english.entity.zhltime.ZHLTimeBookEntity;
 import com.pelbelor.xxxx.aphone.english.entity.zhltime.ZHLTimeBookPageEntity;

@@ -1,0 +1,9 @@
+package com.pelbelor.xxxx.aphone.english.entity.zhltime;
+
+import java.io.Serializable;
+
+/**
+ * 绘本单词
+ */
+public class ZHLWordListEntity implements Serializable {
+}
