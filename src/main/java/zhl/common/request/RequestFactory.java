@@ -6,6 +6,7 @@ import com.pelbelor.xxxx.aphone.request.ForgetPasswordUpdateRequest;
 import com.pelbelor.xxxx.aphone.request.NewbieTaskEntranceRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePasswordRequest;
 import com.pelbelor.xxxx.aphone.request.StudyDynamicListRequest;
+import com.pelbelor.xxxx.aphone.request.SubmitLessonPkResultRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePhoneRequest;
 import com.pelbelor.xxxx.aphone.personal.request.UserInfoRequest;
 
@@ -23,6 +24,7 @@ public class RequestFactory {
         REQUESTS.put(2, UserInfoRequest::new);              // 当前用户信息
         REQUESTS.put(5, ForgetPasswordUpdateRequest::new);   // 忘记密码后重设密码
         REQUESTS.put(22, UpdatePasswordRequest::new);        // 修改密码
+        REQUESTS.put(137, SubmitLessonPkResultRequest::new); // 提交课文PK评测结果
         REQUESTS.put(220, UpdatePhoneRequest::new);          // 修改手机号
         REQUESTS.put(469, RjChoiceRequest::new);             // 人教版教材选择
         REQUESTS.put(710, StudyDynamicListRequest::new);     // 同学圈动态列表（分页）

@@ -1,5 +1,7 @@
 package zhl.common.utils;
 
+import android.os.Environment;
+
 public class DateFormatUtils {
 
     /**
@@ -7,5 +9,12 @@ public class DateFormatUtils {
      */
     public static boolean isEmpty(Object value) {
         return value == null || value.toString().length() == 0;
+    }
+
+    /**
+     * 存储根目录（外部存储）
+     */
+    public static String getStoragePath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 }

@@ -8,9 +8,9 @@ import com.pelbelor.fep.aphone.entity.spoken.LessonPKResultEntity;
 
 import java.util.List;
 
-import zhl.common.request.Request;
+import zhl.common.request.AbsResult;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.RequestConfig;
 import zhl.common.request.RequestFactory;
 import zhl.common.request.RequestManager;
 import zhl.common.utils.NetworkUtils;
@@ -66,10 +66,10 @@ public class LessonPkResultDao extends BaseDao<LessonPKResultEntity> {
             return;
         }
         final LessonPKResultEntity entity = list.get(0);
-        RequestManager.send(RequestFactory.create(137, entity), new RequestCallback() {
+        RequestManager.execute(RequestFactory.create(137, entity), new RequestCallback() {
             @Override
-            public void onSuccess(Request request, RequestConfig config) {
-                if (config.isSuccess()) {
+            public void onSuccess(Request2 request, AbsResult config) {
+                if (config.getR()) {
                     getInstance().delete(entity);
                     list.remove(entity);
                     submitPending(list);
@@ -81,7 +81,7 @@ public class LessonPkResultDao extends BaseDao<LessonPKResultEntity> {
             }
 
             @Override
-            public void onFailure(Request request, String error) {
+            public void onFailure(Request2 request, String error) {
                 entity.submit_retry_count++;
                 // After 10 failed attempts across passes the entry is deleted and never retried.
                 // Below that, the count is saved so the next pass continues counting.

@@ -13,7 +13,7 @@ public class StatisticsDao<T> extends DAOImpl<T> {
         // When the storage directories exist the database lives at zhlyryy/db/statistics.db under
         // the storage root; otherwise only the bare name statistics.db is passed.
         super(OwnApplicationLike.getOauthApplicationContext(),
-            clazz, AppConfig.dirsCreated ? DateFormatUtils.getStorageRootPath() + "/zhlyryy/db/statistics.db" : "statistics.db");
+            clazz, AppConfig.dirsCreated ? DateFormatUtils.getStoragePath() + "/zhlyryy/db/statistics.db" : "statistics.db");
     }
 
     @Override
