@@ -17,4 +17,8 @@ public class LogUtils {
     public static void error(String msg) {
         Log.e(TAG, msg);
     }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 }

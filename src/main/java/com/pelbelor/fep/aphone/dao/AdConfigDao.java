@@ -13,21 +13,21 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
-import com.pelbelor.fep.aphone.OwnApplicationLike;
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.fep.aphone.activity.FrameActivity;
 import com.pelbelor.fep.aphone.activity.course.UnitPartListActivity;
-import com.pelbelor.fep.aphone.activity.discover.CommonWebViewActivity;
+import com.pelbelor.xxxx.aphone.english.activity.discover.CommonWebViewActivity;
 import com.pelbelor.fep.aphone.activity.feedback.FeedbackMainActivity;
 import com.pelbelor.fep.aphone.activity.mclass.ClassMainActivity;
 import com.pelbelor.fep.aphone.activity.mclass.ClassMessageActivity;
-import com.pelbelor.fep.aphone.activity.mclass.StudentInfoFragmentActivity;
+import com.pelbelor.xxxx.aphone.english.activity.mclass.StudentInfoFragmentActivity;
 import com.pelbelor.fep.aphone.activity.me.ChooseClassActivity;
-import com.pelbelor.fep.aphone.activity.me.MeSettingActivity;
-import com.pelbelor.fep.aphone.activity.me.MeUserInfoActivity;
+import com.pelbelor.xxxx.aphone.personal.activity.MeSettingActivity;
+import com.pelbelor.xxxx.aphone.personal.activity.MeUserInfoActivity;
 import com.pelbelor.fep.aphone.activity.study.PaperTestActicity;
 import com.pelbelor.fep.aphone.activity.study.ReadBookActivity;
-import com.pelbelor.fep.aphone.activity.study.ReadBookCampaignActivity;
-import com.pelbelor.fep.aphone.activity.study.SpokenMainActivity;
+import com.pelbelor.xxxx.aphone.english.activity.study.ReadBookCampaignActivity;
+import com.pelbelor.xxxx.aphone.english.activity.study.SpokenMainActivity;
 import com.pelbelor.fep.aphone.config.PurviewManager;
 import com.pelbelor.fep.aphone.config.UserInfoRefresher;
 import com.pelbelor.fep.aphone.dialog.ErrorDialog;
@@ -42,10 +42,12 @@ import com.pelbelor.yryy.aphone.R;
 
 import java.util.Random;
 
+import de.greenrobot.event.EventBus;
+
 import zhl.common.base.BaseActivity;
-import zhl.common.request.Request;
+import zhl.common.request.AbsResult;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.RequestConfig;
 import zhl.common.request.RequestFactory;
 import zhl.common.request.RequestManager;
 import zhl.common.utils.JsonHp;
@@ -138,11 +140,11 @@ public class AdConfigDao extends BaseDao<AppAdConfigEntity> {
 	 * 获取配置
 	 */
 	private void fetchAdConfig(final BaseActivity activity, final int type) {
-		RequestManager.send(RequestFactory.create(29, type), new RequestCallback() {
+		RequestManager.execute(RequestFactory.create(29, type), new RequestCallback() {
 			@Override
-			public void onSuccess(Request request, RequestConfig config) {
-				if (config.isSuccess()) {
-					AppAdConfigEntity entity = (AppAdConfigEntity) config.getData();
+			public void onSuccess(Request2 request, AbsResult config) {
+				if (config.getR()) {
+					AppAdConfigEntity entity = (AppAdConfigEntity) config.getT();
 					AdConfigDao.getInstance().saveConfig(entity);
 					//设置是否需要展示弹窗状态
 					CacheFlagUtils.setFlag(29, type);
@@ -156,7 +158,7 @@ public class AdConfigDao extends BaseDao<AppAdConfigEntity> {
 			}
 
 			@Override
-			public void onFailure(Request request, String error) {
+			public void onFailure(Request2 request, String error) {
 				if (activity != null) {
 					//设置是否需要展示弹窗状态
 					CacheFlagUtils.setFlag(29, type);
@@ -424,13 +426,13 @@ public class AdConfigDao extends BaseDao<AppAdConfigEntity> {
 			case 12:
 				// Cases 12 to 14 pass a MainTabEvent with the tab type instead of starting an
 				// activity.
-				c.a.a.d.a().d(new MainTabEvent(MainTabEvent.TabType.Tab_Outward));
+				EventBus.getDefault().post(new MainTabEvent(MainTabEvent.TabType.Tab_Outward));
 				break;
 			case 13:
-				c.a.a.d.a().d(new MainTabEvent(MainTabEvent.TabType.Tab_Junior));
+				EventBus.getDefault().post(new MainTabEvent(MainTabEvent.TabType.Tab_Junior));
 				break;
 			case 14:
-				c.a.a.d.a().d(new MainTabEvent(MainTabEvent.TabType.Tab_Teacher));
+				EventBus.getDefault().post(new MainTabEvent(MainTabEvent.TabType.Tab_Teacher));
 				break;
 			case 15:
 				StudentInfoFragmentActivity.start(activity, OwnApplicationLike.getUserId());

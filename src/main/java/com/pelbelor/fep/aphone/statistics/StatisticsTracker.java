@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
-import com.pelbelor.fep.aphone.OwnApplicationLike;
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.fep.aphone.activity.feedback.QuestionCollectionActivity;
 import com.pelbelor.fep.aphone.activity.feedback.QuestionWrongActivity;
 import com.pelbelor.fep.aphone.activity.feedback.StudyWrongQuestionActivity;
@@ -23,7 +23,7 @@ import com.pelbelor.fep.aphone.activity.study.ReadBookActivity;
 import com.pelbelor.fep.aphone.activity.study.SpokenEmigratedActivity;
 import com.pelbelor.fep.aphone.activity.study.SpokenPkActivity;
 import com.pelbelor.fep.aphone.activity.study.SpokenPracticeActivity;
-import com.pelbelor.fep.aphone.api.ApiRequest;
+import com.pelbelor.xxxx.aphone.request.ReaderResult;
 import com.pelbelor.fep.aphone.util.CacheFlagUtils;
 
 import java.util.ArrayList;
@@ -31,9 +31,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import zhl.common.request.Request;
+import zhl.common.request.AbsResult;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.RequestConfig;
 import zhl.common.request.RequestManager;
 import zhl.common.utils.LogUtils;
 
@@ -469,11 +469,11 @@ public class StatisticsTracker {
 
         // Rows are deleted only when the request succeeds and config reports success. On failure
         // nothing changes, and the same rows are sent on a later upload.
-        RequestManager.execute((Request) new ApiRequest(type).buildRequest(params),
+        RequestManager.execute(new ReaderResult<>(type).postEdu(params),
             new RequestCallback() {
                 @Override
-                public void onSuccess(Request request, RequestConfig config) {
-                    if (config.isSuccess()) {
+                public void onSuccess(Request2 request, AbsResult config) {
+                    if (config.getR()) {
                         // 上传了很多sessions，用异步线程执行删除逻辑即可
                         // 上传完成后，删除已经上传过的sessions、pages、events，遵循删除的顺序依序执行。
                         // 删除完成后，通过递归再拉一批，注意递归的退出条件。
@@ -505,7 +505,7 @@ public class StatisticsTracker {
                 }
 
                 @Override
-                public void onFailure(Request request, String msg) {
+                public void onFailure(Request2 request, String msg) {
                     // 上传不成功，不用处理，下次再drain
                 }
             });
