@@ -1,5 +1,7 @@
 package zhl.common.utils;
 
+import android.os.Environment;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -25,5 +27,12 @@ public class DateFormatUtils {
      */
     public static String format(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+    }
+
+    /**
+     * 存储根目录（外部存储）
+     */
+    public static String getStoragePath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 }

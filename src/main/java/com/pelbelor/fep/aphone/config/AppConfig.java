@@ -8,6 +8,10 @@ import zhl.common.oauth.OauthApplicationLike;
  * 本地资源文件的存放位置
  */
 public class AppConfig {
+    /**
+     * 存储目录已建好时为true，数据库文件放到存储目录下
+     */
+    public static boolean dirsCreated;
 
     private static String dir(String name) {
         File dir = new File(OauthApplicationLike.getOauthApplicationContext().getFilesDir(), name);
