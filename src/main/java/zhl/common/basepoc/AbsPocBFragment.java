@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.CachePolicy;
 import com.lidroid.xutils.R;
 
-import s9.Analytics;
+import analytics.Analytics;
 import s9.PageNameUtils;
 
 import zhl.common.base.ErrorDialogFragment;
@@ -135,7 +135,7 @@ public class AbsPocBFragment extends Fragment implements View.OnClickListener {
         pageName = PageNameUtils.toPageName(pageName);
         // The literal key "pageName" goes first, followed by the converted class name.
         String pageId = "pageName";
-        s9.Analytics.getInstance().onEvent(new String[]{pageId, pageName});
+        Analytics.getInstance().onEvent(new String[]{pageId, pageName});
     }
 
 
@@ -146,7 +146,7 @@ public class AbsPocBFragment extends Fragment implements View.OnClickListener {
         // The tag must match the value passed to RequestManager.cancelAll in onDestroy, or the
         // request outlives this fragment.
         request.setTag(this.hashCode());
-        RequestManager.send(request, null);
+        RequestManager.execute(request, null);
     }
 
     /**
@@ -154,7 +154,7 @@ public class AbsPocBFragment extends Fragment implements View.OnClickListener {
      */
     public void sendRequestWithListener(Request2 request, RequestCallback requestCallback) {
         request.setTag(this.hashCode());
-        RequestManager.send(request, requestCallback);
+        RequestManager.execute(request, requestCallback);
     }
 
     /**
@@ -162,7 +162,7 @@ public class AbsPocBFragment extends Fragment implements View.OnClickListener {
      */
     public void sendRequestWithCachePolicy(Request2 request, RequestCallback requestCallback, CachePolicy cachePolicy) {
         request.setTag(this.hashCode());
-        RequestManager.sendWithCachePolicy(request, requestCallback, cachePolicy);
+        RequestManager.executeWithCache(request, requestCallback, cachePolicy);
     }
 
     /**
@@ -178,7 +178,7 @@ public class AbsPocBFragment extends Fragment implements View.OnClickListener {
             }
         }).show();
         request.setTag(this.hashCode());
-        RequestManager.send(request, requestCallback);
+        RequestManager.execute(request, requestCallback);
     }
 
     /**
@@ -192,7 +192,7 @@ public class AbsPocBFragment extends Fragment implements View.OnClickListener {
             }
         }).show();
         request.setTag(this.hashCode());
-        RequestManager.sendWithCachePolicy(request, requestCallback, cachePolicy);
+        RequestManager.executeWithCache(request, requestCallback, cachePolicy);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class AbsPocBFragment extends Fragment implements View.OnClickListener {
         // Drops pending handler posts and in-flight requests before super.onDestroy, so no
         // callback runs against a destroyed fragment.
         handler.removeCallbacksAndMessages(null);
-        RequestManager.cancelAll(this.hashCode());
+        RequestManager.cancelByTag(this.hashCode());
         super.onDestroy();
     }
 
@@ -249,12 +249,12 @@ public class AbsPocBFragment extends Fragment implements View.OnClickListener {
         trackPage();
         super.onPause();
         // 页面数据统计
-        s9.Analytics.getInstance().onPagePause(this.getClass().getSimpleName(), getActivity().getClass().getSimpleName());
+        Analytics.getInstance().onPagePause(this.getClass().getSimpleName(), getActivity().getClass().getSimpleName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        s9.Analytics.getInstance().onPageResume();
+        Analytics.getInstance().onPageResume();
     }
 }
