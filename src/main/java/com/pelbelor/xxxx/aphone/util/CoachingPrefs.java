@@ -30,4 +30,34 @@ public class CoachingPrefs {
     public static int getMenuVersion() {
         return prefs().getInt("menu_version", 0);
     }
+
+    /**
+     * 当前选择的年级（菜单按它过滤）
+     */
+    public static int getSelectedValue() {
+        return getGradeId();
+    }
+
+    public static int getTermId() {
+        return prefs().getInt("term_id", 1);
+    }
+
+    /**
+     * 学段：1 小学，2 初中，3 高中
+     */
+    public static int getStageId() {
+        int grade = getGradeId();
+        return grade >= 10 ? 3 : grade >= 7 ? 2 : 1;
+    }
+
+    public static int getUserType() {
+        return prefs().getInt("user_type", 0);
+    }
+
+    /**
+     * 当前学段对应的会员类型
+     */
+    public static int getMemberType() {
+        return prefs().getInt("member_type", 0);
+    }
 }

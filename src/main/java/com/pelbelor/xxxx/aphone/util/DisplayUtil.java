@@ -1,5 +1,7 @@
 package com.pelbelor.xxxx.aphone.util;
 
+import android.util.SparseLongArray;
+import android.os.SystemClock;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.util.Base64;
@@ -33,6 +35,46 @@ public class DisplayUtil {
             return info.firstInstallTime == info.lastUpdateTime ? "1" : "0";
         } catch (Exception e) {
             return "0";
+        }
+    }
+
+    private static final SparseLongArray lastClickTimes = new SparseLongArray();
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * 同一个 id 距上次点击不到 interval 毫秒为快速点击
+     */
+    public static boolean isFastClick(int id, long interval) {
+        long now = SystemClock.elapsedRealtime();
+        long last = lastClickTimes.get(id, -1);
+        lastClickTimes.put(id, now);
+        return last >= 0 && now - last < interval;
+    }
+
+    public static boolean isEmpty(Object value) {
+        return value == null || (value instanceof CharSequence && ((CharSequence) value).length() == 0);
+    }
+
+    public static boolean isBlankString(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
         }
     }
 }

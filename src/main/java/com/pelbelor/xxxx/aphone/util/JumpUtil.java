@@ -1,5 +1,6 @@
 package com.pelbelor.xxxx.aphone.util;
 
+import com.pelbelor.xxxx.aphone.entity.MessageEn;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -14,6 +15,19 @@ public class JumpUtil {
     public static void jump(Context context, JumpOpEntity entity, boolean showTitle) {
         if (entity != null && !TextUtils.isEmpty(entity.redirect_url)) {
             CommonWebViewActivity.start(context, entity.redirect_url, showTitle);
+        }
+    }
+
+    public static void jumpByOp(Context context, JumpOpEntity entity, boolean showTitle) {
+        jump(context, entity, showTitle);
+    }
+
+    /**
+     * 消息带的网页地址
+     */
+    public static void jumpByMessage(Context context, MessageEn message, boolean showTitle) {
+        if (!TextUtils.isEmpty(message.redirect_url)) {
+            CommonWebViewActivity.start(context, message.redirect_url, showTitle);
         }
     }
 }

@@ -21,4 +21,24 @@ public class ShareUrlUtil {
     public static String getUrl(String url) {
         return appendCommonParams(url);
     }
+
+    public static String appendSubjectId(String url, int subjectId) {
+        return append(url, "subject_id=" + subjectId);
+    }
+
+    public static String appendSource(String url, String source) {
+        return append(url, "source=" + source);
+    }
+
+    public static String appendSubjectAndSource(String url, int subjectId, String source) {
+        return appendSource(appendSubjectId(url, subjectId), source);
+    }
+
+    public static String buildUrl(String url, int subjectId) {
+        return appendCommonParams(appendSubjectId(url, subjectId));
+    }
+
+    public static String buildUrl(String url, int subjectId, String source) {
+        return appendCommonParams(appendSubjectAndSource(url, subjectId, source));
+    }
 }

@@ -33,4 +33,37 @@ public class Constants {
         String name = gradeId >= 1 && gradeId <= GRADE_NAMES.length ? GRADE_NAMES[gradeId - 1] : "";
         return name + (volume == 1 ? "上册" : "下册");
     }
+
+    /**
+     * 学科id对应的首页学科页id
+     */
+    public static int subjectIdToPageId(int subjectId) {
+        return STUDY_PAGE_ID + subjectId;
+    }
+
+    public static String getGradeVolumeName(int gradeId, int volume) {
+        return getGradeName(gradeId, volume);
+    }
+
+    /**
+     * 年级学期名：如 4、1 为"四年级上学期"
+     */
+    public static String getGradeTermName(int gradeId, int termId) {
+        String name = gradeId >= 1 && gradeId <= GRADE_NAMES.length ? GRADE_NAMES[gradeId - 1] : "";
+        return name + (termId == 1 ? "上学期" : "下学期");
+    }
+
+    /**
+     * 课程类型名
+     */
+    public static String convertCourseType(int courseType) {
+        switch (courseType) {
+            case 1:
+                return "点读";
+            case 2:
+                return "同步课程";
+            default:
+                return "课程";
+        }
+    }
 }

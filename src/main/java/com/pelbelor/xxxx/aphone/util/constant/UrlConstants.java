@@ -7,4 +7,13 @@ public class UrlConstants {
     private static final String WEB = "https://web.example/v2/views/";
     public static final String USER_AGREEMENT = WEB + "agreement/user.html";
     public static final String PRIVACY_POLICY = WEB + "agreement/privacy.html";
+    public static final String PK_URL = WEB + "pk/index.html";
+    public static final String PK_SIGN_UP_URL = WEB + "pk/signup.html";
+    public static final String HOMEWORK_URL = WEB + "homework/index.html";
+    public static final String RECEIVE_GIFT_URL = WEB + "activity/newbie-gift.html";
+    public static final String MEDAL_URL = WEB + "my-center/medal.html";
+    public static final String MALL_URL = WEB + "mall/index.html";
+    public static final String LESSON_URL = WEB + "lesson/index.html";
+    public static final String GOOD_REVIEW_URL = WEB + "activity/good-review.html";
+    public static final String CLASS_URL = WEB + "my-center/class.html";
 }

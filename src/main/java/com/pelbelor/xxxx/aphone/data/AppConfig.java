@@ -1,0 +1,14 @@
+package com.pelbelor.xxxx.aphone.data;
+
+/**
+ * 应用内网页地址（会员、商城、卡券等）
+ */
+public class AppConfig {
+    private static final String WEB = "https://web.example/v2/views/";
+    public static final String MEMBER_PAGE_URL = WEB + "member/index.html";
+    public static final String MALL_PAGE_URL = WEB + "mall/index.html";
+    public static final String MALL_ZHIHUIBI_PAGE_URL = WEB + "mall/zhihuibi.html";
+    public static final String EYESHIELD_PAGE_URL = WEB + "my-center/eyeshield.html";
+    public static final String COUPON_PAGE_URL = WEB + "my-center/coupon.html";
+    public static final String CARD_ACTIVATION_PAGE_URL = WEB + "my-center/card-activation.html";
+}

@@ -1,0 +1,81 @@
+package com.pelbelor.xxxx.aphone.qiaokao;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pelbelor.xxxx.aphone.R;
+import com.pelbelor.xxxx.aphone.qiaokao.entity.MenuInfo;
+
+import zhl.common.base.BaseFragment;
+
+/**
+ * 首页学科页：标题为一级菜单名，顶部一排二级菜单，选中的高亮
+ */
+public class QiaoXueQiaoKaoFragment extends BaseFragment {
+
+    private MenuInfo menuInfo;
+    private MenuInfo.SecondMenuListBean selectedMenu;
+    private LinearLayout llTopMenu;
+
+    public static QiaoXueQiaoKaoFragment newInstance(MenuInfo info) {
+        QiaoXueQiaoKaoFragment fragment = new QiaoXueQiaoKaoFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("menuInfo", info);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        menuInfo = (MenuInfo) getArguments().getSerializable("menuInfo");
+        View view = inflater.inflate(R.layout.fragment_qiaoxue_home, container, false);
+        ((TextView) view.findViewById(R.id.tv_page_title)).setText(menuInfo.page_name);
+        llTopMenu = view.findViewById(R.id.ll_top_menu);
+        if (selectedMenu == null && menuInfo.second_menu_list != null && !menuInfo.second_menu_list.isEmpty()) {
+            selectedMenu = menuInfo.second_menu_list.get(0);
+        }
+        showTopMenus();
+        return view;
+    }
+
+    /**
+     * 选中某个二级菜单；null 保持当前选中
+     */
+    public void selectTopMenu(MenuInfo.SecondMenuListBean topMenu) {
+        if (topMenu != null) {
+            selectedMenu = topMenu;
+        }
+        showTopMenus();
+    }
+
+    public void refresh(Object data) {
+        showTopMenus();
+    }
+
+    private void showTopMenus() {
+        if (llTopMenu == null || menuInfo.second_menu_list == null) {
+            return;
+        }
+        llTopMenu.removeAllViews();
+        for (MenuInfo.SecondMenuListBean second : menuInfo.second_menu_list) {
+            TextView item = new TextView(getContext());
+            item.setText(second.page_name);
+            item.setGravity(Gravity.CENTER);
+            boolean selected = selectedMenu != null && second.page_id == selectedMenu.page_id;
+            item.setSelected(selected);
+            item.setTextColor(getResources().getColor(selected ? R.color.start_primary : R.color.start_text));
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTopMenu(second);
+                }
+            });
+            llTopMenu.addView(item, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        }
+    }
+}

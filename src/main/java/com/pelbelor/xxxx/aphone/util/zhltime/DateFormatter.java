@@ -1,0 +1,24 @@
+package com.pelbelor.xxxx.aphone.util.zhltime;
+
+import com.pelbelor.xxxx.aphone.util.abctime.AbcStatistics;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 时间格式化与本次使用时长
+ */
+public class DateFormatter {
+
+    public static String format(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+    }
+
+    /**
+     * 本次打开首页以来的使用秒数
+     */
+    public static int getUsedSeconds() {
+        return (int) (AbcStatistics.getUsedMillis() / 1000);
+    }
+}

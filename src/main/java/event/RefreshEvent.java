@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * 刷新页面数据
+ */
+public class RefreshEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * 首页回到前台
+ */
+public class HomeResumeEvent {
+}
