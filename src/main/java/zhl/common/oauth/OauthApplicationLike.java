@@ -52,4 +52,8 @@ public class OauthApplicationLike {
     public static long getCurrentUserId() {
         return getUserId();
     }
+
+    public static long getLoginUserId() {
+        return getUserId();
+    }
 }

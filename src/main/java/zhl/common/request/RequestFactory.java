@@ -8,6 +8,15 @@ import com.pelbelor.xxxx.aphone.request.UpdatePasswordRequest;
 import com.pelbelor.xxxx.aphone.request.StudyDynamicListRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePhoneRequest;
 import com.pelbelor.xxxx.aphone.personal.request.UserInfoRequest;
+import com.pelbelor.xxxx.aphone.request.AppConfigByKeyRequest;
+import com.pelbelor.xxxx.aphone.request.EventReportRequest;
+import com.pelbelor.xxxx.aphone.request.GradeConfigRequest;
+import com.pelbelor.xxxx.aphone.request.HomeNewsConfigRequest;
+import com.pelbelor.xxxx.aphone.request.NewMedalRequest;
+import com.pelbelor.xxxx.aphone.request.NewbieTaskRewardRequest;
+import com.pelbelor.xxxx.aphone.request.NotificationStateRequest;
+import com.pelbelor.xxxx.aphone.request.PasswordStatusRequest;
+import com.pelbelor.xxxx.aphone.request.SaveGradeRequest;
 
 import java.util.HashMap;
 import java.util.function.Supplier;
@@ -28,6 +37,16 @@ public class RequestFactory {
         REQUESTS.put(710, StudyDynamicListRequest::new);     // 同学圈动态列表（分页）
         REQUESTS.put(718, NewbieTaskEntranceRequest::new);   // 新人任务活动入口
         REQUESTS.put(763, AddSexMappingRequest::new);        // 设置形象性别
+        // start: 首页
+        REQUESTS.put(203, NotificationStateRequest::new);   // 上报通知开关
+        REQUESTS.put(256, AppConfigByKeyRequest::new);      // 按配置名取后台配置
+        REQUESTS.put(485, HomeNewsConfigRequest::new);      // 首页大眼睛提示
+        REQUESTS.put(648, EventReportRequest::new);         // 行为上报
+        REQUESTS.put(723, NewMedalRequest::new);            // 新勋章
+        REQUESTS.put(733, NewbieTaskRewardRequest::new);    // 新手任务奖励
+        REQUESTS.put(807, GradeConfigRequest::new);         // 推荐年级学期
+        REQUESTS.put(808, SaveGradeRequest::new);           // 保存年级学期
+        REQUESTS.put(811, PasswordStatusRequest::new);      // 是否设置过密码
     }
 
     public static Request2 create(int type, Object... params) {

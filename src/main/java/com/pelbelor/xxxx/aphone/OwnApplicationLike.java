@@ -1,10 +1,17 @@
 package com.pelbelor.xxxx.aphone;
 
 import android.app.Application;
+import android.content.Context;
 
+import com.lidroid.xutils.exception.DbException;
+import com.pelbelor.xxxx.aphone.entity.NewUserBookInfoEntity;
 import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 
+import java.util.List;
+
 import zhl.common.oauth.OauthApplicationLike;
+import zhl.common.oauth.TokenDbManager;
+import zhl.common.utils.CacheUtils;
 
 public class OwnApplicationLike extends OauthApplicationLike {
 
@@ -41,5 +48,66 @@ public class OwnApplicationLike extends OauthApplicationLike {
 
     public void initThird() {
         thirdSDKInit = true;
+    }
+
+    private static boolean isAppCreated = true;
+
+    public static boolean isIsAppCreated() {
+        return isAppCreated;
+    }
+
+    public static void setIsAppCreated(boolean created) {
+        isAppCreated = created;
+    }
+
+    /**
+     * 当前用户在该学科选的教材，没有时为空的教材
+     */
+    public static NewUserBookInfoEntity getBook(int subjectId) {
+        List<NewUserBookInfoEntity> books = getUserInfo().books;
+        if (books != null) {
+            for (NewUserBookInfoEntity book : books) {
+                if (book.subject_id == subjectId) {
+                    return book;
+                }
+            }
+        }
+        return new NewUserBookInfoEntity();
+    }
+
+    public static int getEditionId() {
+        return CacheUtils.getInt(getOauthApplicationContext(), "KEY_EDITION_ID", 0);
+    }
+
+    public static void setEditionId(int editionId) {
+        CacheUtils.putInt(getOauthApplicationContext(), "KEY_EDITION_ID", editionId);
+    }
+
+    /**
+     * 教材版本：人教版（edition_id 1）、沪外版（2）、浙教版（3）
+     */
+    public static boolean isRenJiao() {
+        return getEditionId() == 1;
+    }
+
+    public static boolean isHYW() {
+        return getEditionId() == 2;
+    }
+
+    public static boolean isZheJiao() {
+        return getEditionId() == 3;
+    }
+
+    /**
+     * 退出登录：清掉令牌和当前用户
+     */
+    public static void loginOut(Context context) {
+        try {
+            TokenDbManager.getInstance(context).deleteAll();
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        refreshToken(null);
+        userInfo = null;
     }
 }

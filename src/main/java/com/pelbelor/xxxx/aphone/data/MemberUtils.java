@@ -28,4 +28,15 @@ public class MemberUtils {
     public static boolean isMemberOfType(int type) {
         return getMemberInfo(type) != null;
     }
+
+    public static UserMemberEntity.MemberInfo findMember(int type) {
+        return getMemberInfo(type);
+    }
+
+    /**
+     * 高中（学段3）用智慧币，不开会员
+     */
+    public static boolean isCoinStage(int stageId) {
+        return stageId == 3;
+    }
 }

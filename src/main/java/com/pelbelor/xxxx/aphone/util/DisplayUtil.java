@@ -1,10 +1,10 @@
 package com.pelbelor.xxxx.aphone.util;
 
-import android.util.SparseLongArray;
-import android.os.SystemClock;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.os.SystemClock;
 import android.util.Base64;
+import android.util.SparseLongArray;
 
 import java.nio.charset.StandardCharsets;
 

@@ -1,11 +1,11 @@
 package com.pelbelor.xxxx.aphone.util;
 
-import com.pelbelor.xxxx.aphone.entity.MessageEn;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.pelbelor.xxxx.aphone.english.activity.discover.CommonWebViewActivity;
 import com.pelbelor.xxxx.aphone.entity.JumpOpEntity;
+import com.pelbelor.xxxx.aphone.entity.MessageEn;
 
 /**
  * 按跳转操作打开页面：带网页地址的打开应用内网页

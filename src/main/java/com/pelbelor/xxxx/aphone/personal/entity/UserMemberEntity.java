@@ -13,4 +13,6 @@ public class UserMemberEntity {
         /** 到期时间（秒） */
         public int expiration_time;
     }
+    /** 智慧币（百分之一） */
+    public int gold;
 }

@@ -3,11 +3,15 @@ package com.pelbelor.xxxx.aphone.english.entity.course;
 /**
  * 课程资源
  */
-public class CourseResourceEntity {
+public class CourseResourceEntity implements java.io.Serializable {
     public int catalog_id;
     public int module_id;
     public int source;
     public int homework_id;
     public int spend_time;
     public int score;
+    public int lock;
+    public int period;
+    public int course_type;
+    public int subject_id;
 }
