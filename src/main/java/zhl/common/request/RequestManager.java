@@ -86,6 +86,13 @@ public class RequestManager {
         return Observable.fromCallable(() -> perform(request));
     }
 
+    /**
+     * 丢掉所有缓存的返回（业务切换、清缓存后）
+     */
+    public static void clearCache() {
+        CACHE.clear();
+    }
+
     public static void cancelByTag(Object tag) {
         synchronized (RUNNING) {
             for (Request2 request : RUNNING) {

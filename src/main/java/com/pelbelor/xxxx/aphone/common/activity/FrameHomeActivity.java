@@ -117,7 +117,7 @@ import zhl.common.base.ActivityStack;
 import zhl.common.base.BaseActivity;
 import zhl.common.base.BaseFragment;
 import zhl.common.oauth.OauthApplicationLike;
-import zhl.common.oauth.OauthErrorEvent;
+import zhl.common.oauth.ErrorCode;
 import zhl.common.request.AbsResult;
 import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
@@ -126,7 +126,7 @@ import zhl.common.request.RequestManager;
 import zhl.common.utils.CacheUtils;
 import zhl.common.utils.UrlUtils;
 import zhl.common.utils.JsonHp;
-import zhl.common.utils.PermissionUtils;
+import com.pelbelor.xxxx.aphone.util.PermissionUtils;
 
 public class FrameHomeActivity extends BaseStatisticsActivity implements RequestCallback {
     public static final String KEY_RESOURCE = "RESOURCE";
@@ -591,7 +591,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
         context.startActivity(intent);
     }
 
-    public void onEventMainThread(OauthErrorEvent event) {
+    public void onEventMainThread(ErrorCode event) {
         OwnApplicationLike.loginOut(this);
         // Login is started before all activities are finished, so the task keeps a live screen.
         LoginActivity.start(this);
@@ -616,7 +616,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            RequestManager.reload();
+                            RequestManager.clearCache();
                         }
                     }).start();
 
@@ -1236,7 +1236,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
                 CacheUtils.putString(this, "KEY_OPEN_AD_INFO", "");
             }
         } else if (!TextUtils.isEmpty(openAdInfo)) {
-            JumpOpEntity op = JsonHp.get().fromJson(openAdInfo, JumpOpEntity.class);
+            JumpOpEntity op = JsonHp.getGson().fromJson(openAdInfo, JumpOpEntity.class);
             if (op != null) {
                 JumpUtil.jumpByOp(this, op, false);
                 CacheUtils.putString(this, "KEY_OPEN_AD_INFO", "");
