@@ -1,0 +1,7 @@
+package com.pelbelor.xxxx.aphone.qiaokao.entity;
+
+/**
+ * 学期
+ */
+public class VolumeEntity {
+}
