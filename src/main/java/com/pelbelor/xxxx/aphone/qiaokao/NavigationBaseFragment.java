@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import message.DoodleShapeSpec;
+import events.EyeTypeEvent;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -188,11 +188,11 @@ public abstract class NavigationBaseFragment extends BaseFragment {
                     }, 5000);
                     newGiftBag.setVisibility(View.VISIBLE);
                     // 添加新手大礼红点
-                    EventBus.getDefault().post(new DoodleShapeSpec("type_new_task"));
+                    EventBus.getDefault().post(new EyeTypeEvent("type_new_task"));
                 } else {
                     newGiftBubble.setVisibility(View.GONE);
                     newGiftBag.setVisibility(View.GONE);
-                    EventBus.getDefault().post(new DoodleShapeSpec("type0_15"));
+                    EventBus.getDefault().post(new EyeTypeEvent("type0_15"));
                 }
             }
 
@@ -200,7 +200,7 @@ public abstract class NavigationBaseFragment extends BaseFragment {
             public void onFailure(Request2 request, String message) {
                 newGiftBubble.setVisibility(View.GONE);
                 newGiftBag.setVisibility(View.GONE);
-                EventBus.getDefault().post(new DoodleShapeSpec("type0_15"));
+                EventBus.getDefault().post(new EyeTypeEvent("type0_15"));
             }
         });
     }

@@ -61,7 +61,7 @@ import com.pelbelor.xxxx.aphone.entity.MessageEn;
 import com.pelbelor.xxxx.aphone.entity.NewUserBookInfoEntity;
 import com.pelbelor.xxxx.aphone.entity.SubjectEnum;
 import com.pelbelor.xxxx.aphone.live.activity.LiveListActivity;
-import com.pelbelor.xxxx.aphone.personal.activity.GetEnglishNameActivity;
+import com.pelbelor.fep.aphone.activity.me.GetEnglishNameActivity;
 import com.pelbelor.xxxx.aphone.personal.activity.MeSettingActivity;
 import com.pelbelor.xxxx.aphone.personal.activity.MessageMainActivity;
 import com.pelbelor.xxxx.aphone.personal.entity.HtmlEntity;
@@ -89,9 +89,9 @@ import com.pelbelor.xxxx.aphone.util.DisplayUtil;
 import com.pelbelor.xxxx.aphone.util.zhltime.DateFormatter;
 
 import de.greenrobot.event.EventBus;
-import j5.RefreshEvent;
-import j5.UserProfileEvent;
-import q5.UserChangeEvent;
+import event.RefreshEvent;
+import event.UserInfoEvent;
+import account.AccountEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -571,7 +571,7 @@ public class DrawerFragment extends BaseFragment implements RequestCallback {
                 break;
             case R.id.tv_user_name:
                 hideDrawer();
-                GetEnglishNameActivity.start(getContext(), OwnApplicationLike.getUserInfo());
+                GetEnglishNameActivity.start(getContext(), OwnApplicationLike.getUserInfo(), GetEnglishNameActivity.TYPE_MODIFY);
                 break;
             case R.id.tv_draw_vip:
                 StatisticsUtil.onVipClick();
@@ -908,7 +908,7 @@ public class DrawerFragment extends BaseFragment implements RequestCallback {
     /**
      * UserProfileEvent only redraws the header from cached data.
      */
-    public void onEventMainThread(UserProfileEvent userProfileEvent) {
+    public void onEventMainThread(UserInfoEvent userProfileEvent) {
         refreshUserProfile();
     }
 
@@ -1085,7 +1085,7 @@ public class DrawerFragment extends BaseFragment implements RequestCallback {
     /**
      * Books are reloaded before the redraw so the grade label follows the changed user.
      */
-    public void onEventMainThread(UserChangeEvent event) {
+    public void onEventMainThread(AccountEvent event) {
         loadUserBooks();
         refreshUserProfile();
     }
