@@ -27,7 +27,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.pelbelor.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.common.activity.FrameHomeActivity;
@@ -1286,7 +1286,7 @@ public class TongXueQuanFragment extends BaseFragment implements RequestCallback
 
                                 binding.flLottieBg.setVisibility(View.VISIBLE);
                                 binding.lottieBg.setAnimationFromUrl(backgroundEntity.special_efficacy_url);
-                                binding.lottieBg.y();
+                                binding.lottieBg.playAnimation();
                             } else {
                                 binding.flLottieBg.setVisibility(View.GONE);
                             }
@@ -1300,7 +1300,7 @@ public class TongXueQuanFragment extends BaseFragment implements RequestCallback
                             binding.flSuitVisualize.setVisibility(View.VISIBLE);
                             if (!TextUtils.isEmpty(suitEntity.special_efficacy_url)) {//有特效
                                 binding.lottieSuitVisualize.setAnimationFromUrl(suitEntity.special_efficacy_url);
-                                binding.lottieSuitVisualize.y();
+                                binding.lottieSuitVisualize.playAnimation();
                             }
                         } else {
                             binding.flVisualize.setVisibility(View.VISIBLE);
