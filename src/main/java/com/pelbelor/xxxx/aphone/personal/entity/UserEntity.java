@@ -1,6 +1,9 @@
 package com.pelbelor.xxxx.aphone.personal.entity;
 
 import java.io.Serializable;
+import com.pelbelor.xxxx.aphone.entity.NewUserBookInfoEntity;
+
+import java.util.List;
 
 /**
  * 用户信息
@@ -21,4 +24,14 @@ public class UserEntity implements Serializable {
     /** 1男 2女 */
     public int sex;
     public int class_id;
+    public String avatar_url;
+    public String phone;
+    /** 1 为系统默认名 */
+    public int default_name;
+    public ClassInfo class_info;
+    public List<NewUserBookInfoEntity> books;
+
+    public static class ClassInfo implements Serializable {
+        public String class_name;
+    }
 }
