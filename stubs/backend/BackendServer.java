@@ -1,6 +1,8 @@
 // Backend stand-in for the app's server: login, OAuth2 code/token endpoints and the signed /api
 // (protocol of OauthManager/OauthRequest), on 127.0.0.1, data from stubs/backend/data.json
-// (or -Dbackend.data=...). Operations are in Operations.java.
+// (or -Dbackend.data=...). Operations are in Operations.java. GET /files/<name> serves the files of
+// -Dbackend.files (or data.json "files_dir", default stubs/backend/files). "@base" in answered data
+// is written as this server's address (for links to its files).
 package backend;
 
 import com.google.gson.Gson;
@@ -18,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -65,6 +68,9 @@ public class BackendServer {
         server.createContext("/oauth2/authorize", ex -> handle(ex, this::authorize));
         server.createContext("/oauth2/gettoken", ex -> handle(ex, this::token));
         server.createContext("/api", ex -> handle(ex, this::api));
+        Path files = Paths.get(System.getProperty("backend.files",
+                data.has("files_dir") ? data.get("files_dir").getAsString() : "stubs/backend/files"));
+        server.createContext("/files/", ex -> handle(ex, e -> file(e, files)));
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -237,7 +243,7 @@ public class BackendServer {
 
     /** 按 {"data":..,"code":..,"msg":..,"validate":..} 的顺序写出并签名 */
     private void answer(HttpExchange ex, Grant grant, int code, String msg, JsonElement data) throws IOException {
-        String dataText = data == null ? "null" : GSON.toJson(data);
+        String dataText = data == null ? "null" : GSON.toJson(data).replace("@base", baseUrl());
         String msgText = GSON.toJson(msg);
         String signed = dataText.equals("null") ? "null"
                 : dataText.startsWith("\"") ? dataText.substring(1, dataText.length() - 1) : dataText;
@@ -279,6 +285,20 @@ public class BackendServer {
         StringBuilder hex = new StringBuilder();
         for (byte b : bytes) hex.append(String.format("%02x", b));
         return hex.toString();
+    }
+
+    /** GET /files/<name>：文件夹中的同名文件，没有则 404 */
+    private static void file(HttpExchange ex, Path dir) throws IOException {
+        Path file = dir.resolve(Paths.get(ex.getRequestURI().getPath()).getFileName().toString());
+        if (!Files.isRegularFile(file)) {
+            send(ex, 404, "");
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
     }
 
     private static String body(HttpExchange ex) throws IOException {

@@ -2,6 +2,7 @@ package zhl.common.request;
 
 import app.request.RjChoiceRequest;
 import com.pelbelor.xxxx.aphone.request.AddSexMappingRequest;
+import com.pelbelor.xxxx.aphone.request.ApkVersionInfoRequest;
 import com.pelbelor.xxxx.aphone.request.ForgetPasswordUpdateRequest;
 import com.pelbelor.xxxx.aphone.request.NewbieTaskEntranceRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePasswordRequest;
@@ -28,6 +29,8 @@ public class RequestFactory {
         REQUESTS.put(710, StudyDynamicListRequest::new);     // 同学圈动态列表（分页）
         REQUESTS.put(718, NewbieTaskEntranceRequest::new);   // 新人任务活动入口
         REQUESTS.put(763, AddSexMappingRequest::new);        // 设置形象性别
+        // personal
+        REQUESTS.put(24, ApkVersionInfoRequest::new);        // 最新版本信息
     }
 
     public static Request2 create(int type, Object... params) {

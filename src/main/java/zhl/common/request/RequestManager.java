@@ -86,6 +86,13 @@ public class RequestManager {
         return Observable.fromCallable(() -> perform(request));
     }
 
+    /**
+     * 清空按缓存策略保存的返回
+     */
+    public static void clearCache() {
+        CACHE.clear();
+    }
+
     public static void cancelByTag(Object tag) {
         synchronized (RUNNING) {
             for (Request2 request : RUNNING) {

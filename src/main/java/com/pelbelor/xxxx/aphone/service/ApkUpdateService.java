@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import androidx.core.content.FileProvider;
+
 import com.pelbelor.xxxx.aphone.entity.ApkVersionInfoEntity;
 import com.pelbelor.xxxx.aphone.personal.activity.ApkUpdateActivity;
 import com.pelbelor.xxxx.aphone.util.ServiceUtils;
@@ -19,6 +21,8 @@ import zhl.common.utils.Logger;
 import zhl.common.utils.AppStorage;
 import zhl.common.utils.CacheUtils;
 
+import java.io.File;
+
 public class ApkUpdateService extends Service {
 	/**
 	 * Static so that clearCachedApk can read it; only a successful response sets it.
@@ -26,7 +30,7 @@ public class ApkUpdateService extends Service {
 	private static ApkVersionInfoEntity versionInfo;
 	public static int checkIntervalSeconds = 3600;
 
-	/** 清理已下载的安装包 */
+	/** 安装已下载的安装包：交给系统安装界面 */
 	public static void clearCachedApk(Context context) {
 		try {
 			if (versionInfo != null) {
@@ -38,7 +42,9 @@ public class ApkUpdateService extends Service {
 
 			String apkpath = "/zhlyryy/apk/zhlyryy.apk";
 			String resultPath = AppStorage.getRootDir() + apkpath;
-			AppStorage.deleteFile(resultPath, context);
+			Intent intent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(resultPath)), "application/vnd.android.package-archive");
+			context.startActivity(intent);
 
 		} catch (Exception e) {
 			e.printStackTrace();

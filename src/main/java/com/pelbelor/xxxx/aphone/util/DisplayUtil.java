@@ -2,6 +2,7 @@ package com.pelbelor.xxxx.aphone.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
@@ -15,6 +16,13 @@ public class DisplayUtil {
      */
     public static String encryptPassword(String password) {
         return Md5Util.md5(password).toUpperCase();
+    }
+
+    /**
+     * 存储根目录（外部存储）
+     */
+    public static String getStoragePath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
     /**

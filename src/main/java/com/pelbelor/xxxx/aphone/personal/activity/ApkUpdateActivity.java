@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import zhl.common.utils.AppStorage;
 import zhl.common.utils.LogUtils;
-import zhl.common.utils.Md5Utils;
+import zhl.common.utils.Md5Util;
 
 /**
  * 版本更新Activity
@@ -166,7 +166,7 @@ public class ApkUpdateActivity extends BaseStatisticsActivity {
             try {
                 checking.set(true);
                 LogUtils.debug("计算md5");
-                String md5Value = Md5Utils.getFileMd5(file);
+                String md5Value = Md5Util.getFileMd5(file);
                 // onDestroy interrupts this thread; after that, nothing is posted and only the
                 // dialog and flag are reset.
                 if (Thread.currentThread().isInterrupted()) {
@@ -371,7 +371,7 @@ public class ApkUpdateActivity extends BaseStatisticsActivity {
 
         setContentView(R.layout.apk_download_activity);
         ViewUtils.inject(this);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
 
         initComponentValue();
         initComponentEvent();
@@ -380,7 +380,7 @@ public class ApkUpdateActivity extends BaseStatisticsActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().C(this);
+        EventBus.getDefault().unregister(this);
         if (handler != null) {
             // Drops pending MSG_FILE_* messages so downloadApk never runs on a destroyed page.
             handler.removeCallbacksAndMessages(null);

@@ -45,7 +45,7 @@ import com.pelbelor.xxxx.aphone.english.activity.discover.WebViewActivity;
 import com.pelbelor.xxxx.aphone.english.dao.EnglishCacheDao;
 import com.pelbelor.xxxx.aphone.english.dao.EnglishDataDao;
 import com.pelbelor.xxxx.aphone.english.dao.EnglishRecordDao;
-import com.pelbelor.xxxx.aphone.english.dao.TimeBookDao;
+import com.pelbelor.xxxx.aphone.english.dao.ZHLTimeBookDao;
 import com.pelbelor.xxxx.aphone.entity.ApkVersionInfoEntity;
 import com.pelbelor.xxxx.aphone.entity.SubjectEnum;
 import com.pelbelor.xxxx.aphone.eventbus.LoginEvent;
@@ -305,7 +305,7 @@ public class MeSettingActivity extends BaseStatisticsActivity implements Request
                 ResourceFileDao.getInstance().deleteAll();
                 LocalCacheDao.getInstance().deleteAll();
                 LocalFileDao.getInstance().deleteAll();
-                TimeBookDao.getInstance().deleteAll();
+                ZHLTimeBookDao.getInstance().deleteAll();
 
                 EnglishCacheDao.getInstance().deleteAll();
                 LocalRecordDao.getInstance().deleteAll();
@@ -402,7 +402,7 @@ public class MeSettingActivity extends BaseStatisticsActivity implements Request
     }
 
     public void onEventMainThread(LoginEvent msg) {
-        switch (msg.eventType) {
+        switch (msg.type) {
             case LOGIN_OUT:   // 退出登录
                 // Logs out only when the reader helper's own logout returns true; otherwise the
                 // event is ignored here.

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * 新版本安装包下载完成
+ */
+public class ApkDownloadDoneEvent {
+}
