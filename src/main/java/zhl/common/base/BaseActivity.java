@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,6 +25,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected Context mContext;
     protected Activity mActivity;
     protected FragmentManager fragmentManager;
+    protected Activity activity;
+    protected Handler handler = new Handler(Looper.getMainLooper());
     private ProgressDialog loadingDialog;
 
     @Override
@@ -32,6 +36,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         mContext = this;
         mActivity = this;
         fragmentManager = getSupportFragmentManager();
+        activity = this;
         ActivityStack.getInstance().add(this);
     }
 
@@ -105,6 +110,20 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             loadingDialog.setMessage("加载中...");
         }
         loadingDialog.show();
+    }
+
+    public void showLoadingDialog(String msg) {
+        showLoadingDialog();
+        loadingDialog.setMessage(msg);
+    }
+
+    /**
+     * 带加载框发请求，取消加载框即取消请求
+     */
+    public void executeLoadingCanStop(Request2 request, RequestCallback callback) {
+        showLoadingDialog();
+        loadingDialog.setOnCancelListener(dialog -> request.cancel());
+        execute(request, callback);
     }
 
     public void hideLoadingDialog() {

@@ -5,6 +5,10 @@ import android.os.SystemClock;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.pelbelor.xxxx.aphone.entity.ApkVersionInfoEntity;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
@@ -25,6 +29,38 @@ public class DisplayUtil {
      */
     public static String getStoragePath() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    /**
+     * 强制升级（if_forced_upgrade 为 1）
+     */
+    public static boolean isForceUpdate(ApkVersionInfoEntity entity) {
+        return entity != null && entity.if_forced_upgrade == 1;
+    }
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /**
+     * 屏幕中间的提示
+     */
+    public static void showCenterToast(Context context, String msg) {
+        Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
+    public static void showCenterToast(Context context, int resId) {
+        showCenterToast(context, context.getString(resId));
     }
 
     /**

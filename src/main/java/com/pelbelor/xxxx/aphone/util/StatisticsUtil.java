@@ -67,6 +67,15 @@ public class StatisticsUtil {
     public static void trackNewTaskCoinDialogShow() { track("trackNewTaskCoinDialogShow", ""); }
     public static void trackNotificationHintOpen() { track("trackNotificationHintOpen", ""); }
     public static void trackNotificationHintShow() { track("trackNotificationHintShow", ""); }
+    public static void onExchangeAccountClick() { track("onExchangeAccountClick", ""); }
+    public static void trackUpdateShow(String type) {
+        track("trackUpdateShow", type);
+    }
+
+    public static void trackUpdateClick(String type, String button) {
+        track("trackUpdateClick", type + "," + button);
+    }
+
     public static void onNoteEntryClick(String source, int type) {
         track("onNoteEntryClick", source + "," + type);
     }
