@@ -1,5 +1,9 @@
 package com.pelbelor.xxxx.aphone.data;
 
+import com.pelbelor.xxxx.aphone.util.DisplayUtil;
+
+import java.io.File;
+
 /**
  * 应用内网页地址（会员、商城、卡券等）
  */
@@ -11,4 +15,14 @@ public class AppConfig {
     public static final String EYESHIELD_PAGE_URL = WEB + "my-center/eyeshield.html";
     public static final String COUPON_PAGE_URL = WEB + "my-center/coupon.html";
     public static final String CARD_ACTIVATION_PAGE_URL = WEB + "my-center/card-activation.html";
+    public static final String ABOUT_US_PAGE_URL = WEB + "my-center/about-us.html";
+
+    /**
+     * 建好存储根目录下的应用目录（图片、音频、视频、配音、字幕、文件、安装包）
+     */
+    public static void createDirectories() {
+        for (String dir : new String[]{"image", "audio", "videos/Android/data", "videos/Android/pptvideo", "dubbing", "srt", "file", "wordjson", "apk"}) {
+            new File(DisplayUtil.getStoragePath() + "/zhlyryy/" + dir).mkdirs();
+        }
+    }
 }

@@ -7,10 +7,23 @@ import androidx.appcompat.app.AlertDialog;
 import com.pelbelor.xxxx.aphone.data.AppConfig;
 import com.pelbelor.xxxx.aphone.english.activity.discover.CommonWebViewActivity;
 
+import zhl.common.utils.CacheUtils;
+
 /**
  * 没有权限使用某类内容时的购买提示：去开通打开会员页
  */
 public class AudioErrorDialog {
+
+    /**
+     * 非wifi网络播放时是否提示，默认提示
+     */
+    public static boolean isWifiTipEnabled(Context context) {
+        return CacheUtils.getBoolean(context, "KEY_WIFI_TIP", true);
+    }
+
+    public static void setWifiTipEnabled(Context context, boolean enabled) {
+        CacheUtils.putBoolean(context, "KEY_WIFI_TIP", enabled);
+    }
 
     public static void show(Context context, boolean isLand, String typeName, int period) {
         new AlertDialog.Builder(context)

@@ -28,6 +28,19 @@ public class EyeShieldManager {
                 .getSharedPreferences("eye_shield", Context.MODE_PRIVATE).getBoolean("open", false);
     }
 
+    /**
+     * 护眼弹窗提醒是否开启，默认开启
+     */
+    public boolean isEnabled() {
+        return OauthApplicationLike.getOauthApplicationContext()
+                .getSharedPreferences("eye_shield", Context.MODE_PRIVATE).getBoolean("tip_enabled", true);
+    }
+
+    public void setEnabled(boolean enabled) {
+        OauthApplicationLike.getOauthApplicationContext()
+                .getSharedPreferences("eye_shield", Context.MODE_PRIVATE).edit().putBoolean("tip_enabled", enabled).apply();
+    }
+
     public void attach(Activity activity) {
         release();
         if (!isOpen()) {

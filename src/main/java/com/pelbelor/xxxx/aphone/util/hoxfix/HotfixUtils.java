@@ -8,6 +8,13 @@ import android.util.Log;
  */
 public class HotfixUtils {
 
+    /**
+     * 加载补丁：本应用不带补丁包，没有可加载的
+     */
+    public static boolean applyPatch() {
+        return false;
+    }
+
     public static void init(Application application) {
         try {
             Log.d("HotfixUtils", "version " + application.getPackageManager()
