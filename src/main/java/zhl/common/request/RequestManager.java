@@ -87,7 +87,7 @@ public class RequestManager {
     }
 
     /**
-     * 清空按缓存策略保存的返回
+     * 丢掉所有缓存的返回（业务切换、清缓存后）
      */
     public static void clearCache() {
         CACHE.clear();

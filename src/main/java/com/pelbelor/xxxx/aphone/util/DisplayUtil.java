@@ -1,7 +1,5 @@
 package com.pelbelor.xxxx.aphone.util;
 
-import android.util.SparseLongArray;
-import android.os.SystemClock;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
@@ -9,7 +7,9 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import com.pelbelor.xxxx.aphone.entity.ApkVersionInfoEntity;
+import android.os.SystemClock;
 import android.util.Base64;
+import android.util.SparseLongArray;
 
 import java.nio.charset.StandardCharsets;
 
