@@ -5,7 +5,9 @@
 //   get    the first of those items, or null
 //   search items whose "field" contains the request's "keyword" param, paged if "paged"
 //   submit stores the params (less op_path, validate) with user_id and the next id, plus each
-//          "computed" field {"field": ["param", factor]}; answers the stored item
+//          "computed" field {"field": ["param", factor]}; answers the stored item (the id under "id_field", default "id")
+//   delete removes the items whose "field" is one of the request's "param" list (a param the
+//          request lacks removes nothing), only the token user's items if "mine"; answers null
 //   update the user record keyed by the param named "key" (default: the token's user): each
 //          "check" param must equal its field, else code 2 "reason"; then copies each "set" param to its field
 //   member {"<items>": items as list, "<paid>": paid state (unpaid unless BackendServer.setMember)}
@@ -71,6 +73,9 @@ final class Operations {
             case "update":
                 update(op, items, params, userId);
                 return null;
+            case "delete":
+                delete(op, items, params, userId);
+                return null;
             case "member": {
                 JsonObject answer = new JsonObject();
                 answer.add(op.get("items").getAsString(), array(find(op, items, params, userId)));
@@ -134,12 +139,13 @@ final class Operations {
         item.remove("op_path");
         item.remove("validate");
         if (!item.has("user_id")) item.addProperty("user_id", userId);
+        String idField = op.has("id_field") ? op.get("id_field").getAsString() : "id";
         long id = 0;
         for (JsonElement e : items) {
-            JsonElement old = e.getAsJsonObject().get("id");
+            JsonElement old = e.getAsJsonObject().get(idField);
             if (old != null) id = Math.max(id, old.getAsLong());
         }
-        item.addProperty("id", id + 1);
+        item.addProperty(idField, id + 1);
         if (op.has("computed")) {
             for (Map.Entry<String, JsonElement> c : op.getAsJsonObject("computed").entrySet()) {
                 JsonArray paramFactor = c.getValue().getAsJsonArray();
@@ -168,6 +174,21 @@ final class Operations {
         }
         for (Map.Entry<String, JsonElement> s : op.getAsJsonObject("set").entrySet()) {
             if (params.has(s.getKey())) record.add(s.getValue().getAsString(), params.get(s.getKey()));
+        }
+    }
+
+    private void delete(JsonObject op, JsonArray items, JsonObject params, long userId) {
+        JsonElement wanted = params.get(op.get("param").getAsString());
+        if (wanted == null || !wanted.isJsonArray()) return;
+        for (int i = items.size() - 1; i >= 0; i--) {
+            JsonObject item = items.get(i).getAsJsonObject();
+            if (op.has("mine") && !same(item.get("user_id"), new JsonPrimitive(userId))) continue;
+            for (JsonElement w : wanted.getAsJsonArray()) {
+                if (same(field(item, op.get("field").getAsString()), w)) {
+                    items.remove(i);
+                    break;
+                }
+            }
         }
     }
 

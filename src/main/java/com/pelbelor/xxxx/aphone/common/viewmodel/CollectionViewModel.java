@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.common.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelbelor.xxxx.aphone.common.entity.words.ReqCancelCollection;
 import com.pelbelor.xxxx.aphone.common.entity.words.ReqCollection;
@@ -10,40 +10,40 @@ import com.pelbelor.xxxx.aphone.common.poc.words.CancelCollectionRequest;
 
 public class CollectionViewModel extends BaseRequestViewModel {
 
-    public d0_2<Resource<Boolean>> cancelResult = new d0_2<>();
-    public d0_2<Resource<RspCollection>> collectionResult = new d0_2<>();
+    public MutableLiveData<Resource<Boolean>> cancelResult = new MutableLiveData<>();
+    public MutableLiveData<Resource<RspCollection>> collectionResult = new MutableLiveData<>();
 
     public void cancelCollection(ReqCancelCollection request) {
-        subscribeOnIoObserveMain(new CancelCollectionRequest().createRequest(request)).D5(
+        subscribeOnIoObserveMain(new CancelCollectionRequest().createRequest(request)).subscribe(
                 absResult -> {
                     if (absResult.getR()) {
                         // The success path and both error paths all carry false as data, so only
                         // the Resource status tells them apart.
-                        cancelResult.r(Resource.success(false));
+                        cancelResult.postValue(Resource.success(false));
                     } else {
-                        cancelResult.r(Resource.error(absResult.getMsg(), false));
+                        cancelResult.postValue(Resource.error(absResult.getMsg(), false));
                     }
                 }, throwable -> {
-                    cancelResult.r(Resource.error(throwable.getMessage(), false));
+                    cancelResult.postValue(Resource.error(throwable.getMessage(), false));
                 }
         );
     }
 
     public void addCollection(ReqCollection request) {
         subscribeOnIoObserveMain(new AddCollectionRequest().createRequest(request))
-                .D5(
+                .subscribe(
                         absResult -> {
                             if (absResult.getR()) {
                                 // getT() must be an RspCollection here. On either error path the
                                 // data is null, and the message comes from getMsg or from the
                                 // throwable, where it can be null.
                                 RspCollection rspCollection = (RspCollection) absResult.getT();
-                                collectionResult.r(Resource.success(rspCollection));
+                                collectionResult.postValue(Resource.success(rspCollection));
                             } else {
-                                collectionResult.r(Resource.error(absResult.getMsg(), null));
+                                collectionResult.postValue(Resource.error(absResult.getMsg(), null));
                             }
                         }, throwable -> {
-                            collectionResult.r(Resource.error(throwable.getMessage(), null));
+                            collectionResult.postValue(Resource.error(throwable.getMessage(), null));
                         }
                 );
     }

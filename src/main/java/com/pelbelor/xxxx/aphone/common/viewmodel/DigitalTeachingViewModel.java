@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.common.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelbelor.xxxx.aphone.common.entity.teach.LearnMenuEntity;
 import com.pelbelor.xxxx.aphone.common.entity.teach.ReqStudyRecord;
@@ -17,7 +17,7 @@ import java.util.List;
 
 import zhl.common.request.AbsResult;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.ApiRequest;
+import zhl.common.request.Request2;
 
 /**
  * Loads teaching content and catalog lists. A successful response is processed and published; a
@@ -25,13 +25,13 @@ import zhl.common.request.ApiRequest;
  */
 public class DigitalTeachingViewModel extends BaseRequestViewModel {
 
-    public d0_2<RspDigitalTeaching> digitalTeaching = new d0_2<>();
-    public d0_2<List<RspDigitalTeaching>> catalogList = new d0_2<>();
+    public MutableLiveData<RspDigitalTeaching> digitalTeaching = new MutableLiveData<>();
+    public MutableLiveData<List<RspDigitalTeaching>> catalogList = new MutableLiveData<>();
 
     private void loadTeachingPlan(long resourceId) {
         request(new TeachCatalogRequest().createRequest(resourceId), new RequestCallback() {
             @Override
-            public void onSuccess(ApiRequest request, AbsResult res) {
+            public void onSuccess(Request2 request, AbsResult res) {
                 if (res.getR()) {
                     // getT() is cast without a check and must be a non-null RspDigitalTeaching.
                     RspDigitalTeaching rspDigitalTeaching = (RspDigitalTeaching) res.getT();
@@ -44,14 +44,14 @@ public class DigitalTeachingViewModel extends BaseRequestViewModel {
                         TeachCatalogUtil.prepareCatalog(rspDigitalTeaching.catalog_list_back, null);
                         rspDigitalTeaching.catalog_list = TeachCatalogUtil.buildCatalogList(rspDigitalTeaching.catalog_list);
                     }
-                    digitalTeaching.o(rspDigitalTeaching);
+                    digitalTeaching.setValue(rspDigitalTeaching);
                 } else {
                     postError(res.getMsg());
                 }
             }
 
             @Override
-            public void onFailure(ApiRequest request, String error) {
+            public void onFailure(Request2 request, String error) {
                 postError(error);
             }
         });
@@ -60,7 +60,7 @@ public class DigitalTeachingViewModel extends BaseRequestViewModel {
     private void loadQiaokaoTeaching(long resourceId) {
         request(new QiaokaoTeachRequest().createRequest(resourceId), new RequestCallback() {
             @Override
-            public void onSuccess(ApiRequest request, AbsResult res) {
+            public void onSuccess(Request2 request, AbsResult res) {
                 if (res.getR()) {
                     RspDigitalTeaching rspDigitalTeaching = (RspDigitalTeaching) res.getT();
                     // Same catalog processing as in loadTeachingPlan, and the back copy must again
@@ -70,14 +70,14 @@ public class DigitalTeachingViewModel extends BaseRequestViewModel {
                         TeachCatalogUtil.prepareCatalog(rspDigitalTeaching.catalog_list_back, null);
                         rspDigitalTeaching.catalog_list = TeachCatalogUtil.buildCatalogList(rspDigitalTeaching.catalog_list);
                     }
-                    digitalTeaching.o(rspDigitalTeaching);
+                    digitalTeaching.setValue(rspDigitalTeaching);
                 } else {
                     postError(res.getMsg());
                 }
             }
 
             @Override
-            public void onFailure(ApiRequest request, String error) {
+            public void onFailure(Request2 request, String error) {
                 postError(error);
             }
         });
@@ -86,7 +86,7 @@ public class DigitalTeachingViewModel extends BaseRequestViewModel {
     private void loadTeachingDetail(long resourceId) {
         request(new TeachDetailRequest().createRequest(resourceId), new RequestCallback() {
             @Override
-            public void onSuccess(ApiRequest request, AbsResult res) {
+            public void onSuccess(Request2 request, AbsResult res) {
                 if (res.getR()) {
                     RspDigitalTeaching rspDigitalTeaching = (RspDigitalTeaching) res.getT();
                     // Same catalog processing and ordering as the other two loaders.
@@ -95,14 +95,14 @@ public class DigitalTeachingViewModel extends BaseRequestViewModel {
                         TeachCatalogUtil.prepareCatalog(rspDigitalTeaching.catalog_list_back, null);
                         rspDigitalTeaching.catalog_list = TeachCatalogUtil.buildCatalogList(rspDigitalTeaching.catalog_list);
                     }
-                    digitalTeaching.o(rspDigitalTeaching);
+                    digitalTeaching.setValue(rspDigitalTeaching);
                 } else {
                     postError(res.getMsg());
                 }
             }
 
             @Override
-            public void onFailure(ApiRequest request, String error) {
+            public void onFailure(Request2 request, String error) {
                 postError(error);
             }
         });
@@ -137,9 +137,9 @@ public class DigitalTeachingViewModel extends BaseRequestViewModel {
         // reloading it. Failed results and request failures are dropped without any message.
         request(new StudyRecordRequest().createRequest(studyRecord), new RequestCallback() {
             @Override
-            public void onSuccess(ApiRequest request, AbsResult res) {
+            public void onSuccess(Request2 request, AbsResult res) {
                 if (res.getR()) {
-                    RspDigitalTeaching tmpDigitalTeaching = digitalTeaching.f();
+                    RspDigitalTeaching tmpDigitalTeaching = digitalTeaching.getValue();
                     // If no teaching data has been loaded yet, nothing changes and model is not
                     // marked either.
                     if (tmpDigitalTeaching != null) {
@@ -161,13 +161,13 @@ public class DigitalTeachingViewModel extends BaseRequestViewModel {
                         // object carries the new value.
                         model.if_study = 1;
                         // The same instance, now modified, is passed back.
-                        digitalTeaching.o(tmpDigitalTeaching);
+                        digitalTeaching.setValue(tmpDigitalTeaching);
                     }
                 }
             }
 
             @Override
-            public void onFailure(ApiRequest request, String error) {
+            public void onFailure(Request2 request, String error) {
 
             }
         });
@@ -177,7 +177,7 @@ public class DigitalTeachingViewModel extends BaseRequestViewModel {
 
         request(new DigitalTeachingInfoRequest().createRequest(checkpointId), new RequestCallback() {
             @Override
-            public void onSuccess(ApiRequest request, AbsResult res) {
+            public void onSuccess(Request2 request, AbsResult res) {
                 if (res.getR()) {
                     // getT() must be a non-null list. Each item gets the same catalog processing,
                     // and the whole list is published once after the loop, empty if the server
@@ -191,14 +191,14 @@ public class DigitalTeachingViewModel extends BaseRequestViewModel {
                         }
                     }
 
-                    catalogList.o(rspDigitalTeaching);
+                    catalogList.setValue(rspDigitalTeaching);
                 } else {
                     postError(res.getMsg());
                 }
             }
 
             @Override
-            public void onFailure(ApiRequest request, String error) {
+            public void onFailure(Request2 request, String error) {
                 postError(error);
             }
         });

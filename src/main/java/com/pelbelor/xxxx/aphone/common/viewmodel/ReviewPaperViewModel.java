@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.common.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelbelor.xxxx.aphone.common.entity.ReqPaperList;
 import com.pelbelor.xxxx.aphone.common.entity.ReviewPaperItem;
@@ -13,8 +13,8 @@ import java.util.Random;
 
 public class ReviewPaperViewModel extends BaseRequestViewModel {
 
-    public d0_2<List<ReviewPaperItem>> reviewPapers = new d0_2<>();
-    public d0_2<Resource<Boolean>> updateResult = new d0_2<>();
+    public MutableLiveData<List<ReviewPaperItem>> reviewPapers = new MutableLiveData<>();
+    public MutableLiveData<Resource<Boolean>> updateResult = new MutableLiveData<>();
 
     private List<ReviewPaperItem> createSamplePapers() {
         List<ReviewPaperItem> list = new ArrayList<>();
@@ -30,11 +30,11 @@ public class ReviewPaperViewModel extends BaseRequestViewModel {
     }
 
     public void loadReviewPapers(ReqPaperList request) {
-        subscribeOnIoObserveMain(new ReviewPaperListRequest().createRequest(request)).D5(
+        subscribeOnIoObserveMain(new ReviewPaperListRequest().createRequest(request)).subscribe(
                 absResult -> {
                     if (absResult.getR()) {
                         // getT() is cast to the list type without a check.
-                        reviewPapers.r((List<ReviewPaperItem>) absResult.getT());
+                        reviewPapers.postValue((List<ReviewPaperItem>) absResult.getT());
                     } else {
                         postError(absResult.getMsg());
                     }
@@ -44,17 +44,17 @@ public class ReviewPaperViewModel extends BaseRequestViewModel {
     }
 
     public void markPapers(List<Integer> strategyIds) {
-        subscribeOnIoObserveMain(new MarkPapersRequest().createRequest(strategyIds)).D5(
+        subscribeOnIoObserveMain(new MarkPapersRequest().createRequest(strategyIds)).subscribe(
                 absResult -> {
                     if (absResult.getR()) {
                         // Success carries true and both error paths carry false. The error message
                         // comes from getMsg or from the throwable.
-                        updateResult.r(Resource.success(true));
+                        updateResult.postValue(Resource.success(true));
                     } else {
-                        updateResult.r(Resource.error(absResult.getMsg(), false));
+                        updateResult.postValue(Resource.error(absResult.getMsg(), false));
                     }
                 }, throwable -> {
-                    updateResult.r(Resource.error(throwable.getMessage(), false));
+                    updateResult.postValue(Resource.error(throwable.getMessage(), false));
                 }
         );
     }

@@ -1,7 +1,7 @@
 package com.pelbelor.xxxx.aphone.common.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelbelor.xxxx.aphone.common.entity.teach.SkipMediatorEntity;
 
@@ -10,9 +10,9 @@ import com.pelbelor.xxxx.aphone.common.entity.teach.SkipMediatorEntity;
  */
 public class SkipMediatorViewModel extends ViewModel {
 
-    public d0_2<SkipMediatorEntity> skipEntity = new d0_2<>();
+    public MutableLiveData<SkipMediatorEntity> skipEntity = new MutableLiveData<>();
 
     public void postSkipEntity(SkipMediatorEntity value) {
-        skipEntity.r(value);
+        skipEntity.postValue(value);
     }
 }

@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.common.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelbelor.xxxx.aphone.common.entity.ReqUploadFile;
 import com.pelbelor.xxxx.aphone.common.poc.UploadFileRequest;
@@ -12,15 +12,15 @@ public class UploadViewModel extends BaseRequestViewModel {
      * Receives only successful results. Failures of either kind go to messageLiveData through
      * postError instead.
      */
-    public d0_2<UploadRespEntity> uploadResult = new d0_2<>();
+    public MutableLiveData<UploadRespEntity> uploadResult = new MutableLiveData<>();
 
     public void uploadFile(ReqUploadFile request) {
         subscribeOnIoObserveMain(new UploadFileRequest().createRequest(request))
-                .D5(
+                .subscribe(
                         absResult -> {
                             if (absResult.getR()) {
                                 // getT() is cast to UploadRespEntity without a check.
-                                uploadResult.r((UploadRespEntity) absResult.getT());
+                                uploadResult.postValue((UploadRespEntity) absResult.getT());
                             } else {
                                 postError(absResult.getMsg());
                             }

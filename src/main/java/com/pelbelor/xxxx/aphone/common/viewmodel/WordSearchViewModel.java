@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.common.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelbelor.xxxx.aphone.common.entity.ReqWordSearch;
 import com.pelbelor.xxxx.aphone.common.entity.words.EngWordInfo;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class WordSearchViewModel extends BaseRequestViewModel {
 
-    public d0_2<RspEngWordInfo> wordInfo = new d0_2<>();
+    public MutableLiveData<RspEngWordInfo> wordInfo = new MutableLiveData<>();
 
     /**
      * Builds a fixed local example without any request: one phonetic entry, two identical
@@ -101,10 +101,10 @@ public class WordSearchViewModel extends BaseRequestViewModel {
      */
     public void searchWordBasic(ReqWordSearch request) {
         subscribeOnIoObserveMain(new EngWordInfoRequest().createRequest(request))
-                .D5(
+                .subscribe(
                         absResult -> {
                             if (absResult.getR()) {
-                                wordInfo.r((RspEngWordInfo) absResult.getT());
+                                wordInfo.postValue((RspEngWordInfo) absResult.getT());
                             } else {
                                 postError(absResult.getMsg());
                             }
@@ -119,10 +119,10 @@ public class WordSearchViewModel extends BaseRequestViewModel {
      */
     public void searchWordExtended(ReqWordSearch request) {
         subscribeOnIoObserveMain(new WordSearchExtendedRequest().createRequest(request))
-                .D5(
+                .subscribe(
                         absResult -> {
                             if (absResult.getR()) {
-                                wordInfo.r((RspEngWordInfo) absResult.getT());
+                                wordInfo.postValue((RspEngWordInfo) absResult.getT());
                             } else {
                                 postError(absResult.getMsg());
                             }
@@ -134,10 +134,10 @@ public class WordSearchViewModel extends BaseRequestViewModel {
 
     public void searchWordDetailed(ReqWordSearch request) {
         subscribeOnIoObserveMain(new WordSearchDetailedRequest().createRequest(request))
-                .D5(
+                .subscribe(
                         absResult -> {
                             if (absResult.getR()) {
-                                wordInfo.r((RspEngWordInfo) absResult.getT());
+                                wordInfo.postValue((RspEngWordInfo) absResult.getT());
                             } else {
                                 postError(absResult.getMsg());
                             }

@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.common.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelbelor.xxxx.aphone.common.entity.RspWrongBookEntity;
 import com.pelbelor.xxxx.aphone.common.poc.WrongBookRequest;
@@ -10,7 +10,7 @@ import java.util.List;
 
 public class WrongBookViewModel extends BaseRequestViewModel {
 
-    public d0_2<RspWrongBookEntity> wrongBook = new d0_2<>();
+    public MutableLiveData<RspWrongBookEntity> wrongBook = new MutableLiveData<>();
 
     /**
      * Fixed local example: five identical error-note entries with subject 1 and count 10, and
@@ -52,10 +52,10 @@ public class WrongBookViewModel extends BaseRequestViewModel {
     public void loadWrongBook() {
         // Failures go to messageLiveData through postError, so wrongBook only ever receives
         // successful results.
-        subscribeOnIoObserveMain(new WrongBookRequest().createRequest()).D5(
+        subscribeOnIoObserveMain(new WrongBookRequest().createRequest()).subscribe(
                 absResult -> {
                     if (absResult.getR()) {
-                        wrongBook.r((RspWrongBookEntity) absResult.getT());
+                        wrongBook.postValue((RspWrongBookEntity) absResult.getT());
                     } else {
                         postError(absResult.getMsg());
                     }
