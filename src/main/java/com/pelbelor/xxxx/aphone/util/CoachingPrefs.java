@@ -30,4 +30,12 @@ public class CoachingPrefs {
     public static int getMenuVersion() {
         return prefs().getInt("menu_version", 0);
     }
+
+    /**
+     * 学段：1 小学 2 初中 3 高中，按年级算
+     */
+    public static int getStage() {
+        int gradeId = getGradeId();
+        return gradeId >= 10 ? 3 : gradeId >= 7 ? 2 : 1;
+    }
 }

@@ -26,13 +26,13 @@ public class CardBuyDialog extends BaseNoTitileDialogFragment {
     public static CardBuyDialog newInstance() {
         CardBuyDialog commomTipDialog = new CardBuyDialog();
         commomTipDialog.setCancelable(true);
-        commomTipDialog.setOutCancel(true);
+        commomTipDialog.setCancelOnTouchOutside(true);
         return commomTipDialog;
     }
 
     @Override
-    public void bindViews(DialogViewHolder holder, BaseNoTitileDialogFragment dialog) {
-        unbinder = ButterKnife.bind(this, holder.getRootView());
+    public void bindView(DialogViewHolder holder, BaseNoTitileDialogFragment dialog) {
+        unbinder = ButterKnife.bind(this, holder.getConvertView());
     }
 
     public void setActionListener(CardBuyListener li) {

@@ -37,7 +37,7 @@ public class CloseEditToastDialog extends BaseNoTitileDialogFragment implements 
      */
     private void dispatchClick(View view) {
         if (callback != null) {
-            callback.onAction(view, this);
+            callback.onClick(view, this);
         }
     }
 
@@ -49,8 +49,8 @@ public class CloseEditToastDialog extends BaseNoTitileDialogFragment implements 
     }
 
     @Override
-    public void bindViews(DialogViewHolder holder, BaseNoTitileDialogFragment dialog) {
-        unbinder = ButterKnife.bind(this, holder.getRootView());
+    public void bindView(DialogViewHolder holder, BaseNoTitileDialogFragment dialog) {
+        unbinder = ButterKnife.bind(this, holder.getConvertView());
         tvLeft.setOnClickListener(this);
         tvRight.setOnClickListener(this);
     }

@@ -39,13 +39,13 @@ public class CommomTipDialog extends BaseNoTitileDialogFragment {
         commomTipDialog.cancelText = cancelText;
         commomTipDialog.confirmText = confirmText;
         commomTipDialog.setCancelable(true);
-        commomTipDialog.setOutCancel(true);
+        commomTipDialog.setCancelOnTouchOutside(true);
         return commomTipDialog;
     }
 
     @Override
-    public void bindViews(DialogViewHolder holder, BaseNoTitileDialogFragment dialog) {
-        unbinder = ButterKnife.bind(this, holder.getRootView());
+    public void bindView(DialogViewHolder holder, BaseNoTitileDialogFragment dialog) {
+        unbinder = ButterKnife.bind(this, holder.getConvertView());
         // A null or empty title hides the title row entirely.
         if (TextUtils.isEmpty(title)) {
             tvTitle.setVisibility(View.GONE);

@@ -55,13 +55,13 @@ public class CommonBuyDialog extends BaseNoTitileDialogFragment {
         commonBuyDialogFragment.productName = productName;
         commonBuyDialogFragment.stage = stage;
         commonBuyDialogFragment.setCancelable(true);
-        commonBuyDialogFragment.setOutCancel(true);
+        commonBuyDialogFragment.setCancelOnTouchOutside(true);
         return commonBuyDialogFragment;
     }
 
     @Override
-    public void bindViews(DialogViewHolder holder, BaseNoTitileDialogFragment dialog) {
-        unbinder = ButterKnife.bind(this, holder.getRootView());
+    public void bindView(DialogViewHolder holder, BaseNoTitileDialogFragment dialog) {
+        unbinder = ButterKnife.bind(this, holder.getConvertView());
         // The sync row is shown for every stage; the other rows are set per stage below.
         llVipSync.setVisibility(View.VISIBLE);
         String stageText = "";

@@ -30,13 +30,13 @@ public class CommonBuyTipDialog extends BaseNoTitileDialogFragment {
         commonBuyDialogFragment.productName = productName;
         commonBuyDialogFragment.stage = stage;
         commonBuyDialogFragment.setCancelable(true);
-        commonBuyDialogFragment.setOutCancel(true);
+        commonBuyDialogFragment.setCancelOnTouchOutside(true);
         return commonBuyDialogFragment;
     }
 
     @Override
-    public void bindViews(DialogViewHolder holder, BaseNoTitileDialogFragment dialog) {
-        unbinder = ButterKnife.bind(this, holder.getRootView());
+    public void bindView(DialogViewHolder holder, BaseNoTitileDialogFragment dialog) {
+        unbinder = ButterKnife.bind(this, holder.getConvertView());
         // The message breaks after the product name. For example, "x" gives "试看结束, x" on one line
         // and "可免费学习完整内容!" on the next.
         tvTitle.setText("试看结束, " + productName + "\n可免费学习完整内容!");

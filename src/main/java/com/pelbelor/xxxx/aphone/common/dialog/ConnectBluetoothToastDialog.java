@@ -28,7 +28,7 @@ public class ConnectBluetoothToastDialog extends BaseNoTitileDialogFragment impl
         // tell the buttons apart by id.
         dismissAllowingStateLoss();
         if (clickListener != null)
-            clickListener.onViewClick(view, this);
+            clickListener.onClick(view, this);
     }
 
     public static ConnectBluetoothToastDialog newInstance() {

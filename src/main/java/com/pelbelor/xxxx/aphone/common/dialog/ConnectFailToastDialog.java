@@ -26,7 +26,7 @@ public class ConnectFailToastDialog extends BaseNoTitileDialogFragment implement
         // tv_check.
         dismissAllowingStateLoss();
         if (clickListener != null)
-            clickListener.onViewClick(view, this);
+            clickListener.onClick(view, this);
     }
 
     public static ConnectFailToastDialog newInstance() {

@@ -28,7 +28,7 @@ public class DeleteToastDialog extends BaseNoTitileDialogFragment implements Vie
         // tell confirm from cancel by id.
         dismissAllowingStateLoss();
         if (clickListener != null)
-            clickListener.onViewClick(view, this);
+            clickListener.onClick(view, this);
     }
 
     public static DeleteToastDialog newInstance() {

@@ -34,7 +34,7 @@ public class ModifyDeviceNameDialog extends BaseNoTitileDialogFragment implement
     private void dismissWithCallback(View view) {
         dismissAllowingStateLoss();
         if (clickListener != null)
-            clickListener.onViewClick(view, this);
+            clickListener.onClick(view, this);
     }
 
     public static ModifyDeviceNameDialog newInstance(String deviceName) {

@@ -22,7 +22,7 @@ class NetCheckDialog : BaseNoTitileDialogFragment(){
             val dialog = NetCheckDialog()
             // Back or an outside touch also closes it, and then neither listener method is called.
             dialog.isCancelable = true
-            dialog.setCancelableOnTouchOutside(true)
+            dialog.setCancelOnTouchOutside(true)
             return dialog
         }
     }

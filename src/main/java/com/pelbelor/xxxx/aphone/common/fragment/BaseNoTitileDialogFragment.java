@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
@@ -46,5 +47,11 @@ public abstract class BaseNoTitileDialogFragment extends DialogFragment {
         View view = inflater.inflate(intLayoutId(), container, false);
         bindView(new DialogViewHolder(view), this);
         return view;
+    }
+
+    public void showToast(String msg) {
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        }
     }
 }
