@@ -268,7 +268,7 @@ public abstract class BaseBottomDialogFragment extends BottomSheetDialogFragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(layoutId, container, false);
         // bindViews runs every time the view is created, before the view is returned.
-        bindViews(DialogViewHolder.create(view), this);
+        bindViews(new DialogViewHolder(view), this);
         return view;
     }
 
@@ -312,7 +312,7 @@ public abstract class BaseBottomDialogFragment extends BottomSheetDialogFragment
      */
     public void sendRequestWithPolicy(Request2 request, RequestCallback callback, CachePolicy policy) {
         request.setTag(hashCode());
-        RequestManager.executeCached(request, callback, policy);
+        RequestManager.executeWithCache(request, callback, policy);
     }
 
     /**

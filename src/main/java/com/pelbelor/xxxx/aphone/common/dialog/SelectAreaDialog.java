@@ -158,7 +158,7 @@ public class SelectAreaDialog extends BaseBottomDialogFragment implements View.O
         // When getR is false the server rejected the request, and its message is shown instead of
         // a list.
         if (result.getR()) {
-            switch (request2.getRequestType()) {
+            switch (request2.getType()) {
                 case 760:
                     hideLoading();
                     // Unchecked cast that relies on type 760 returning a list of
