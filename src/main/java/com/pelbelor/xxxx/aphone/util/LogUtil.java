@@ -1,0 +1,18 @@
+package com.pelbelor.xxxx.aphone.util;
+
+import android.util.Log;
+
+/**
+ * 调试日志
+ */
+public class LogUtil {
+    private static final String TAG = "aphone";
+
+    public static void print(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void log(String msg) {
+        Log.i(TAG, msg);
+    }
+}
