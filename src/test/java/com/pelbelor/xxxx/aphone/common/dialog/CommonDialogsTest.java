@@ -131,6 +131,15 @@ public class CommonDialogsTest {
     }
 
     @Test
+    public void bottomDialogShowsTheLayoutSetFromOutsideAtTheBottom() {
+        ButtomDialog dialog = ButtomDialog.newInstance(activity.getSupportFragmentManager())
+                .setLayoutId(R.layout.dialog_delete_toast).showDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.getView().findViewById(R.id.tv_right) != null);
+        assertEquals(android.view.Gravity.BOTTOM, dialog.getDialog().getWindow().getAttributes().gravity);
+    }
+
+    @Test
     public void deviceNameIsRequired() {
         List<Object> tags = new ArrayList<>();
         ModifyDeviceNameDialog dialog = ModifyDeviceNameDialog.newInstance("笔 1");
