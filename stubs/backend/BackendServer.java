@@ -1,6 +1,7 @@
 // Backend stand-in for the app's server: login, OAuth2 code/token endpoints and the signed /api
 // (protocol of OauthManager/OauthRequest), on 127.0.0.1, data from stubs/backend/data.json
-// (or -Dbackend.data=...). Operations are in Operations.java.
+// (or -Dbackend.data=...), and GET /files/<name> serving the files of -Dbackend.files (default
+// stubs/backend/files). Operations are in Operations.java.
 package backend;
 
 import com.google.gson.Gson;
@@ -65,6 +66,7 @@ public class BackendServer {
         server.createContext("/oauth2/authorize", ex -> handle(ex, this::authorize));
         server.createContext("/oauth2/gettoken", ex -> handle(ex, this::token));
         server.createContext("/api", ex -> handle(ex, this::api));
+        server.createContext("/files/", ex -> handle(ex, this::file));
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -294,6 +296,22 @@ public class BackendServer {
                     kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
         }
         return map;
+    }
+
+    /** 静态文件（安装包、资源包）：GET /files/<name> */
+    private void file(HttpExchange ex) throws IOException {
+        java.nio.file.Path path = Paths.get(System.getProperty("backend.files", "stubs/backend/files"))
+                .resolve(ex.getRequestURI().getPath().substring("/files/".length()));
+        if (!Files.isRegularFile(path)) {
+            send(ex, 404, "");
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(path);
+        ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
     }
 
     private static void send(HttpExchange ex, int status, String text) throws IOException {

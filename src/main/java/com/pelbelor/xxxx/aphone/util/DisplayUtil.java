@@ -35,4 +35,18 @@ public class DisplayUtil {
             return "0";
         }
     }
+
+    /**
+     * 应用文件的存储根目录
+     */
+    public static String getStoragePath() {
+        return android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    /**
+     * 安装包是否由更新服务下载（服务自己处理下载好的安装包）
+     */
+    public static boolean isUpdateServiceMode() {
+        return zhl.common.utils.CacheUtils.getBoolean(zhl.common.oauth.OauthApplicationLike.getOauthApplicationContext(), "KEY_IS_APK_UPDATE", false);
+    }
 }

@@ -83,9 +83,9 @@ public class ApkDownloadManager {
 
         if (null == builder) {
             builder = new NotificationCompat.Builder(context, APK_CHANNEL_ID);
-            builder.t0(R.drawable.icon_launcher);
-            builder.G0(1);
-            builder.j0(true);
+            builder.setSmallIcon(R.drawable.icon_launcher);
+            builder.setVisibility(1);
+            builder.setOnlyAlertOnce(true);
             if (Build.VERSION.SDK_INT >= 26) {
                 String name = "更新";
                 String description = "apk下载";
@@ -98,7 +98,7 @@ public class ApkDownloadManager {
             }
 
         }
-        Notification notification = builder.h();
+        Notification notification = builder.build();
         return notification;
     }
 
@@ -177,13 +177,13 @@ public class ApkDownloadManager {
         buildNotification();
         Context context = OauthApplicationLike.getOauthApplicationContext();
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notify_apk_update);
-        builder.K(remoteViews);
+        builder.setContent(remoteViews);
         PendingIntent clickPe = createClickIntent(context);
-        builder.M(clickPe);
+        builder.setContentIntent(clickPe);
         remoteViews.setProgressBar(R.id.pb, 100, percent, false);
         remoteViews.setTextViewText(R.id.tv_tip, tip);
 
-        Notification notification = builder.h();
+        Notification notification = builder.build();
         notificationManager.notify(NOTIFY_ID, notification);
 
     }
@@ -218,14 +218,14 @@ public class ApkDownloadManager {
             channel.enableVibration(false);
             notificationManager.createNotificationChannel(channel);
         }
-        Notification notification = builder.O("下载完成").N("下载完成，点击安装").H0(System.currentTimeMillis())
-                .t0(R.drawable.icon_launcher)
-                .b0(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_launcher))
-                .k0(2)
-                .C(true).M(pendingIntent)
-                .X(pendingIntent, true).B0("下载完成，点击安装")
-                .G0(1).j0(true).i0(true)
-                .h();
+        Notification notification = builder.setContentTitle("下载完成").setContentText("下载完成，点击安装").setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.drawable.icon_launcher)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_launcher))
+                .setPriority(2)
+                .setAutoCancel(true).setContentIntent(pendingIntent)
+                .setFullScreenIntent(pendingIntent, true).setTicker("下载完成，点击安装")
+                .setVisibility(1).setOnlyAlertOnce(true).setOngoing(true)
+                .build();
         notificationManager.notify(this.getClass().hashCode(), notification);
 
 
