@@ -2,6 +2,11 @@ package com.pelbelor.xxxx.aphone.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.pelbelor.xxxx.aphone.entity.ApkVersionInfoEntity;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.util.SparseLongArray;
@@ -17,6 +22,45 @@ public class DisplayUtil {
      */
     public static String encryptPassword(String password) {
         return Md5Util.md5(password).toUpperCase();
+    }
+
+    /**
+     * 存储根目录（外部存储）
+     */
+    public static String getStoragePath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    /**
+     * 强制升级（if_forced_upgrade 为 1）
+     */
+    public static boolean isForceUpdate(ApkVersionInfoEntity entity) {
+        return entity != null && entity.if_forced_upgrade == 1;
+    }
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /**
+     * 屏幕中间的提示
+     */
+    public static void showCenterToast(Context context, String msg) {
+        Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
+    public static void showCenterToast(Context context, int resId) {
+        showCenterToast(context, context.getString(resId));
     }
 
     /**
@@ -76,5 +120,12 @@ public class DisplayUtil {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /**
+     * 安装包是否由更新服务下载（服务自己处理下载好的安装包）
+     */
+    public static boolean isUpdateServiceMode() {
+        return zhl.common.utils.CacheUtils.getBoolean(zhl.common.oauth.OauthApplicationLike.getOauthApplicationContext(), "KEY_IS_APK_UPDATE", false);
     }
 }
