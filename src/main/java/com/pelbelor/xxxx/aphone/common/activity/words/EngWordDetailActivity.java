@@ -199,14 +199,14 @@ public class EngWordDetailActivity extends QKBaseAudioActivity {
     private void loadWord() {
         int search_type = searchParams.type;
         if (searchParams.record_id > 0) {
-            wordViewModel.searchByRecord(searchParams);
+            wordViewModel.searchWordDetailed(searchParams);
         } else {
             if (search_type == 1) {
-                wordViewModel.searchByQuery(new ReqWordSearch(searchParams.query));
+                wordViewModel.searchWordBasic(new ReqWordSearch(searchParams.query));
             } else if (search_type == 2) {
-                wordViewModel.searchByWordId(new ReqWordSearch().setWordId(searchParams.wordIds[wordIndex]));
+                wordViewModel.searchWordExtended(new ReqWordSearch().setWordId(searchParams.wordIds[wordIndex]));
             } else if (search_type == 3) {
-                wordViewModel.searchByWordId(new ReqWordSearch().setWordId(searchParams.word_id));
+                wordViewModel.searchWordExtended(new ReqWordSearch().setWordId(searchParams.word_id));
             }
         }
     }
@@ -218,21 +218,21 @@ public class EngWordDetailActivity extends QKBaseAudioActivity {
      */
     private void observeViewModels() {
         wordViewModel = ViewModelProviders.of(this).get(WordSearchViewModel.class);
-        wordViewModel.wordInfoData.observe(this, rspEngWordInfo -> {
+        wordViewModel.wordInfo.observe(this, rspEngWordInfo -> {
             wordInfo = rspEngWordInfo;
             showWordInfo(rspEngWordInfo.word_info);
         });
-        wordViewModel.getStateData().observe(this, listResource -> handleResourceState(listResource));
+        wordViewModel.getMessageLiveData().observe(this, listResource -> handleResource(listResource));
 
 
         deleteViewModel = ViewModelProviders.of(this).get(WordRemoveViewModel.class);
-        deleteViewModel.getRemoveSuccess().observe(this, v -> {
+        deleteViewModel.getSuccessResult().observe(this, v -> {
             toast("删除成功");
             hideLoadingDialog();
             EventBus.getDefault().post(new WordDeletedEvent());
             finish();
         });
-        deleteViewModel.getRemoveError().observe(this, resource -> {
+        deleteViewModel.getErrorResult().observe(this, resource -> {
             hideLoadingDialog();
             toast(resource.message);
         });
@@ -242,7 +242,7 @@ public class EngWordDetailActivity extends QKBaseAudioActivity {
         // new collection_id and flag. At most one event goes out: from 1 sends the list position,
         // from 2 sends a CollectionRequest, and otherwise only type 1 sends a
         // WordCollectionChangeEvent keyed by word_info.id.
-        collectionViewModel.collectData.observe(this, (resource) -> {
+        collectionViewModel.collectionResult.observe(this, (resource) -> {
             hideLoadingDialog();
             if (resource.status == Resource.Status.SUCCESS) {
                 updateCollectionIcon(true);
@@ -265,7 +265,7 @@ public class EngWordDetailActivity extends QKBaseAudioActivity {
 
         // Both values are reset to 0, so the next click on the title icon adds the word again
         // instead of cancelling.
-        collectionViewModel.cancelCollectData.observe(this, (resource -> {
+        collectionViewModel.cancelResult.observe(this, (resource -> {
             hideLoadingDialog();
             if (resource.status == Resource.Status.SUCCESS) {
                 toast("取消收藏成功");
@@ -382,19 +382,19 @@ public class EngWordDetailActivity extends QKBaseAudioActivity {
 
         // 释义
         if (wordInfo.meanings != null && wordInfo.meanings.size() > 0)
-            viewContainer.addView(new MeaningView(this).d(wordInfo.meanings));
+            viewContainer.addView(new MeaningView(this).setData(wordInfo.meanings));
 
         // 构词
         if (wordInfo.word_formation != null && wordInfo.word_formation.size() > 0)
-            viewContainer.addView(new WordFormationView(this).c(wordInfo.word_formation));
+            viewContainer.addView(new WordFormationView(this).setData(wordInfo.word_formation));
 
         // 词源
         if (wordInfo.etymas != null && wordInfo.etymas.size() > 0)
-            viewContainer.addView(new EtymaView(this).c(wordInfo.etymas));
+            viewContainer.addView(new EtymaView(this).setData(wordInfo.etymas));
 
         // 例句
         if (wordInfo.senetenses != null && wordInfo.senetenses.size() > 0) {
-            SentenceView senetensesView = new SentenceView(this, "教材例句").e(wordInfo.senetenses, wordInfo.word);
+            SentenceView senetensesView = new SentenceView(this, "教材例句").setData(wordInfo.senetenses, wordInfo.word);
             // Sentence audio clears autoPlaying, so no phonetic icon animates while it plays.
             senetensesView.setImageClickCallBack(url -> {
                 autoPlaying = false;
@@ -405,7 +405,7 @@ public class EngWordDetailActivity extends QKBaseAudioActivity {
 
         // 双语例句
         if (wordInfo.bilingual_senetenses != null && wordInfo.bilingual_senetenses.size() > 0) {
-            SentenceView bilingualSenetensesView = new SentenceView(this, "双语例句").e(wordInfo.bilingual_senetenses, wordInfo.word);
+            SentenceView bilingualSenetensesView = new SentenceView(this, "双语例句").setData(wordInfo.bilingual_senetenses, wordInfo.word);
             bilingualSenetensesView.setImageClickCallBack(url -> {
                 autoPlaying = false;
                 playSound(url);
@@ -414,12 +414,12 @@ public class EngWordDetailActivity extends QKBaseAudioActivity {
         }
         // 短语
         if (wordInfo.phrases != null && wordInfo.phrases.size() > 0)
-            viewContainer.addView(new PhraseView(this).d(wordInfo.phrases, wordInfo.word));
+            viewContainer.addView(new PhraseView(this).setData(wordInfo.phrases, wordInfo.word));
 
         // 标签
         if (this.wordInfo != null && this.wordInfo.tags != null && this.wordInfo.tags.size() > 0) {
             // The reference is kept so a label change event can remove this view later.
-            viewContainer.addView(labelView = new EngLabelView(context).c(this.wordInfo.tags));
+            viewContainer.addView(labelView = new EngLabelView(context).setData(this.wordInfo.tags));
         }
     }
 
@@ -464,7 +464,7 @@ public class EngWordDetailActivity extends QKBaseAudioActivity {
             }
             if (labelChangeEvent.tags != null && labelChangeEvent.tags.size() > 0) {
                 //添加标签
-                viewContainer.addView(labelView = new EngLabelView(context).c(labelChangeEvent.tags));
+                viewContainer.addView(labelView = new EngLabelView(context).setData(labelChangeEvent.tags));
             }
             wordInfo.tags = labelChangeEvent.tags;
         }

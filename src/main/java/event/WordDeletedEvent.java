@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * 单词已删除
+ */
+public class WordDeletedEvent {
+}
