@@ -126,7 +126,7 @@ public class WrongBookActivity extends QKBaseActivity {
 
         viewModel = ViewModelProviders.of(this).get(WrongBookViewModel.class);
 
-        viewModel.reviewPaperList.observe(this, rspWrongBookEntity -> { onDataLoaded(rspWrongBookEntity); });
+        viewModel.wrongBook.observe(this, rspWrongBookEntity -> { onDataLoaded(rspWrongBookEntity); });
         viewModel.getMessageLiveData().observe(this, resource -> { handleResource(resource);  });
     }
 
