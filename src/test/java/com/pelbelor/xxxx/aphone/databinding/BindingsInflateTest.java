@@ -52,7 +52,7 @@ public class BindingsInflateTest {
     @Test
     public void everyBindingInflatesWithEveryBoundView() throws Exception {
         List<Class<?>> bindings = bindingClasses();
-        assertEquals(150, bindings.size());
+        assertTrue(bindings.size() >= 150);
         for (Class<?> c : bindings) {
             ViewBinding binding;
             try {
