@@ -5,7 +5,9 @@ import com.pelbelor.xxxx.aphone.request.AddSexMappingRequest;
 import com.pelbelor.xxxx.aphone.request.ForgetPasswordUpdateRequest;
 import com.pelbelor.xxxx.aphone.request.NewbieTaskEntranceRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePasswordRequest;
+import com.pelbelor.xxxx.aphone.request.StudyDynamicListRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePhoneRequest;
+import com.pelbelor.xxxx.aphone.personal.request.UserInfoRequest;
 
 import java.util.HashMap;
 import java.util.function.Supplier;
@@ -18,10 +20,12 @@ public class RequestFactory {
     private static final HashMap<Integer, Supplier<BaseRequest>> REQUESTS = new HashMap<>();
 
     static {
+        REQUESTS.put(2, UserInfoRequest::new);              // 当前用户信息
         REQUESTS.put(5, ForgetPasswordUpdateRequest::new);   // 忘记密码后重设密码
         REQUESTS.put(22, UpdatePasswordRequest::new);        // 修改密码
         REQUESTS.put(220, UpdatePhoneRequest::new);          // 修改手机号
         REQUESTS.put(469, RjChoiceRequest::new);             // 人教版教材选择
+        REQUESTS.put(710, StudyDynamicListRequest::new);     // 同学圈动态列表（分页）
         REQUESTS.put(718, NewbieTaskEntranceRequest::new);   // 新人任务活动入口
         REQUESTS.put(763, AddSexMappingRequest::new);        // 设置形象性别
     }
