@@ -2,12 +2,13 @@
 // a kind over a collection of data.json "collections":
 //   list   items equal to the request on "match" ("param" or "param:field.path"; "@user" = the
 //          token's user; a param the request lacks is no filter), paged by page_no/page_size (from 0) if "paged"
-//   get    the first of those items, or null
+//   get    the first of those items, or null (code 2 "reason" instead when the op has a "reason")
 //   search items whose "field" contains the request's "keyword" param, paged if "paged"
 //   submit stores the params (less op_path, validate) with user_id and the next id, plus each
 //          "computed" field {"field": ["param", factor]}; answers the stored item
 //   update the user record keyed by the param named "key" (default: the token's user): each
-//          "check" param must equal its field, else code 2 "reason"; then copies each "set" param to its field
+//          "check" param must equal its field, else code 2 "reason"; then copies each "set" param to its field;
+//          answers null, or the record's "answer" fields when the op names them
 //   member {"<items>": items as list, "<paid>": paid state (unpaid unless BackendServer.setMember)}
 //   token  a new user token pair for the first matching user, else code 2 "reason"
 package backend;
@@ -62,6 +63,7 @@ final class Operations {
                 return page(op, params, find(op, items, params, userId));
             case "get": {
                 List<JsonObject> found = find(op, items, params, userId);
+                if (found.isEmpty() && op.has("reason")) throw new Refused(2, op.get("reason").getAsString());
                 return found.isEmpty() ? null : found.get(0);
             }
             case "search":
@@ -69,8 +71,7 @@ final class Operations {
             case "submit":
                 return submit(op, items, params, userId);
             case "update":
-                update(op, items, params, userId);
-                return null;
+                return update(op, items, params, userId);
             case "member": {
                 JsonObject answer = new JsonObject();
                 answer.add(op.get("items").getAsString(), array(find(op, items, params, userId)));
@@ -152,7 +153,7 @@ final class Operations {
         return item;
     }
 
-    private void update(JsonObject op, JsonArray items, JsonObject params, long userId) throws Refused {
+    private JsonObject update(JsonObject op, JsonArray items, JsonObject params, long userId) throws Refused {
         JsonElement key = op.has("key") ? params.get(op.get("key").getAsString()) : new JsonPrimitive(userId);
         JsonObject record = null;
         for (JsonElement e : items) {
@@ -169,6 +170,10 @@ final class Operations {
         for (Map.Entry<String, JsonElement> s : op.getAsJsonObject("set").entrySet()) {
             if (params.has(s.getKey())) record.add(s.getValue().getAsString(), params.get(s.getKey()));
         }
+        if (!op.has("answer")) return null;
+        JsonObject answer = new JsonObject();
+        for (JsonElement name : op.getAsJsonArray("answer")) answer.add(name.getAsString(), record.get(name.getAsString()));
+        return answer;
     }
 
     /** 相等：数值按数值比，字符串不分大小写 */

@@ -21,6 +21,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected Context context;
     protected Context mContext;
     protected Activity mActivity;
+    protected Activity activity;
+    // 由子类在 super.onCreate 前关闭：状态栏、标题栏的默认设置
+    protected boolean initStatusBar = true;
+    protected boolean initTitleBar = true;
     private ProgressDialog loadingDialog;
 
     @Override
@@ -29,6 +33,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         context = this;
         mContext = this;
         mActivity = this;
+        activity = this;
         ActivityStack.getInstance().add(this);
     }
 
@@ -53,6 +58,16 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void execute(Request2 request, RequestCallback callback) {
         request.setTag(this);
         RequestManager.execute(request, callback);
+    }
+
+    /** 显示加载框后发请求 */
+    public void executeLoadingCanStop(Request2 request, RequestCallback callback) {
+        showLoadingDialog();
+        execute(request, callback);
+    }
+
+    public void toast(int resId) {
+        toast(getString(resId));
     }
 
     public void toast(String msg) {

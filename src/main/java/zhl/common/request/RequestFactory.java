@@ -7,6 +7,9 @@ import com.pelbelor.xxxx.aphone.request.NewbieTaskEntranceRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePasswordRequest;
 import com.pelbelor.xxxx.aphone.request.StudyDynamicListRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePhoneRequest;
+import com.pelbelor.xxxx.aphone.request.SendMessageRequest;
+import com.pelbelor.xxxx.aphone.request.ValidateMessageRequest;
+import com.pelbelor.xxxx.aphone.request.ThreeBindPhoneRequest;
 import com.pelbelor.xxxx.aphone.personal.request.UserInfoRequest;
 
 import java.util.HashMap;
@@ -28,6 +31,10 @@ public class RequestFactory {
         REQUESTS.put(710, StudyDynamicListRequest::new);     // 同学圈动态列表（分页）
         REQUESTS.put(718, NewbieTaskEntranceRequest::new);   // 新人任务活动入口
         REQUESTS.put(763, AddSexMappingRequest::new);        // 设置形象性别
+        // english-a
+        REQUESTS.put(3, SendMessageRequest::new);            // 发送短信验证码
+        REQUESTS.put(4, ValidateMessageRequest::new);        // 校验短信验证码
+        REQUESTS.put(219, ThreeBindPhoneRequest::new);       // 第三方登录绑定手机号
     }
 
     public static Request2 create(int type, Object... params) {

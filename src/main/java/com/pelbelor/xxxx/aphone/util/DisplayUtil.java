@@ -3,6 +3,10 @@ package com.pelbelor.xxxx.aphone.util;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.util.Base64;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.pelbelor.xxxx.aphone.ui.ConfirmDialog;
 
 import java.nio.charset.StandardCharsets;
 
@@ -34,5 +38,19 @@ public class DisplayUtil {
         } catch (Exception e) {
             return "0";
         }
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().length() == 0;
+    }
+
+    public static ConfirmDialog showConfirmDialog(Context context, String message, View.OnClickListener okListener, View.OnClickListener cancelListener) {
+        ConfirmDialog dialog = new ConfirmDialog(context, message, okListener, cancelListener);
+        dialog.show();
+        return dialog;
+    }
+
+    public static void showSoftInput(View view, Context context) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
     }
 }

@@ -94,4 +94,20 @@ public class StatisticsUtil {
     public static void trackNotificationStatus(boolean enabled) {
         track("trackNotificationStatus", String.valueOf(enabled));
     }
+    public static void onGetCodeAgain() { track("onGetCodeAgain", ""); }
+    public static void onLoginClick() { track("onLoginClick", ""); }
+    public static void onScoreIntroductionOpen() { track("onScoreIntroductionOpen", ""); }
+    public static void onScoreIntroductionVipClick() { track("onScoreIntroductionVipClick", ""); }
+
+    public static void onBindPageShow(String title) {
+        track("onBindPageShow", title);
+    }
+
+    public static void onBindSubmit(String title, boolean codeSend, String errorMsg) {
+        track("onBindSubmit", title + "|" + codeSend + "|" + errorMsg);
+    }
+
+    public static void onBindSuccess(String platform) {
+        track("onBindSuccess", platform);
+    }
 }

@@ -9,4 +9,6 @@ public class UserEntity {
     public String city_code;
     public String area_code;
     public UserMemberEntity memberInfo;
+    public String phone;
+    public int requestType;
 }

@@ -23,7 +23,7 @@ import com.pelbelor.xxxx.aphone.util.PasswordUtils;
 import zhl.common.request.AbsResult;
 import zhl.common.request.RequestCallback;
 import zhl.common.request.RequestFactory;
-import zhl.common.request.RequestTask;
+import zhl.common.request.Request2;
 import zhl.common.utils.AppStorage;
 
 public class ForgetPwdActivity extends BaseStatisticsActivity implements RequestCallback {
@@ -136,7 +136,7 @@ public class ForgetPwdActivity extends BaseStatisticsActivity implements Request
                     UserEntity entity = new UserEntity();
                     entity.phone = phoneNum;
                     entity.requestType = 2;// 找回密码
-                    RequestTask request = RequestFactory.create(3, entity);
+                    Request2 request = RequestFactory.create(3, entity);
                     executeLoadingCanStop(request, this);
                 }
                 break;
@@ -151,7 +151,7 @@ public class ForgetPwdActivity extends BaseStatisticsActivity implements Request
                     if (identityCode.length() <= 0) {
                         toast(R.string.identifying_code_empty_toast);
                     } else {
-                        RequestTask request = RequestFactory.create(4, phoneNum, "",
+                        Request2 request = RequestFactory.create(4, phoneNum, "",
                                 identityCode, 2);
                         executeLoadingCanStop(request, this);
                     }
@@ -161,10 +161,10 @@ public class ForgetPwdActivity extends BaseStatisticsActivity implements Request
                 String pwd = etPwd.getText().toString();
                 if (pwd.length() <= 0) {
                     toast(R.string.input_wanning_passworld);
-                } else if (!PasswordUtils.isValidPassword(pwd)) {
-                    toast(PasswordUtils.getPasswordTip());
+                } else if (!PasswordUtils.isValid(pwd)) {
+                    toast(PasswordUtils.getRuleHint());
                 } else {
-                    RequestTask request = RequestFactory.create(5, pwd, validateEntity);
+                    Request2 request = RequestFactory.create(5, pwd, validateEntity);
                     executeLoadingCanStop(request, this);
                 }
                 break;
@@ -188,13 +188,13 @@ public class ForgetPwdActivity extends BaseStatisticsActivity implements Request
     }
 
     @Override
-    public void onFailure(RequestTask request, String msg) {
+    public void onFailure(Request2 request, String msg) {
         hideLoadingDialog();
         toast(msg);
     }
 
     @Override
-    public void onSuccess(RequestTask request, AbsResult result) {
+    public void onSuccess(Request2 request, AbsResult result) {
         ReaderResult sr = (ReaderResult) result;
         hideLoadingDialog();
         if (sr.getR()) {

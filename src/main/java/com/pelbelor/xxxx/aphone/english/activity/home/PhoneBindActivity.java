@@ -238,10 +238,10 @@ public class PhoneBindActivity extends BaseActivity implements RequestCallback {
                 }
                 break;
             case R.id.tv_agreement_private:
-                CommonWebViewActivity.start(this, ShareUrlUtil.getUrl(UrlConstants.PRIVATE_AGREEMENT), true);
+                CommonWebViewActivity.start(this, ShareUrlUtil.getUrl(UrlConstants.PRIVACY_POLICY), true);
                 break;
             case R.id.tv_agreement_service:
-                CommonWebViewActivity.start(this, ShareUrlUtil.getUrl(UrlConstants.SERVICE_AGREEMENT), true);
+                CommonWebViewActivity.start(this, ShareUrlUtil.getUrl(UrlConstants.USER_AGREEMENT), true);
                 break;
             default:
                 break;
@@ -525,7 +525,7 @@ public class PhoneBindActivity extends BaseActivity implements RequestCallback {
         pwdEdit.setHint("请设置您的登录密码");
         phoneEdit.setFocusable(false);
         phoneEdit.setFocusableInTouchMode(false);
-        phoneEdit.setTextColor(ContextCompat.g(this, R.color.gray));
+        phoneEdit.setTextColor(ContextCompat.getColor(this, R.color.gray));
         vcodeLayout.setVisibility(
                 View.GONE);
         pwdEdit.setVisibility(View.VISIBLE);
