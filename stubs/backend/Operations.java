@@ -2,7 +2,8 @@
 // a kind over a collection of data.json "collections":
 //   list   items equal to the request on "match" ("param" or "param:field.path"; "@user" = the
 //          token's user; a param the request lacks is no filter), paged by page_no/page_size (from 0) if "paged"
-//   get    the first of those items, or null (code 2 "reason" instead when the op has a "reason")
+//   get    the first of those items, or null (code 2, or the op's "refuse_code", with "reason" instead
+//          when the op has a "reason")
 //   search items whose "field" contains the request's "keyword" param, paged if "paged"
 //   submit stores the params (less op_path, validate) with user_id and the next id, plus each
 //          "computed" field {"field": ["param", factor]}; answers the stored item
@@ -63,7 +64,9 @@ final class Operations {
                 return page(op, params, find(op, items, params, userId));
             case "get": {
                 List<JsonObject> found = find(op, items, params, userId);
-                if (found.isEmpty() && op.has("reason")) throw new Refused(2, op.get("reason").getAsString());
+                if (found.isEmpty() && op.has("reason")) {
+                    throw new Refused(op.has("refuse_code") ? op.get("refuse_code").getAsInt() : 2, op.get("reason").getAsString());
+                }
                 return found.isEmpty() ? null : found.get(0);
             }
             case "search":

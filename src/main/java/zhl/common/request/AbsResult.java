@@ -13,6 +13,7 @@ public abstract class AbsResult<T> {
     protected boolean r;
     protected T t;
     protected String msg;
+    protected int code;
 
     public boolean getR() {
         return r;
@@ -26,6 +27,10 @@ public abstract class AbsResult<T> {
         this.t = t;
     }
 
+    public int getCode() {
+        return code;
+    }
+
     public String getMsg() {
         return msg;
     }
@@ -35,7 +40,8 @@ public abstract class AbsResult<T> {
      */
     public void parse(String response) {
         JsonObject jo = JsonHp.fromJson(response, JsonObject.class);
-        r = jo.get("code").getAsInt() == 0;
+        code = jo.get("code").getAsInt();
+        r = code == 0;
         msg = jo.get("msg").isJsonNull() ? "" : jo.get("msg").getAsString();
         JsonElement data = jo.get("data");
         t = r && data != null && !data.isJsonNull() ? parseData(data) : null;

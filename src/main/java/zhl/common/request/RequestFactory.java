@@ -10,6 +10,13 @@ import com.pelbelor.xxxx.aphone.request.UpdatePhoneRequest;
 import com.pelbelor.xxxx.aphone.request.SendMessageRequest;
 import com.pelbelor.xxxx.aphone.request.ValidateMessageRequest;
 import com.pelbelor.xxxx.aphone.request.ThreeBindPhoneRequest;
+import com.pelbelor.xxxx.aphone.request.PkMatchSentenceRequest;
+import com.pelbelor.xxxx.aphone.request.PkMatchWordRequest;
+import com.pelbelor.xxxx.aphone.request.SubmitWordPkResultRequest;
+import com.pelbelor.xxxx.aphone.request.PkSaveRecordRequest;
+import com.pelbelor.xxxx.aphone.request.PkWordResultRequest;
+import com.pelbelor.xxxx.aphone.request.PkSentenceResultRequest;
+import com.pelbelor.xxxx.aphone.request.SubmitAbcHomeworkRequest;
 import com.pelbelor.xxxx.aphone.personal.request.UserInfoRequest;
 
 import java.util.HashMap;
@@ -35,6 +42,13 @@ public class RequestFactory {
         REQUESTS.put(3, SendMessageRequest::new);            // 发送短信验证码
         REQUESTS.put(4, ValidateMessageRequest::new);        // 校验短信验证码
         REQUESTS.put(219, ThreeBindPhoneRequest::new);       // 第三方登录绑定手机号
+        REQUESTS.put(402, PkMatchSentenceRequest::new);      // 句子 PK 匹配对手
+        REQUESTS.put(403, PkMatchWordRequest::new);          // 单词 PK 匹配对手
+        REQUESTS.put(406, SubmitWordPkResultRequest::new);   // 提交单词 PK 结果
+        REQUESTS.put(407, PkSaveRecordRequest::new);         // PK 记录存入对战记录
+        REQUESTS.put(411, PkWordResultRequest::new);         // 单词 PK 结果
+        REQUESTS.put(412, PkSentenceResultRequest::new);     // 句子 PK 结果
+        REQUESTS.put(413, SubmitAbcHomeworkRequest::new);    // 提交绘本随堂作业
     }
 
     public static Request2 create(int type, Object... params) {
