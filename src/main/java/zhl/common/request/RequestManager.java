@@ -96,6 +96,11 @@ public class RequestManager {
         }
     }
 
+    /** 清除全部缓存的返回 */
+    public static void clearCache() {
+        CACHE.clear();
+    }
+
     /**
      * 发送请求并解析结果（阻塞）。有缓存策略时：缓存未过期直接用缓存；过期后重新请求，OverTimePolicy.CACHE在请求失败时用过期缓存
      */
