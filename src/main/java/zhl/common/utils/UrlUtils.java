@@ -7,4 +7,9 @@ public class UrlUtils {
     public static int netEnv = 1;
     public static int environment = 5;
     public static String localIp = "";
+
+    /** 网页的根地址：正式环境与测试环境 */
+    public static String getBaseUrl() {
+        return netEnv == 1 ? "https://web.example" : "https://web-test.example";
+    }
 }

@@ -1,5 +1,7 @@
 package com.pelbelor.xxxx.aphone.util;
 
+import android.net.Uri;
+
 import zhl.common.oauth.OauthApplicationLike;
 
 /**
@@ -20,5 +22,15 @@ public class ShareUrlUtil {
 
     public static String getUrl(String url) {
         return appendCommonParams(url);
+    }
+
+    /** 公共参数加学科id */
+    public static String withSubject(String url, int subjectId) {
+        return append(appendCommonParams(url), "subject_id=" + subjectId);
+    }
+
+    /** 公共参数加学科id和应用名 */
+    public static String withSubjectAndApp(String url, int subjectId, String appName) {
+        return append(withSubject(url, subjectId), "app_name=" + Uri.encode(appName));
     }
 }

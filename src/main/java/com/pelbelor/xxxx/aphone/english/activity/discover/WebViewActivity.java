@@ -30,7 +30,7 @@ import com.pelbelor.xxxx.aphone.util.LogUtil;
 import com.pelbelor.xxxx.aphone.util.ResourceLoader;
 import com.pelbelor.xxxx.aphone.util.DisplayUtil;
 import com.pelbelor.xxxx.aphone.util.constant.UrlConstants;
-import display.DisplayUtils;
+import utils.DisplayUtils;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -82,10 +82,10 @@ public class WebViewActivity extends BaseStatisticsActivity {
         if (pageType != 2) {
             return;
         }
-        OauthApplicationLike.getUserIdValue();
+        OauthApplicationLike.getUserId();
         // The id is joined into the script as a bare literal, so the value must be valid
         // JavaScript as written, e.g. loadData(12345).
-        String userIdJs = "javascript:if(typeof(loadData)=='function'){loadData(" + OauthApplicationLike.getUserIdValue() + ");}";
+        String userIdJs = "javascript:if(typeof(loadData)=='function'){loadData(" + OauthApplicationLike.getUserId() + ");}";
         webView.loadUrl(userIdJs);
     }
 
@@ -350,7 +350,7 @@ public class WebViewActivity extends BaseStatisticsActivity {
                 overMaxUrl = orginUrl.substring(0, orginUrl.indexOf("?"));
                 value = orginUrl.substring(orginUrl.indexOf("?") + 1);
                 String key = KeyUtils.createKey(value);
-                CacheUtils.put(context, key, value);
+                CacheUtils.putString(context, key, value);
                 url = overMaxUrl + "?" + k_exist_key + "=" + key;
             } catch (Exception e) {
                 e.printStackTrace();
