@@ -24,13 +24,33 @@ public class ShareUrlUtil {
         return appendCommonParams(url);
     }
 
+    public static String appendSubjectId(String url, int subjectId) {
+        return append(url, "subject_id=" + subjectId);
+    }
+
+    public static String appendSource(String url, String source) {
+        return append(url, "source=" + source);
+    }
+
+    public static String appendSubjectAndSource(String url, int subjectId, String source) {
+        return appendSource(appendSubjectId(url, subjectId), source);
+    }
+
+    public static String buildUrl(String url, int subjectId) {
+        return appendCommonParams(appendSubjectId(url, subjectId));
+    }
+
+    public static String buildUrl(String url, int subjectId, String source) {
+        return appendCommonParams(appendSubjectAndSource(url, subjectId, source));
+    }
+
     /** 公共参数加学科id */
     public static String withSubject(String url, int subjectId) {
-        return append(appendCommonParams(url), "subject_id=" + subjectId);
+        return buildUrl(url, subjectId);
     }
 
     /** 公共参数加学科id和应用名 */
     public static String withSubjectAndApp(String url, int subjectId, String appName) {
-        return append(withSubject(url, subjectId), "app_name=" + Uri.encode(appName));
+        return append(buildUrl(url, subjectId), "app_name=" + Uri.encode(appName));
     }
 }
