@@ -1,5 +1,7 @@
 package com.pelbelor.xxxx.aphone.common.activity;
 
+import com.pelbelor.xxxx.aphone.util.ResourceLoader;
+
 import zhl.common.base.BaseActivity;
 
 /**
@@ -9,4 +11,9 @@ public class BaseStatisticsActivity extends BaseActivity {
 
     protected boolean isAppForeground;
     protected boolean isLaunchPage;
+    // 子类在 super.onCreate 前关闭：默认设置、附加设置
+    protected boolean defaultSetupEnabled = true;
+    protected boolean extraSetupEnabled = true;
+    // 页面统计的资源信息
+    protected ResourceLoader.Result statisticsData;
 }

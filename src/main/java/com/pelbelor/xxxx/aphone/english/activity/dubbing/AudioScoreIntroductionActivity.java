@@ -83,7 +83,7 @@ public class AudioScoreIntroductionActivity extends BaseActivity {
         setContentView(R.layout.activity_audio_score_introduction);
         ViewUtils.inject(this);
         // When the caller passes no level, the level stored in CoachingPrefs is used.
-        level = getIntent().getIntExtra("level", CoachingPrefs.getLevel());
+        level = getIntent().getIntExtra("level", CoachingPrefs.getStageId());
         initComponentEvent();
         initComponentValue();
     }
