@@ -2,6 +2,7 @@ package com.pelbelor.xxxx.aphone.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.util.SparseLongArray;
@@ -10,8 +11,12 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.pelbelor.xxxx.aphone.ui.ConfirmDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
+import zhl.common.oauth.OauthApplicationLike;
 import zhl.common.utils.Md5Util;
 
 public class DisplayUtil {
@@ -89,6 +94,27 @@ public class DisplayUtil {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (Exception e) {
             return 0;
+        }
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /**
+     * 图片存到缓存目录的 share_<index>.png，返回文件路径（失败为 null）
+     */
+    public static String saveBitmap(Bitmap bitmap, int index) {
+        File file = new File(OauthApplicationLike.getOauthApplicationContext().getCacheDir(), "share_" + index + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return file.getPath();
+        } catch (IOException e) {
+            return null;
         }
     }
 }
