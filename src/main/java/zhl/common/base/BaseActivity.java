@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
@@ -25,6 +26,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     // 由子类在 super.onCreate 前关闭：状态栏、标题栏的默认设置
     protected boolean initStatusBar = true;
     protected boolean initTitleBar = true;
+    protected FragmentManager fragmentManager;
     private ProgressDialog loadingDialog;
 
     @Override
@@ -34,6 +36,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         mContext = this;
         mActivity = this;
         activity = this;
+        fragmentManager = getSupportFragmentManager();
         ActivityStack.getInstance().add(this);
     }
 
@@ -51,6 +54,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void initComponentValue() {
     }
 
+    public void initData() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initListeners() {
+    }
+
     @Override
     public void onClick(View v) {
     }
@@ -60,10 +72,37 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         RequestManager.execute(request, callback);
     }
 
-    /** 显示加载框后发请求 */
-    public void executeLoadingCanStop(Request2 request, RequestCallback callback) {
+    public void executeRequest(Request2 request, RequestCallback callback) {
+        execute(request, callback);
+    }
+
+    /**
+     * 显示加载框再发请求，回调里hideLoading
+     */
+    public void executeWithLoading(Request2 request, RequestCallback callback) {
         showLoadingDialog();
         execute(request, callback);
+    }
+
+    /** 显示加载框后发请求 */
+    public void executeLoadingCanStop(Request2 request, RequestCallback callback) {
+        executeWithLoading(request, callback);
+    }
+
+    public void executeLoadingRequest(Request2 request, RequestCallback callback) {
+        executeWithLoading(request, callback);
+    }
+
+    public void showToast(String msg) {
+        toast(msg);
+    }
+
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void hideLoading() {
+        hideLoadingDialog();
     }
 
     public void toast(int resId) {

@@ -6,6 +6,7 @@ import com.pelbelor.xxxx.aphone.request.ForgetPasswordUpdateRequest;
 import com.pelbelor.xxxx.aphone.request.NewbieTaskEntranceRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePasswordRequest;
 import com.pelbelor.xxxx.aphone.request.StudyDynamicListRequest;
+import com.pelbelor.xxxx.aphone.request.SubmitLessonPkResultRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePhoneRequest;
 import com.pelbelor.xxxx.aphone.request.SendMessageRequest;
 import com.pelbelor.xxxx.aphone.request.ValidateMessageRequest;
@@ -27,6 +28,8 @@ import com.pelbelor.xxxx.aphone.request.NewbieTaskRewardRequest;
 import com.pelbelor.xxxx.aphone.request.NotificationStateRequest;
 import com.pelbelor.xxxx.aphone.request.PasswordStatusRequest;
 import com.pelbelor.xxxx.aphone.request.SaveGradeRequest;
+import com.pelbelor.xxxx.aphone.personal.request.UpdateUserInfoRequest;
+import com.pelbelor.xxxx.aphone.personal.request.EnglishNameRequest;
 
 import java.util.HashMap;
 import java.util.function.Supplier;
@@ -42,6 +45,7 @@ public class RequestFactory {
         REQUESTS.put(2, UserInfoRequest::new);              // 当前用户信息
         REQUESTS.put(5, ForgetPasswordUpdateRequest::new);   // 忘记密码后重设密码
         REQUESTS.put(22, UpdatePasswordRequest::new);        // 修改密码
+        REQUESTS.put(137, SubmitLessonPkResultRequest::new); // 提交课文PK评测结果
         REQUESTS.put(220, UpdatePhoneRequest::new);          // 修改手机号
         REQUESTS.put(469, RjChoiceRequest::new);             // 人教版教材选择
         REQUESTS.put(710, StudyDynamicListRequest::new);     // 同学圈动态列表（分页）
@@ -68,6 +72,9 @@ public class RequestFactory {
         REQUESTS.put(411, PkWordResultRequest::new);         // 单词 PK 结果
         REQUESTS.put(412, PkSentenceResultRequest::new);     // 句子 PK 结果
         REQUESTS.put(413, SubmitAbcHomeworkRequest::new);    // 提交绘本随堂作业
+        // fep
+        REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
+        REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名
     }
 
     public static Request2 create(int type, Object... params) {

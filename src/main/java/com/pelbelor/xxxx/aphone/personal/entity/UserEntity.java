@@ -3,11 +3,12 @@ package com.pelbelor.xxxx.aphone.personal.entity;
 import com.pelbelor.xxxx.aphone.entity.NewUserBookInfoEntity;
 
 import java.util.List;
+import java.io.Serializable;
 
 /**
  * 用户信息
  */
-public class UserEntity {
+public class UserEntity implements Serializable {
     public long user_id;
     public String province_code;
     public String city_code;
@@ -25,4 +26,13 @@ public class UserEntity {
         public String class_name;
     }
     public int requestType;
+    public String nick_name;
+    /** 生日（秒） */
+    public int birthday;
+    public String birthday_str;
+    public int age;
+    public String constellation;
+    /** 1男 2女 */
+    public int sex;
+    public int class_id;
 }
