@@ -16,6 +16,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
+import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
+
 import zhl.common.oauth.OauthApplicationLike;
 import zhl.common.utils.Md5Util;
 
@@ -116,5 +118,16 @@ public class DisplayUtil {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /** 显示的名字：有真实姓名用真实姓名，否则用昵称 */
+    public static String getUserName(UserEntity user) {
+        return isBlankString(user.real_name) ? user.nick_name : user.real_name;
+    }
+
+    /** 去掉最后一段：最后一个分隔符之前的部分（文件路径所在的目录），没有分隔符时原样返回 */
+    public static String lastSegment(String text, String separator) {
+        int index = text.lastIndexOf(separator);
+        return index < 0 ? text : text.substring(0, index);
     }
 }

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.pelbelor.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.data.CacheManager;
@@ -1187,7 +1187,7 @@ public class AbcPKWordsActivity extends BaseActivity implements RequestCallback{
         // then skipped.
         if (result.getR()) {
 
-            switch (request.getRequestId()) {
+            switch (request.getType()) {
 
 
                 case 406:
@@ -1304,7 +1304,7 @@ public class AbcPKWordsActivity extends BaseActivity implements RequestCallback{
     public void onFailure(Request2 request, String message) {
 
         hideLoadingDialog();
-        switch (request.getRequestId()) {
+        switch (request.getType()) {
 
             case 406:
 

@@ -39,7 +39,7 @@ import java.util.Random;
 
 import zhl.common.base.BaseActivity;
 import zhl.common.request.AbsResult;
-import zhl.common.request.Request;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
 import zhl.common.request.RequestFactory;
 
@@ -446,7 +446,7 @@ public class PkPrepareActivity extends BaseActivity implements RequestCallback {
     }
 
     @Override
-    public void onFailure(Request request, String msg) {
+    public void onFailure(Request2 request, String msg) {
         hideLoadingDialog();
         toast(msg);
         if (searchAnimator != null) {
@@ -457,10 +457,10 @@ public class PkPrepareActivity extends BaseActivity implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Request request, AbsResult result) {
+    public void onSuccess(Request2 request, AbsResult result) {
         hideLoadingDialog();
         if (result.getR()) {
-            switch (request.getRequestCode()) {
+            switch (request.getType()) {
                 case 402:
                     sentenceSubmitResult = (SubmitPKResultEntity) result.getT();
                     showOpponent(sentenceSubmitResult);
