@@ -2,9 +2,12 @@ package zhl.common.utils;
 
 import android.content.Context;
 import android.os.Environment;
+import android.widget.Toast;
+
+import java.util.regex.Pattern;
 
 /**
- * 屏幕尺寸、单位换算与存储目录
+ * 屏幕尺寸、单位换算、存储目录、手机号校验与提示
  */
 public class AppStorage {
 
@@ -26,5 +29,18 @@ public class AppStorage {
 
     public static String getStorageDir() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
+
+    /**
+     * 11 位、1 开头、第二位 3-9 的手机号
+     */
+    public static boolean isPhoneNumber(String phone) {
+        return phone != null && PHONE.matcher(phone).matches();
+    }
+
+    public static void showToast(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 }
