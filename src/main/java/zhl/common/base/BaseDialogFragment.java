@@ -1,6 +1,9 @@
 package zhl.common.base;
 
+import android.content.Context;
 import android.view.View;
+
+import androidx.annotation.NonNull;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -9,6 +12,19 @@ import androidx.fragment.app.FragmentManager;
  * 对话框基类：按类名作tag显示，自身处理点击
  */
 public class BaseDialogFragment extends DialogFragment implements View.OnClickListener {
+    protected Context context;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    public void initListeners() {
+    }
+
+    public void initData() {
+    }
 
     public void show(FragmentManager manager) {
         show(manager, getClass().getSimpleName());
