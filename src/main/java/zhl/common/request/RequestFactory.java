@@ -28,6 +28,10 @@ public class RequestFactory {
         REQUESTS.put(710, StudyDynamicListRequest::new);     // 同学圈动态列表（分页）
         REQUESTS.put(718, NewbieTaskEntranceRequest::new);   // 新人任务活动入口
         REQUESTS.put(763, AddSexMappingRequest::new);        // 设置形象性别
+        // english-b
+        REQUESTS.put(478, com.pelbelor.xxxx.aphone.request.GetWordRequest::new);           // 绘本取词
+        REQUESTS.put(615, com.pelbelor.xxxx.aphone.request.BookSelfRequest::new);          // 绘本书架
+        REQUESTS.put(624, com.pelbelor.xxxx.aphone.request.WordInfoEnglishRequest::new);   // 英语单词详情
     }
 
     public static Request2 create(int type, Object... params) {

@@ -94,4 +94,68 @@ public class StatisticsUtil {
     public static void trackNotificationStatus(boolean enabled) {
         track("trackNotificationStatus", String.valueOf(enabled));
     }
+
+    // english-b
+    public static void onExchangeClick() { track("onExchangeClick", ""); }
+    public static void onGuideClick() { track("onGuideClick", ""); }
+    public static void onStartReadClick() { track("onStartReadClick", ""); }
+    public static void reportWatchStart() { track("reportWatchStart", ""); }
+    public static void trackAnswerClick() { track("trackAnswerClick", ""); }
+    public static void trackCycleClick() { track("trackCycleClick", ""); }
+    public static void trackDirectoryClick() { track("trackDirectoryClick", ""); }
+    public static void trackListenSpeakShow() { track("trackListenSpeakShow", ""); }
+    public static void trackPkRecordClick() { track("trackPkRecordClick", ""); }
+    public static void trackQuestionLoad() { track("trackQuestionLoad", ""); }
+    public static void trackReadBookOpen() { track("trackReadBookOpen", ""); }
+    public static void trackSpeedClick() { track("trackSpeedClick", ""); }
+    public static void trackSpokenBackClick() { track("trackSpokenBackClick", ""); }
+
+    public static void onOpenBookMenu(String bookId, String bookName, String catName) {
+        track("onOpenBookMenu", bookId + "|" + bookName + "|" + catName);
+    }
+
+    public static void trackEnglishBookOpen(String bookId, String bookName, String catName) {
+        track("trackEnglishBookOpen", bookId + "|" + bookName + "|" + catName);
+    }
+
+    public static void trackBookClick(String source, String bookId) {
+        track("trackBookClick", source + "|" + bookId);
+    }
+
+    public static void trackBookDetail(int bookId) {
+        track("trackBookDetail", String.valueOf(bookId));
+    }
+
+    public static void reportCollect(String resId, String resName, String videoId) {
+        track("reportCollect", resId + "|" + resName + "|" + videoId);
+    }
+
+    public static void reportWatchEnd(String resId, String resName, String videoId, int duration) {
+        track("reportWatchEnd", resId + "|" + resName + "|" + videoId + "|" + duration);
+    }
+
+    public static void reportHomeworkStart(String typeName, String homeworkId, String unitId, String unitName,
+                                           String catalogId, String catalogName, int total, int done, boolean finished) {
+        track("reportHomeworkStart", typeName + "|" + homeworkId + "|" + catalogId + "|" + catalogName + "|" + done + "/" + total + "|" + finished);
+    }
+
+    public static void trackAnswerCatalog(String gradeId, String volume, String catalogId, String catalogName) {
+        track("trackAnswerCatalog", gradeId + "|" + volume + "|" + catalogId + "|" + catalogName);
+    }
+
+    public static void trackCatalogSwitch(String gradeId, String volume, String catalogId, String catalogName) {
+        track("trackCatalogSwitch", gradeId + "|" + volume + "|" + catalogId + "|" + catalogName);
+    }
+
+    public static void trackSpokenGrade(String gradeName) {
+        track("trackSpokenGrade", gradeName);
+    }
+
+    public static void trackSpokenProgress(String editionId, String editionName, int progress, int total) {
+        track("trackSpokenProgress", editionId + "|" + editionName + "|" + progress + "/" + total);
+    }
+
+    public static void trackTrainingModuleClick(String page, String module) {
+        track("trackTrainingModuleClick", page + "|" + module);
+    }
 }

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * 书架页面消息
+ */
+public class EventMessage {
+}
