@@ -71,6 +71,12 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     protected void onVisible() {
     }
 
+    public void initComponentEvent() {
+    }
+
+    public void initComponentValue() {
+    }
+
     protected void onInvisible() {
     }
 

@@ -91,7 +91,7 @@ public class ABCTimeReadResultFragment extends BaseFragment {
         // Outside homework, the score comes from the local cache, keyed by book id and user id,
         // and is 0 when absent. Homework uses the server's best score.
         if (book.homework_id == 0) {
-            score = CacheUtils.getInt(getContext(), "ABC_READ_SCORE_" + book.id + "_" + OauthApplicationLike.getUserId_2(), 0);
+            score = CacheUtils.getInt(getContext(), "ABC_READ_SCORE_" + book.id + "_" + OauthApplicationLike.getUserId(), 0);
         } else {
             score = book.read_score_max;
         }

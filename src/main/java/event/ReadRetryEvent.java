@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * 绘本重新跟读
+ */
+public class ReadRetryEvent {
+}
