@@ -18,6 +18,13 @@ public class OwnApplicationLike extends OauthApplicationLike {
     /**
      * 当前用户信息，未登录时为空的用户，不为null
      */
+    /** 只提供好习惯练习（HYW）时为 true */
+    public static boolean onlyHYW;
+
+    public static boolean isOnlyHYW() {
+        return onlyHYW;
+    }
+
     public static UserEntity getUserInfo() {
         if (userInfo == null) {
             userInfo = new UserEntity();

@@ -33,4 +33,17 @@ public class Constants {
         String name = gradeId >= 1 && gradeId <= GRADE_NAMES.length ? GRADE_NAMES[gradeId - 1] : "";
         return name + (volume == 1 ? "上册" : "下册");
     }
+
+    // english-b
+    public static String getGradeName(int gradeId) {
+        return gradeId >= 1 && gradeId <= GRADE_NAMES.length ? GRADE_NAMES[gradeId - 1] : "";
+    }
+
+    public static String getVolumeName(int volume) {
+        return volume == 1 ? "上册" : "下册";
+    }
+
+    public static String getGradeVolumeName(int gradeId, int volume) {
+        return getGradeName(gradeId, volume);
+    }
 }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,13 +101,13 @@ public class ListenAssistantTypeFragment extends BaseFragmentDialog {
     /**
      * The style argument is not passed on to show.
      */
-    public void showDialog(f_2 manager, int style) {
+    public void showDialog(FragmentManager manager, int style) {
         super.show(manager);
     }
 
     @Override
     public void convertView(DialogViewHolder holder, BaseFragmentDialog dialog) {
-        ButterKnife.bind(this, holder.getRootView());
+        ButterKnife.bind(this, holder.getConvertView());
         // The arguments are read here because convertView runs once the dialog's view exists.
         category = (GradeVolumeTypeCategoryEntity) getArguments().getSerializable("argument_0");
         position = getArguments().getInt("argument_1");

@@ -230,12 +230,12 @@ public class ListenGradeVolumeTypeFragment extends BaseFragmentDialog implements
     }
 
     public void showDialog(FragmentManager manager, int animalStyle) {
-        super.display(manager);
+        super.show(manager);
     }
 
     @Override
-    public void initView(DialogViewHolder holder, BaseFragmentDialog dialog) {
-        ButterKnife.f(this, holder.getConvertView());
+    public void convertView(DialogViewHolder holder, BaseFragmentDialog dialog) {
+        ButterKnife.bind(this, holder.getConvertView());
         categoryId = getArguments().getInt("argument_0");
         grade = getArguments().getInt("argument_1");
         volume = getArguments().getInt("argument_2");
@@ -304,7 +304,7 @@ public class ListenGradeVolumeTypeFragment extends BaseFragmentDialog implements
                     // selection saved on OK for this user and category replaces it. Every reload,
                     // including the one after the assistant fragment, resets unconfirmed choices
                     // to the saved ones.
-                    String dataJson = CacheUtils.getStringWithDefault(getContext(), "KEY_GRADE_VOLUME_TYPE_LISTEN_SELECT" + userEntity.user_id + categoryId, gson.toJson(categoryEntity.selectBean));
+                    String dataJson = CacheUtils.getStringOrDefault(getContext(), "KEY_GRADE_VOLUME_TYPE_LISTEN_SELECT" + userEntity.user_id + categoryId, gson.toJson(categoryEntity.selectBean));
                     categoryEntity.selectBean = gson.fromJson(dataJson, GradeVolumeTypeCategoryEntity.SelectBean.class);
                     flGrade.setAdapter(new TagAdapter<String>(categoryEntity.grade_name) {
                         @Override
@@ -425,7 +425,7 @@ public class ListenGradeVolumeTypeFragment extends BaseFragmentDialog implements
                                     // category id. After it reports a type, the categories are
                                     // requested again, and onSuccess rebuilds every tag group.
                                     ListenAssistantTypeFragment fragment = ListenAssistantTypeFragment.newInstance(categoryEntity, categoryId);
-                                    fragment.display(getChildFragmentManager());
+                                    fragment.show(getChildFragmentManager());
                                     fragment.setListener(new ListenAssistantTypeFragment.TypeSelectListener() {
                                         @Override
                                         public void onTypeSelected(GradeVolumeTypeCategoryEntity.SelectBean selectBean) {
@@ -471,7 +471,7 @@ public class ListenGradeVolumeTypeFragment extends BaseFragmentDialog implements
                 // set.
                 if (callback != null) {
                     callback.onSelected(categoryEntity.selectBean);
-                    EventBus.getDefault().k(categoryEntity.selectBean);
+                    EventBus.getDefault().post(categoryEntity.selectBean);
                 }
                 // The cached book name is overwritten, and its event posted, only when a non-empty
                 // entry already exists for this user.
@@ -479,7 +479,7 @@ public class ListenGradeVolumeTypeFragment extends BaseFragmentDialog implements
                     CacheUtils.putString(getContext(), "KEY_TYPE_LISTEN_BOOK_NAME" + userEntity.user_id, categoryEntity.selectBean.exerciseName);
                     ExerciseNameEventBean exerciseNameEventBean = new ExerciseNameEventBean();
                     exerciseNameEventBean.exerciseName = categoryEntity.selectBean.exerciseName;
-                    EventBus.getDefault().k(exerciseNameEventBean);
+                    EventBus.getDefault().post(exerciseNameEventBean);
                 }
                 dismiss();
                 break;

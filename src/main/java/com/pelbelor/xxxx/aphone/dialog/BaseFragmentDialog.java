@@ -1,0 +1,34 @@
+package com.pelbelor.xxxx.aphone.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.pelbelor.xxxx.aphone.common.dialog.DialogViewHolder;
+
+/**
+ * 对话框基类：子类给出布局，在 convertView 里绑定视图
+ */
+public abstract class BaseFragmentDialog extends DialogFragment {
+
+    public abstract int intLayoutId();
+
+    public void convertView(DialogViewHolder holder, BaseFragmentDialog dialog) {
+    }
+
+    public void show(FragmentManager manager) {
+        show(manager, getClass().getSimpleName());
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(intLayoutId(), container, false);
+        convertView(new DialogViewHolder(view), this);
+        return view;
+    }
+}
