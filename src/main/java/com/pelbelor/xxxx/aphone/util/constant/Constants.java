@@ -75,8 +75,4 @@ public class Constants {
     public static String getVolumeName(int volume) {
         return volume == 1 ? "上册" : "下册";
     }
-
-    public static String getGradeVolumeName(int gradeId, int volume) {
-        return getGradeName(gradeId, volume);
-    }
 }
