@@ -39,7 +39,7 @@ import app.viewmodel.CounterViewModel;
 import zhl.common.base.BaseFragment;
 import zhl.common.oauth.OauthApplicationLike;
 import zhl.common.request.AbsResult;
-import zhl.common.request.Request;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
 import zhl.common.request.RequestFactory;
 import zhl.common.utils.CacheUtils;
@@ -279,7 +279,7 @@ public class StudyWordActivity extends BaseStatisticsActivity implements Request
 
     @Override
     public void initComponentEvent() {
-        binding.vpStudyWord.addOnPageChangeListener(new ViewPager.h_2(){
+        binding.vpStudyWord.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -479,7 +479,7 @@ public class StudyWordActivity extends BaseStatisticsActivity implements Request
 
         public void detachFragments(ViewGroup container){
             if (this.transaction == null) {
-                this.transaction = fragmentManager.b();
+                this.transaction = fragmentManager.beginTransaction();
             }
             for (int i = 0; i < fragments.size(); i++) {
                 // With the default getItemId this is the position, the same id the adapter used
@@ -488,10 +488,10 @@ public class StudyWordActivity extends BaseStatisticsActivity implements Request
                 String tag = makeFragmentTag(container.getId(), itemId);
                 Fragment fragment = fragmentManager.findFragmentByTag(tag);
                 if (fragment != null) {
-                    transaction.w(fragment);
+                    transaction.remove(fragment);
                 }
             }
-            transaction.p();
+            transaction.commitNowAllowingStateLoss();
         }
     }
 
@@ -500,7 +500,7 @@ public class StudyWordActivity extends BaseStatisticsActivity implements Request
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_study_word, null, false);
         setContentView(binding.getRoot());
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         // The view model comes first because setting events write to it. initMetadata must run
         // before initComponentEvent, which requests words with catalogId.
         initViewModel();
@@ -511,7 +511,7 @@ public class StudyWordActivity extends BaseStatisticsActivity implements Request
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().C(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -531,9 +531,9 @@ public class StudyWordActivity extends BaseStatisticsActivity implements Request
     private void loadPlayPreferences(){
         // Each key ends in the user id, so every user keeps separate settings. The defaults are 2
         // plays, no auto-join and auto-switch on.
-        audioPlayTimes = CacheUtils.getInt(context, "KEY_WORD_AUDIO_PLAY_TIMES" + OauthApplicationLike.getUserId_2(), defaultPlayTimes);
-        autoJoinToWordBook = CacheUtils.getBoolean(context, "KEY_AUTO_JOIN_TO_WORD_BOOK" + OauthApplicationLike.getUserId_2(), false);
-        autoSwitchToNext = CacheUtils.getBoolean(context, "KEY_AUTO_SWITCH_TO_NEXT" + OauthApplicationLike.getUserId_2(), true);
+        audioPlayTimes = CacheUtils.getInt(context, "KEY_WORD_AUDIO_PLAY_TIMES" + OauthApplicationLike.getUserId(), defaultPlayTimes);
+        autoJoinToWordBook = CacheUtils.getBoolean(context, "KEY_AUTO_JOIN_TO_WORD_BOOK" + OauthApplicationLike.getUserId(), false);
+        autoSwitchToNext = CacheUtils.getBoolean(context, "KEY_AUTO_SWITCH_TO_NEXT" + OauthApplicationLike.getUserId(), true);
     }
 
     public void onEventMainThread(WordSettingEvent event) {
@@ -548,9 +548,9 @@ public class StudyWordActivity extends BaseStatisticsActivity implements Request
     }
 
     @Override
-    public void onSuccess(Request request, AbsResult result) {
+    public void onSuccess(Request2 request, AbsResult result) {
         if(result.getR()){
-            switch (request.getRequestType()){
+            switch (request.getType()){
                 case 791:
                     hideLoadingDialog();
                     List<ReciteWordEntity> newWords = (List<ReciteWordEntity>) result.getT();
@@ -582,7 +582,7 @@ public class StudyWordActivity extends BaseStatisticsActivity implements Request
     }
 
     @Override
-    public void onFailure(Request request, String error) {
+    public void onFailure(Request2 request, String error) {
         hideLoadingDialog();
         toast(error);
     }

@@ -15,7 +15,7 @@ import com.pelbelor.xxxx.aphone.english.dialog.PlayTimesSettingDialog;
 
 import de.greenrobot.event.EventBus;
 
-import setting.WordSettingEvent;
+import events.WordSettingEvent;
 
 import zhl.common.oauth.OauthApplicationLike;
 import zhl.common.utils.CacheUtils;
@@ -55,10 +55,10 @@ public class WordSettingActivity extends BaseStatisticsActivity
         // Every change sends all three values, so a listener always gets the full current state
         // from a single event.
         WordSettingEvent event = new WordSettingEvent();
-        event.playTimes = playTimes;
-        event.autoJoinWordBook = autoJoinWordBook;
+        event.audioPlayTimes = playTimes;
+        event.autoJoinToWordBook = autoJoinWordBook;
         event.autoSwitchToNext = autoSwitchToNext;
-        EventBus.g().k(event);
+        EventBus.getDefault().post(event);
     }
 
     private void initMetadata()

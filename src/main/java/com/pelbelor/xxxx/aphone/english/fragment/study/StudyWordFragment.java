@@ -376,7 +376,7 @@ public class StudyWordFragment extends BaseVpFragment {
         viewModel = ViewModelProviders.of(getActivity()).get(CounterViewModel.class);
         // The ViewModel belongs to the activity, so all word pages share one play limit. Its value
         // replaces the limit passed to newInstance.
-        viewModel.getPlayLimit().observe(this, new Observer<Integer>() {
+        viewModel.getLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer data) {
                 playLimit = data;
