@@ -25,6 +25,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected Context mContext;
     protected List<T> mData;
+    private RecyclerView mRecyclerView;
     private int mLayoutResId;
     private FrameLayout mEmptyLayout;
     private OnItemClickListener mOnItemClickListener;
@@ -106,6 +107,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(emptyView);
         notifyDataSetChanged();
+    }
+
+    /**
+     * The empty view inflated from a layout into the bound RecyclerView.
+     */
+    public void setEmptyView(int layoutResId) {
+        setEmptyView(LayoutInflater.from(mRecyclerView.getContext()).inflate(layoutResId, mRecyclerView, false));
+    }
+
+    /**
+     * Remembers the RecyclerView this adapter is set on.
+     */
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        recyclerView.setAdapter(this);
     }
 
     /**

@@ -68,6 +68,24 @@ public class Constants {
     }
 
     // english-b
+    /**
+     * 专项训练（76-79）或课程类型名
+     */
+    public static String getTypeName(int type) {
+        switch (type) {
+            case 76:
+                return "听力训练";
+            case 77:
+                return "阅读训练";
+            case 78:
+                return "口语训练";
+            case 79:
+                return "语法训练";
+            default:
+                return convertCourseType(type);
+        }
+    }
+
     public static String getGradeName(int gradeId) {
         return gradeId >= 1 && gradeId <= GRADE_NAMES.length ? GRADE_NAMES[gradeId - 1] : "";
     }

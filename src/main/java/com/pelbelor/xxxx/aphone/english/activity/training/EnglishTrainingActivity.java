@@ -30,7 +30,7 @@ import com.pelbelor.xxxx.aphone.entity.SubjectEnum;
 import com.pelbelor.xxxx.aphone.util.PermissionRequester;
 import com.pelbelor.xxxx.aphone.util.StatisticsUtil;
 import com.pelbelor.xxxx.aphone.util.constant.Constants;
-import com.pelbelor.xxxx.aphone.util.CourseResourceBinder;
+import com.pelbelor.xxxx.aphone.util.homework.HomeworkResourceLauncher;
 
 import de.greenrobot.event.EventBus;
 
@@ -43,7 +43,7 @@ import zhl.common.base.BaseActivity;
 import zhl.common.request.AbsResult;
 import zhl.common.request.RequestCallback;
 import zhl.common.request.RequestFactory;
-import zhl.common.request.Request;
+import zhl.common.request.Request2;
 import zhl.common.utils.CacheUtils;
 
 public class EnglishTrainingActivity extends BaseActivity implements RequestCallback {
@@ -69,7 +69,7 @@ public class EnglishTrainingActivity extends BaseActivity implements RequestCall
     LinearLayout ll_training;
     @BindView(R.id.recyclerview_training)
     RecyclerView recyclerView;
-    CourseResourceBinder resourceHelper;
+    HomeworkResourceLauncher resourceHelper;
     public PermissionRequester permissionUtil;
     //年级
     private int gradeId;
@@ -147,11 +147,11 @@ public class EnglishTrainingActivity extends BaseActivity implements RequestCall
                 execute(RequestFactory.create(198, moduleEntity.getModule_id(), resource.standard_score, 0, unlockedModuleIndex)
                         , new RequestCallback() {
                             @Override
-                            public void onFailure(Request request, String msg) {
+                            public void onFailure(Request2 request, String msg) {
                             }
 
                             @Override
-                            public void onSuccess(Request request, AbsResult result) {
+                            public void onSuccess(Request2 request, AbsResult result) {
                                 if (adapter != null) {
                                     loadTrainingList(false);
                                 }
@@ -178,7 +178,7 @@ public class EnglishTrainingActivity extends BaseActivity implements RequestCall
         if (isShowDialog) {
             showLoadingDialog();
         }
-        Request request = RequestFactory.create(684, subjectId, editionId, gradeId, trainingType, versionType, volumeId, bookType);
+        Request2 request = RequestFactory.create(684, subjectId, editionId, gradeId, trainingType, versionType, volumeId, bookType);
         execute(request, this);
     }
 
@@ -235,7 +235,7 @@ public class EnglishTrainingActivity extends BaseActivity implements RequestCall
 
     private void loadModuleResource(int moduleid) {
         showLoadingDialog();
-        Request request = RequestFactory.create(520, moduleid, SubjectEnum.ENGLISH.getSubjectId(), 0);
+        Request2 request = RequestFactory.create(520, moduleid, SubjectEnum.ENGLISH.getSubjectId(), 0);
         execute(request, this);
     }
 
@@ -293,7 +293,7 @@ public class EnglishTrainingActivity extends BaseActivity implements RequestCall
                 TrainingModuleEntity moduleEntity = (TrainingModuleEntity) listEntity.getCatalog_module_list().get(moduleIndex);
                 //未解锁且不是对应会员时弹出提示框
                 if (listEntity.getLock() != 1 && !MemberUtils.isMemberOfType(listEntity.period)) {
-                    AudioErrorDialog.showDialog(mContext, false, Constants.getTypeName(trainingType), listEntity.period);
+                    AudioErrorDialog.show(mContext, false, Constants.getTypeName(trainingType), listEntity.period);
                     return;
                 }
                 // Groups before the unlocked group are fully open, so any module there is fetched
@@ -489,7 +489,7 @@ public class EnglishTrainingActivity extends BaseActivity implements RequestCall
             intent.putExtra(KEY_FLAG, isReNew);
             context.startActivity(intent);
         } else {
-            AudioErrorDialog.showDialog(context, false, Constants.getTypeName(courseResourceEntity.course_type), courseResourceEntity.period);
+            AudioErrorDialog.show(context, false, Constants.getTypeName(courseResourceEntity.course_type), courseResourceEntity.period);
         }
     }
 
@@ -518,7 +518,7 @@ public class EnglishTrainingActivity extends BaseActivity implements RequestCall
     @Override
     public void initComponentValue() {
         super.initComponentValue();
-        resourceHelper = new CourseResourceBinder(this);
+        resourceHelper = new HomeworkResourceLauncher(this);
     }
 
     @Override
@@ -559,7 +559,7 @@ public class EnglishTrainingActivity extends BaseActivity implements RequestCall
     }
 
     @Override
-    public void onFailure(Request request, String msg) {
+    public void onFailure(Request2 request, String msg) {
         hideLoadingDialog();
     }
 
@@ -590,11 +590,11 @@ public class EnglishTrainingActivity extends BaseActivity implements RequestCall
     }
 
     @Override
-    public void onSuccess(Request request, AbsResult result) {
+    public void onSuccess(Request2 request, AbsResult result) {
         hideLoadingDialog();
         // A result whose getR is false is dropped silently; the loading dialog is already hidden.
         if (result.getR()) {
-            if (request.getRequestType() == 684) { //获取训练列表数据
+            if (request.getType() == 684) { //获取训练列表数据
                 trainingEntities = (List<TrainingEntitiy>) result.getT();
                 // An empty or null response clears the shown list but leaves the unlocked and
                 // selected indices unchanged.
@@ -607,7 +607,7 @@ public class EnglishTrainingActivity extends BaseActivity implements RequestCall
                 // position into the adapter.
                 locateCurrentModule(trainingEntities); //首先定位当前已经解锁的单元模块，更新最大解锁值
                 updateCatalogList(trainingEntities);   //更新列表
-            } else if (request.getRequestType() == 520) {//获取对应资源数据并且跳转
+            } else if (request.getType() == 520) {//获取对应资源数据并且跳转
                 // The fetched resource is kept in resource so a later 198 request can read its
                 // standard_score.
                 CourseResourceEntity courseResourceEntity = (CourseResourceEntity) result.getT();

@@ -14,4 +14,9 @@ public class CourseResourceEntity implements java.io.Serializable {
     public int period;
     public int course_type;
     public int subject_id;
+    // english-b
+    public String title;
+    public int standard_score;
+    public boolean from_training_guide;
+    public String function_name;
 }
