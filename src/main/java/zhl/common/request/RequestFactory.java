@@ -54,6 +54,8 @@ public class RequestFactory {
         REQUESTS.put(198, com.pelbelor.xxxx.aphone.request.SubmitModuleResultRequest::new); // 提交模块学习结果
         REQUESTS.put(520, com.pelbelor.xxxx.aphone.request.ModuleResourceRequest::new);   // 模块的课程资源
         REQUESTS.put(684, com.pelbelor.xxxx.aphone.request.TrainingListRequest::new);     // 英语专项训练列表
+        // common
+        REQUESTS.put(760, com.pelbelor.xxxx.aphone.common.poc.ExamPaperRegionRequest::new); // 试卷地区列表
     }
 
     public static Request2 create(int type, Object... params) {
