@@ -6,8 +6,11 @@ import com.pelbelor.xxxx.aphone.request.ForgetPasswordUpdateRequest;
 import com.pelbelor.xxxx.aphone.request.NewbieTaskEntranceRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePasswordRequest;
 import com.pelbelor.xxxx.aphone.request.StudyDynamicListRequest;
+import com.pelbelor.xxxx.aphone.request.SubmitLessonPkResultRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePhoneRequest;
 import com.pelbelor.xxxx.aphone.personal.request.UserInfoRequest;
+import com.pelbelor.xxxx.aphone.personal.request.UpdateUserInfoRequest;
+import com.pelbelor.xxxx.aphone.personal.request.EnglishNameRequest;
 import com.pelbelor.xxxx.aphone.request.AppConfigByKeyRequest;
 import com.pelbelor.xxxx.aphone.request.EventReportRequest;
 import com.pelbelor.xxxx.aphone.request.GradeConfigRequest;
@@ -32,11 +35,15 @@ public class RequestFactory {
         REQUESTS.put(2, UserInfoRequest::new);              // 当前用户信息
         REQUESTS.put(5, ForgetPasswordUpdateRequest::new);   // 忘记密码后重设密码
         REQUESTS.put(22, UpdatePasswordRequest::new);        // 修改密码
+        REQUESTS.put(137, SubmitLessonPkResultRequest::new); // 提交课文PK评测结果
         REQUESTS.put(220, UpdatePhoneRequest::new);          // 修改手机号
         REQUESTS.put(469, RjChoiceRequest::new);             // 人教版教材选择
         REQUESTS.put(710, StudyDynamicListRequest::new);     // 同学圈动态列表（分页）
         REQUESTS.put(718, NewbieTaskEntranceRequest::new);   // 新人任务活动入口
         REQUESTS.put(763, AddSexMappingRequest::new);        // 设置形象性别
+        // fep
+        REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
+        REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名
         // start: 首页
         REQUESTS.put(203, NotificationStateRequest::new);   // 上报通知开关
         REQUESTS.put(256, AppConfigByKeyRequest::new);      // 按配置名取后台配置

@@ -10,11 +10,19 @@ public class LogUtils {
         Log.d(TAG, msg);
     }
 
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
     public static void info(String msg) {
         Log.i(TAG, msg);
     }
 
     public static void error(String msg) {
         Log.e(TAG, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
     }
 }
