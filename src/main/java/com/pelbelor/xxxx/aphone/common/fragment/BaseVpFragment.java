@@ -7,14 +7,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import butterknife.Unbinder;
+import zhl.common.base.BaseFragment;
+import zhl.common.request.Request2;
+import zhl.common.request.RequestCallback;
 
 /**
- * ViewPager 页面的基类：onCreateView 先 bindViews 再 initViews
+ * ViewPager 页面的基类：onCreateView 先 bindViews 再 initViews，然后 initView、initData
  */
-public abstract class BaseVpFragment extends Fragment {
+public abstract class BaseVpFragment extends BaseFragment {
 
     protected View rootView;
     protected Unbinder unbinder;
@@ -27,12 +29,31 @@ public abstract class BaseVpFragment extends Fragment {
     public void initViews() {
     }
 
+    public void initView() {
+    }
+
+    public void initData() {
+    }
+
+    public void lazyLoad() {
+    }
+
+    public void sendRequest(Request2 request, RequestCallback callback) {
+        execute(request, callback);
+    }
+
+    public void sendLoadingRequest(Request2 request, RequestCallback callback) {
+        executeWithLoading(request, callback);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
         bindViews();
         initViews();
+        initView();
+        initData();
         return rootView;
     }
 

@@ -25,7 +25,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.qiyukf.unicorn.widget.flowlayout.FlowLayout;
 import com.qiyukf.unicorn.widget.flowlayout.TagAdapter;
 import com.qiyukf.unicorn.widget.flowlayout.TagFlowLayout;
-import com.pelbelor.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.common.dialog.DialogViewHolder;
