@@ -27,4 +27,23 @@ public class AppStorage {
     public static String getStorageDir() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
+
+    public static String getRootPath() {
+        return getStorageDir();
+    }
+
+    public static String getRootDir() {
+        return getStorageDir();
+    }
+
+    /**
+     * 已安装的版本号
+     */
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }
