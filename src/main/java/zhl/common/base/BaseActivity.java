@@ -24,8 +24,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected Context context;
     protected Context mContext;
     protected Activity mActivity;
-    protected FragmentManager fragmentManager;
     protected Activity activity;
+    // 由子类在 super.onCreate 前关闭：状态栏、标题栏的默认设置
+    protected boolean initStatusBar = true;
+    protected boolean initTitleBar = true;
+    protected FragmentManager fragmentManager;
     protected Handler handler = new Handler(Looper.getMainLooper());
     private ProgressDialog loadingDialog;
 
@@ -35,8 +38,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         context = this;
         mContext = this;
         mActivity = this;
-        fragmentManager = getSupportFragmentManager();
         activity = this;
+        fragmentManager = getSupportFragmentManager();
         ActivityStack.getInstance().add(this);
     }
 
@@ -84,6 +87,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         execute(request, callback);
     }
 
+    /** 显示加载框后发请求 */
+    public void executeLoadingCanStop(Request2 request, RequestCallback callback) {
+        executeWithLoading(request, callback);
+    }
+
     public void executeLoadingRequest(Request2 request, RequestCallback callback) {
         executeWithLoading(request, callback);
     }
@@ -98,6 +106,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public void hideLoading() {
         hideLoadingDialog();
+    }
+
+    public void toast(int resId) {
+        toast(getString(resId));
     }
 
     public void toast(String msg) {
@@ -115,15 +127,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void showLoadingDialog(String msg) {
         showLoadingDialog();
         loadingDialog.setMessage(msg);
-    }
-
-    /**
-     * 带加载框发请求，取消加载框即取消请求
-     */
-    public void executeLoadingCanStop(Request2 request, RequestCallback callback) {
-        showLoadingDialog();
-        loadingDialog.setOnCancelListener(dialog -> request.cancel());
-        execute(request, callback);
     }
 
     public void hideLoadingDialog() {
