@@ -1,7 +1,8 @@
 // Backend stand-in for the app's server: login, OAuth2 code/token endpoints and the signed /api
 // (protocol of OauthManager/OauthRequest), on 127.0.0.1, data from stubs/backend/data.json
 // (or -Dbackend.data=...). Operations are in Operations.java. GET /files/<name> serves the files of
-// -Dbackend.files (or data.json "files_dir", default stubs/backend/files).
+// -Dbackend.files (or data.json "files_dir", default stubs/backend/files). "@base" in answered data
+// is written as this server's address (for links to its files).
 package backend;
 
 import com.google.gson.Gson;
@@ -242,7 +243,7 @@ public class BackendServer {
 
     /** 按 {"data":..,"code":..,"msg":..,"validate":..} 的顺序写出并签名 */
     private void answer(HttpExchange ex, Grant grant, int code, String msg, JsonElement data) throws IOException {
-        String dataText = data == null ? "null" : GSON.toJson(data);
+        String dataText = data == null ? "null" : GSON.toJson(data).replace("@base", baseUrl());
         String msgText = GSON.toJson(msg);
         String signed = dataText.equals("null") ? "null"
                 : dataText.startsWith("\"") ? dataText.substring(1, dataText.length() - 1) : dataText;

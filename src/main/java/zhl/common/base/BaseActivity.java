@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -22,7 +24,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected Context context;
     protected Context mContext;
     protected Activity mActivity;
+    protected Activity activity;
+    // 由子类在 super.onCreate 前关闭：状态栏、标题栏的默认设置
+    protected boolean initStatusBar = true;
+    protected boolean initTitleBar = true;
     protected FragmentManager fragmentManager;
+    protected Handler handler = new Handler(Looper.getMainLooper());
     private ProgressDialog loadingDialog;
 
     @Override
@@ -31,6 +38,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         context = this;
         mContext = this;
         mActivity = this;
+        activity = this;
         fragmentManager = getSupportFragmentManager();
         ActivityStack.getInstance().add(this);
     }
@@ -79,6 +87,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         execute(request, callback);
     }
 
+    /** 显示加载框后发请求 */
+    public void executeLoadingCanStop(Request2 request, RequestCallback callback) {
+        executeWithLoading(request, callback);
+    }
+
     public void executeLoadingRequest(Request2 request, RequestCallback callback) {
         executeWithLoading(request, callback);
     }
@@ -95,6 +108,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         hideLoadingDialog();
     }
 
+    public void toast(int resId) {
+        toast(getString(resId));
+    }
+
     public void toast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
@@ -105,6 +122,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             loadingDialog.setMessage("加载中...");
         }
         loadingDialog.show();
+    }
+
+    public void showLoadingDialog(String msg) {
+        showLoadingDialog();
+        loadingDialog.setMessage(msg);
     }
 
     public void hideLoadingDialog() {

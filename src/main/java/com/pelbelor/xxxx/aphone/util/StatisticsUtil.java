@@ -67,6 +67,15 @@ public class StatisticsUtil {
     public static void trackNewTaskCoinDialogShow() { track("trackNewTaskCoinDialogShow", ""); }
     public static void trackNotificationHintOpen() { track("trackNotificationHintOpen", ""); }
     public static void trackNotificationHintShow() { track("trackNotificationHintShow", ""); }
+    public static void onExchangeAccountClick() { track("onExchangeAccountClick", ""); }
+    public static void trackUpdateShow(String type) {
+        track("trackUpdateShow", type);
+    }
+
+    public static void trackUpdateClick(String type, String button) {
+        track("trackUpdateClick", type + "," + button);
+    }
+
     public static void onNoteEntryClick(String source, int type) {
         track("onNoteEntryClick", source + "," + type);
     }
@@ -157,5 +166,22 @@ public class StatisticsUtil {
 
     public static void trackTrainingModuleClick(String page, String module) {
         track("trackTrainingModuleClick", page + "|" + module);
+    }
+
+    public static void onGetCodeAgain() { track("onGetCodeAgain", ""); }
+    public static void onLoginClick() { track("onLoginClick", ""); }
+    public static void onScoreIntroductionOpen() { track("onScoreIntroductionOpen", ""); }
+    public static void onScoreIntroductionVipClick() { track("onScoreIntroductionVipClick", ""); }
+
+    public static void onBindPageShow(String title) {
+        track("onBindPageShow", title);
+    }
+
+    public static void onBindSubmit(String title, boolean codeSend, String errorMsg) {
+        track("onBindSubmit", title + "|" + codeSend + "|" + errorMsg);
+    }
+
+    public static void onBindSuccess(String platform) {
+        track("onBindSuccess", platform);
     }
 }

@@ -48,6 +48,16 @@ public class ZHLMediaPlayer {
         start(player, callback, spanTime);
     }
 
+    /** 网络音频 */
+    public void playUrl(String url, FinishCallback callback, int spanTime) {
+        play(url, callback, spanTime);
+    }
+
+    /** 本地音频文件 */
+    public void playLocal(String path, FinishCallback callback) {
+        play(path, callback, 0);
+    }
+
     public void playAsset(AssetFileDescriptor fd, FinishCallback callback) {
         stop();
         MediaPlayer player = new MediaPlayer();
