@@ -31,8 +31,6 @@ import com.pelbelor.xxxx.aphone.request.NewbieTaskRewardRequest;
 import com.pelbelor.xxxx.aphone.request.NotificationStateRequest;
 import com.pelbelor.xxxx.aphone.request.PasswordStatusRequest;
 import com.pelbelor.xxxx.aphone.request.SaveGradeRequest;
-import com.pelbelor.xxxx.aphone.personal.request.UpdateUserInfoRequest;
-import com.pelbelor.xxxx.aphone.personal.request.EnglishNameRequest;
 
 import java.util.HashMap;
 import java.util.function.Supplier;
@@ -69,6 +67,13 @@ public class RequestFactory {
         REQUESTS.put(807, GradeConfigRequest::new);         // 推荐年级学期
         REQUESTS.put(808, SaveGradeRequest::new);           // 保存年级学期
         REQUESTS.put(811, PasswordStatusRequest::new);      // 是否设置过密码
+        // english-b
+        REQUESTS.put(478, com.pelbelor.xxxx.aphone.request.GetWordRequest::new);           // 绘本取词
+        REQUESTS.put(615, com.pelbelor.xxxx.aphone.request.BookSelfRequest::new);          // 绘本书架
+        REQUESTS.put(624, com.pelbelor.xxxx.aphone.request.WordInfoEnglishRequest::new);   // 英语单词详情
+        REQUESTS.put(198, com.pelbelor.xxxx.aphone.request.SubmitModuleResultRequest::new); // 提交模块学习结果
+        REQUESTS.put(520, com.pelbelor.xxxx.aphone.request.ModuleResourceRequest::new);   // 模块的课程资源
+        REQUESTS.put(684, com.pelbelor.xxxx.aphone.request.TrainingListRequest::new);     // 英语专项训练列表
         // common
         REQUESTS.put(760, com.pelbelor.xxxx.aphone.common.poc.ExamPaperRegionRequest::new); // 试卷地区列表
         // english-a
@@ -82,7 +87,6 @@ public class RequestFactory {
         REQUESTS.put(411, PkWordResultRequest::new);         // 单词 PK 结果
         REQUESTS.put(412, PkSentenceResultRequest::new);     // 句子 PK 结果
         REQUESTS.put(413, SubmitAbcHomeworkRequest::new);    // 提交绘本随堂作业
-        // fep
         REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
         REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名
     }

@@ -19,6 +19,10 @@ public class AppStorage {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    public static int dp2px(Context context, float dp) {
+        return dip2px(context, dp);
+    }
+
     public static int dpToPx(Context context, float dp) {
         return dip2px(context, dp);
     }
@@ -30,6 +34,26 @@ public class AppStorage {
     public static String getStorageDir() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
+
+    public static String getRootPath() {
+        return getStorageDir();
+    }
+
+    public static String getRootDir() {
+        return getStorageDir();
+    }
+
+    /**
+     * 已安装的版本号
+     */
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
 
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
 
