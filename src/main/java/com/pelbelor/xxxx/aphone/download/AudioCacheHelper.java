@@ -7,4 +7,8 @@ public class AudioCacheHelper {
 
     public static void release() {
     }
+
+    public static void clearAll() {
+        release();
+    }
 }

@@ -7,4 +7,8 @@ public class DownloadTask {
 
     public static void release() {
     }
+
+    public static void cancelAll() {
+        release();
+    }
 }

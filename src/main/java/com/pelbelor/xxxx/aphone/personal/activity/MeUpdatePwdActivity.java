@@ -81,7 +81,7 @@ public class MeUpdatePwdActivity extends BaseStatisticsActivity implements Reque
                 }
 
                 if (!PasswordUtils.isValid(pwd)) {
-                    toast("新" + PasswordUtils.getFormatTip());
+                    toast("新" + PasswordUtils.getRuleHint());
                     break;
                 }
 
