@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
  * 申请权限：都已授予时直接执行 onGranted，否则向系统申请，全部同意后执行
  */
 public class PermissionRequester {
-    private static final int REQUEST_CODE = 0x5e;
+    private static final int REQUEST_CODE = 1001;
 
     private final Runnable onGranted;
 

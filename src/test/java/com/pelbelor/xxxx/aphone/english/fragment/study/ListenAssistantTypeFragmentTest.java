@@ -17,6 +17,7 @@ import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 import com.pelbelor.xxxx.aphone.summer.entity.GradeVolumeTypeCategoryEntity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,17 @@ import zhl.common.utils.CacheUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListenAssistantTypeFragmentTest {
+
+    /**
+     * ButterKnife's click debouncing is one static flag, re-enabled by a runnable posted to the main
+     * looper; a click at the end of an earlier test leaves it off when the looper is reset.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     private static GradeVolumeTypeCategoryEntity category() {
         GradeVolumeTypeCategoryEntity category = new GradeVolumeTypeCategoryEntity();
