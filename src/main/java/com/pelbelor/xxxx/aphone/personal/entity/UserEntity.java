@@ -1,6 +1,12 @@
 package com.pelbelor.xxxx.aphone.personal.entity;
 
+<<<<<<< HEAD
 import java.io.Serializable;
+=======
+import com.pelbelor.xxxx.aphone.entity.NewUserBookInfoEntity;
+
+import java.util.List;
+>>>>>>> start2
 
 /**
  * 用户信息
@@ -12,6 +18,7 @@ public class UserEntity implements Serializable {
     public String area_code;
     public UserMemberEntity memberInfo;
     public String real_name;
+<<<<<<< HEAD
     public String nick_name;
     /** 生日（秒） */
     public int birthday;
@@ -21,4 +28,16 @@ public class UserEntity implements Serializable {
     /** 1男 2女 */
     public int sex;
     public int class_id;
+=======
+    public String avatar_url;
+    public String phone;
+    /** 1 为系统默认名 */
+    public int default_name;
+    public ClassInfo class_info;
+    public List<NewUserBookInfoEntity> books;
+
+    public static class ClassInfo {
+        public String class_name;
+    }
+>>>>>>> start2
 }

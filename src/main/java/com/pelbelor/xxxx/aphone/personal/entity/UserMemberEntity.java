@@ -14,4 +14,6 @@ public class UserMemberEntity implements Serializable {
         /** 到期时间（秒） */
         public int expiration_time;
     }
+    /** 智慧币（百分之一） */
+    public int gold;
 }
