@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,6 +25,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected Activity mActivity;
     protected FragmentManager fragmentManager;
     private ProgressDialog loadingDialog;
+    /** 内容根布局，可在其上加浮层 */
+    protected ViewGroup rootLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +36,22 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         mActivity = this;
         fragmentManager = getSupportFragmentManager();
         ActivityStack.getInstance().add(this);
+    }
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        rootLayout = findViewById(android.R.id.content);
+    }
+
+    public void setTitleBarVisible(boolean visible) {
+        if (getSupportActionBar() != null) {
+            if (visible) {
+                getSupportActionBar().show();
+            } else {
+                getSupportActionBar().hide();
+            }
+        }
     }
 
     @Override
@@ -77,6 +96,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void executeWithLoading(Request2 request, RequestCallback callback) {
         showLoadingDialog();
         execute(request, callback);
+    }
+
+    public void executeLoadingCanStop(Request2 request, RequestCallback callback) {
+        executeWithLoading(request, callback);
     }
 
     public void executeLoadingRequest(Request2 request, RequestCallback callback) {

@@ -20,6 +20,13 @@ import com.pelbelor.xxxx.aphone.request.NewbieTaskRewardRequest;
 import com.pelbelor.xxxx.aphone.request.NotificationStateRequest;
 import com.pelbelor.xxxx.aphone.request.PasswordStatusRequest;
 import com.pelbelor.xxxx.aphone.request.SaveGradeRequest;
+import com.pelbelor.xxxx.aphone.request.MathHomeworkSubmitRequest;
+import com.pelbelor.xxxx.aphone.request.MathPineconeRequest;
+import com.pelbelor.xxxx.aphone.request.MathPracticeDetailRequest;
+import com.pelbelor.xxxx.aphone.request.MathSyncPracticeDetailRequest;
+import com.pelbelor.xxxx.aphone.request.MouthCalculateSubmitRequest;
+import com.pelbelor.xxxx.aphone.request.ShareContentListRequest;
+import com.pelbelor.xxxx.aphone.request.StudentGoldCountRequest;
 
 import java.util.HashMap;
 import java.util.function.Supplier;
@@ -54,6 +61,16 @@ public class RequestFactory {
         REQUESTS.put(807, GradeConfigRequest::new);         // 推荐年级学期
         REQUESTS.put(808, SaveGradeRequest::new);           // 保存年级学期
         REQUESTS.put(811, PasswordStatusRequest::new);      // 是否设置过密码
+        // math: 口算练习
+        REQUESTS.put(27, ShareContentListRequest::new);       // 分享内容列表
+        REQUESTS.put(524, MathSyncPracticeDetailRequest::new); // 同步练习卷
+        REQUESTS.put(525, MouthCalculateSubmitRequest::new);   // 同步练习记录提交
+        REQUESTS.put(656, MathPracticeDetailRequest::new);     // 练习卷
+        REQUESTS.put(657, MouthCalculateSubmitRequest::new);   // 比拼练习记录提交
+        REQUESTS.put(659, MathPineconeRequest::new);           // 松果数
+        REQUESTS.put(672, MathHomeworkSubmitRequest::new);     // 口算作业提交
+        REQUESTS.put(784, StudentGoldCountRequest::new);       // 智慧币数
+        REQUESTS.put(785, MouthCalculateSubmitRequest::new);   // 练习记录提交
     }
 
     public static Request2 create(int type, Object... params) {

@@ -2,6 +2,8 @@ package com.pelbelor.xxxx.aphone;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.lidroid.xutils.exception.DbException;
 import com.pelbelor.xxxx.aphone.entity.NewUserBookInfoEntity;
@@ -30,6 +32,13 @@ public class OwnApplicationLike extends OauthApplicationLike {
             userInfo = new UserEntity();
         }
         return userInfo;
+    }
+
+    /**
+     * 在主线程执行
+     */
+    public static void runOnUIThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     /**

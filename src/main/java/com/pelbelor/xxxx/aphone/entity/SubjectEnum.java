@@ -4,7 +4,8 @@ package com.pelbelor.xxxx.aphone.entity;
  * 学科
  */
 public enum SubjectEnum {
-    ENGLISH(2);
+    ENGLISH(2),
+    MATH(3);
 
     private final int subjectId;
 

@@ -40,6 +40,10 @@ public class CacheUtil {
         return value;
     }
 
+    public static void put(String key, Object value) {
+        putValue(key, value);
+    }
+
     public static <T> T get(String key, T defValue) {
         return getValue(key, defValue);
     }

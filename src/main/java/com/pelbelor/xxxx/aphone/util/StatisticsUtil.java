@@ -94,4 +94,25 @@ public class StatisticsUtil {
     public static void trackNotificationStatus(boolean enabled) {
         track("trackNotificationStatus", String.valueOf(enabled));
     }
+
+    // 数学练习
+    public static void trackShuPracticeStart(String catalogId) { track("trackShuPracticeStart", catalogId); }
+    public static void trackViewPracticeStart(String catalogId) { track("trackViewPracticeStart", catalogId); }
+    public static void trackListenPracticeStart(String catalogId) { track("trackListenPracticeStart", catalogId); }
+    public static void trackShuPracticeLeave(String catalogId) { track("trackShuPracticeLeave", catalogId); }
+    public static void trackViewPracticeLeave(String catalogId) { track("trackViewPracticeLeave", catalogId); }
+    public static void trackListenPracticeLeave(String catalogId) { track("trackListenPracticeLeave", catalogId); }
+    public static void trackPracticeSubmit(String ruleName) { track("trackPracticeSubmit", ruleName); }
+    public static void trackPracticeResultShow(String ruleType, String catalogId) { track("trackPracticeResultShow", ruleType + "," + catalogId); }
+    public static void trackShuCatalog(String catalogId) { track("trackShuCatalog", catalogId); }
+    public static void trackOralCatalog(String catalogId) { track("trackOralCatalog", catalogId); }
+    public static void trackRuleTypeTwoCatalog(String catalogId) { track("trackRuleTypeTwoCatalog", catalogId); }
+    public static void trackSubmit(String ruleName) { track("trackSubmit", ruleName); }
+    public static void trackResult(String ruleType, String catalogId) { track("trackResult", ruleType + "," + catalogId); }
+    public static void onMouthResultShare(String catalogId, String catalogName, String ruleTypeName) {
+        track("onMouthResultShare", catalogId + "," + catalogName + "," + ruleTypeName);
+    }
+    public static void onMouthResultSubmit(String rightCnt, String wrongCnt, String costTime, int gold, String ruleTypeName) {
+        track("onMouthResultSubmit", rightCnt + "," + wrongCnt + "," + costTime + "," + gold + "," + ruleTypeName);
+    }
 }

@@ -16,4 +16,8 @@ public class DialogViewHolder {
     public View getConvertView() {
         return convertView;
     }
+
+    public <T extends View> T getView(int id) {
+        return convertView.findViewById(id);
+    }
 }

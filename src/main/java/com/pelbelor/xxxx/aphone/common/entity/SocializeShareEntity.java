@@ -6,4 +6,6 @@ package com.pelbelor.xxxx.aphone.common.entity;
 public class SocializeShareEntity {
     public String title;
     public String share_url;
+    public String content;
+    public String image_url;
 }

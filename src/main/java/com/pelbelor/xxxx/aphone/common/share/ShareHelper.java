@@ -25,6 +25,19 @@ public class ShareHelper {
                 .open();
     }
 
+    /**
+     * 分享到选定的平台
+     */
+    public static void share(SocializeShareEntity entity, SHARE_MEDIA platform, Context context, ShareContent listener) {
+        UMWeb web = new UMWeb(entity.share_url);
+        web.setTitle(entity.title);
+        new ShareAction((Activity) context)
+                .setPlatform(platform)
+                .withMedia(web)
+                .setCallback(listener)
+                .share();
+    }
+
     public static void showShareDialog(List<SocializeShareEntity> entities, Context context, ShareContent listener) {
         for (SocializeShareEntity entity : entities) {
             share(entity, context, listener);

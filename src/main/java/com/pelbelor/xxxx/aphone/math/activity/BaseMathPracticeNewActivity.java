@@ -78,7 +78,7 @@ import event.CloseActivityEvent;
 import event.ExitEvent;
 import event.PageStatistics;
 
-import task.TaskReporter;
+import analytics.Analytics;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -330,7 +330,7 @@ public abstract class BaseMathPracticeNewActivity extends BaseStatisticsActivity
         ButterKnife.bind(this);
         setTitleBarVisible(false);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        EventBus.g().o(this);
+        EventBus.getDefault().register(this);
         init();
         initComponentValue();
         loadSounds();
@@ -352,8 +352,8 @@ public abstract class BaseMathPracticeNewActivity extends BaseStatisticsActivity
     private void refreshRuleBackground() {
         int ruleType = currentPageAllData.rule_type;
         if (ruleType == 1) {
-            rlRoot.setBackgroundColor(ContextCompat.g(this, R.color.color_shu_top));
-            bgView.setBackgroundColor(ContextCompat.g(this, R.color.color_shu_bg));
+            rlRoot.setBackgroundColor(ContextCompat.getColor(this, R.color.color_shu_top));
+            bgView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_shu_bg));
             ivTopInTree.setImageResource(R.drawable.math_practice_shu_top_in);
             ivTopOutTree.setImageResource(R.drawable.math_practice_shu_top_out);
             svShuQues.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public abstract class BaseMathPracticeNewActivity extends BaseStatisticsActivity
 
     private void reportMathSpokenTask() {
         if (currentPageAllData != null && currentPageAllData.rule_type == 0) {
-            TaskReporter.getInstance().completeTask("VC_TASK_MATHSPOKEN");
+            Analytics.getInstance().completeTask("VC_TASK_MATHSPOKEN");
         }
     }
 
@@ -525,7 +525,7 @@ public abstract class BaseMathPracticeNewActivity extends BaseStatisticsActivity
                         event.type = 1;
                         event.right_percent = rightPercent;
                         event.cose_time = homeworkTimer.getSpendTime();
-                        EventBus.g().k(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
             } else {
@@ -599,7 +599,7 @@ public abstract class BaseMathPracticeNewActivity extends BaseStatisticsActivity
             ivLoad.setImageResource(R.drawable.math_practice_loading_1);
         }
         rootLayout.addView(rlQuesLoad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        loadAnim = ViewCompat.g(rlQuesLoad).A(-DisplayUtil.getScreenHeight(this)).setInterpolator(new AccelerateInterpolator()).r(700).v(300)
+        loadAnim = ViewCompat.animate(rlQuesLoad).translationY(-DisplayUtil.getScreenHeight(this)).setInterpolator(new AccelerateInterpolator()).setDuration(700).setStartDelay(300)
                 .setListener(new ViewPropertyAnimatorListener() {
 
                     @Override
@@ -666,7 +666,7 @@ public abstract class BaseMathPracticeNewActivity extends BaseStatisticsActivity
 
                     }
                 });
-        loadAnim.x();
+        loadAnim.start();
     }
 
     /**
@@ -929,8 +929,8 @@ public abstract class BaseMathPracticeNewActivity extends BaseStatisticsActivity
         ivFallLeaf.setTranslationX(random.nextInt(fallNutTransXRange - DisplayUtil.dip2px(this, 6)));
         ivFallLeaf.setTranslationY(0);
         ivFallLeaf.setAlpha(1);
-        ViewCompat.g(ivFallLeaf).A(keyboardY - (fallNutInitY + fallNutHeight))
-                .b(0).r(1000).x();
+        ViewCompat.animate(ivFallLeaf).translationY(keyboardY - (fallNutInitY + fallNutHeight))
+                .alpha(0).setDuration(1000).start();
     }
 
     /**
@@ -1010,7 +1010,7 @@ public abstract class BaseMathPracticeNewActivity extends BaseStatisticsActivity
                     if (currentPageAllData != null) {
                         StatisticsUtil.trackPracticeSubmit(MathRuleUtil.getRuleName(currentPageAllData.rule_type));
                     }
-                    EventBus.g().k(new ExitEvent());
+                    EventBus.getDefault().post(new ExitEvent());
                     reportMathSpokenTask();
                     // Server gold is divided by 100 here, as in cases 659 and 784. The label shows
                     // the earlier goldCount plus the amount just earned.
@@ -1043,11 +1043,11 @@ public abstract class BaseMathPracticeNewActivity extends BaseStatisticsActivity
                                 // the query string.
                                 String nickName = URLEncoder.encode(userEntity.real_name, "utf-8");
                                 entity.share_url =
-                                        ShareUrlUtil.buildShareUrl(entity.share_url, SubjectEnum.ENGLISH.getSubjectId()) +
+                                        ShareUrlUtil.buildUrl(entity.share_url, SubjectEnum.ENGLISH.getSubjectId()) +
                                                 "&real_name=" + nickName + "&avatar_url=" + userEntity.avatar_url +
                                                 "&topic_status=" + (topicStatus == 45 ? 0 : 1);
                             }
-                            ShareUtil.handleShareList(shareList);
+                            ShareUtil.prepareShareList(shareList);
                             final String ruleName = MathRuleUtil.getRuleName(currentPageAllData.rule_type);
                             // A single entry opens the share dialog directly; more entries open
                             // the list picker.
@@ -1211,7 +1211,7 @@ public abstract class BaseMathPracticeNewActivity extends BaseStatisticsActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.g().C(this);
+        EventBus.getDefault().unregister(this);
         if (soundPool != null) {
             soundPool.release();
             soundPool = null;
@@ -1225,7 +1225,7 @@ public abstract class BaseMathPracticeNewActivity extends BaseStatisticsActivity
         rlTopTree.clearAnimation();
         // 清除动画
         if (loadAnim != null) {
-            loadAnim.d();
+            loadAnim.cancel();
         }
         if (rlQuesLoad != null) {
             rlQuesLoad.clearAnimation();

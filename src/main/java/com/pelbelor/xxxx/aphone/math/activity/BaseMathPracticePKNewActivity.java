@@ -395,8 +395,8 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
             // Only rule_type 1 changes the layout, to the vertical question view. Types 0 and 2
             // only report statistics, and any other value does nothing.
             case 1:
-                rlRoot.setBackgroundColor(ContextCompat.g(this, R.color.color_shu_top));
-                bgView.setBackgroundColor(ContextCompat.g(this, R.color.color_shu_bg));
+                rlRoot.setBackgroundColor(ContextCompat.getColor(this, R.color.color_shu_top));
+                bgView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_shu_bg));
                 ivTopInTree.setImageResource(R.drawable.math_practice_shu_top_in);
                 ivTopOutTree.setImageResource(R.drawable.math_practice_shu_top_out);
                 svShuQues.setVisibility(View.VISIBLE);
@@ -550,8 +550,8 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
         } else {
             ivQuesLoad.setImageResource(R.drawable.math_practice_loading_1);
         }
-        contentContainer.addView(rlQuesLoad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        loadAnim = ViewCompat.g(rlQuesLoad).A(-DisplayUtil.getScreenHeight(this)).setInterpolator(new AccelerateInterpolator()).r(700).v(300).setListener(new ViewPropertyAnimatorListener() {
+        rootLayout.addView(rlQuesLoad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        loadAnim = ViewCompat.animate(rlQuesLoad).translationY(-DisplayUtil.getScreenHeight(this)).setInterpolator(new AccelerateInterpolator()).setDuration(700).setStartDelay(300).setListener(new ViewPropertyAnimatorListener() {
             @Override
             public void onAnimationStart(View view) {
 
@@ -559,7 +559,7 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
 
             @Override
             public void onAnimationEnd(View view) {
-                contentContainer.removeView(rlQuesLoad);
+                rootLayout.removeView(rlQuesLoad);
                 isLoadAnimDone = true;
                 // The guide key defaults to true. Only when it has already been set to false do
                 // both timers start here, after the loading cover is gone.
@@ -574,12 +574,12 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
 
             }
         });
-        loadAnim.x();
+        loadAnim.start();
     }
 
     private boolean isLoadAnimDone = false;
 
-    private void initData() {
+    public void initData() {
         SpannableString countString = new SpannableString("已做 0/" + progressList.size() + " 题");
         // The span colours only the "done/total" part. For "已做 0/10 题" (length 9) it covers
         // indices 3 to 7, which is "0/10", and leaves out the trailing space and 题.
@@ -858,7 +858,7 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
         setTitleBarVisible(false);
         // The volume keys then adjust the same stream that SoundPool plays on.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        EventBus.g().o(this);
+        EventBus.getDefault().register(this);
         init();
 
         // initComponentValue uses the views bound above and whatever init() prepared, so it runs
@@ -870,7 +870,7 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.g().C(this);
+        EventBus.getDefault().unregister(this);
 
         // Clearing soundPool to null makes every play method skip silently after destroy.
         if (soundPool != null) {
@@ -887,7 +887,7 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
 
         this.rlTopTree.clearAnimation();
         if (loadAnim != null) {
-            loadAnim.d();
+            loadAnim.cancel();
         }
         if(rlQuesLoad != null){
             rlQuesLoad.clearAnimation();
@@ -901,7 +901,7 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
         if (timer != null) {
             timer.cancel();
         }
-        homeworkTimer.stop();
+        homeworkTimer.release();
         if (currentPageAllData != null) {
             // Android calls onPause before onDestroy, so this runs after the time was saved and
             // resets it to 0. A later visit to the same catalog and record then starts from zero.
@@ -982,7 +982,7 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
                         StatisticsUtil.trackSubmit(MathRuleUtil.getRuleName(currentPageAllData.rule_type));
                     }
 
-                    EventBus.g().k(new ExitEvent());
+                    EventBus.getDefault().post(new ExitEvent());
                     // 口算练习完成时上报任务
                     submitSpokenTaskIfNeeded();
                     // gold is scaled down by 100 like the pinecones. A null result shows 0.
@@ -1000,11 +1000,11 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
                                 // topic_status is "0" while topicStatusCode keeps its starting
                                 // value of 45. It becomes "1" once onShare has set it to 46
                                 // because some answer was wrong.
-                                share_url = ShareUrlUtil.buildShareUrl(share_url, SubjectEnum.ENGLISH.getSubjectId()) + "&real_name=" + real_name + "&avatar_url=" + userEntity.avatar_url + "&topic_status=" + (topicStatusCode == 45 ? "0" : "1");
+                                share_url = ShareUrlUtil.buildUrl(share_url, SubjectEnum.ENGLISH.getSubjectId()) + "&real_name=" + real_name + "&avatar_url=" + userEntity.avatar_url + "&topic_status=" + (topicStatusCode == 45 ? "0" : "1");
                                 shareEntity.share_url = share_url;
                             }
 
-                            ShareUtil.handleShareList(shareList);
+                            ShareUtil.prepareShareList(shareList);
 
                             final String ruleName = MathRuleUtil.getRuleName(currentPageAllData.rule_type);
                             // A single share entry opens the share dialog. Two or more go to the
@@ -1012,14 +1012,14 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
                             if (shareList.size() == 1) {
                                 CommonShareDialog.newInstance(new CommonShareDialog.ShareDialogListener() {
                                     @Override
-                                    public void onPlatformSelected(SHARE_MEDIA m) {
+                                    public void onShare(SHARE_MEDIA m) {
                                         SocializeShareEntity shareEntity = shareList.get(0);
                                         ShareHelper.share(shareEntity, m, BaseMathPracticePKNewActivity.this,
                                                 new ShareContent(String.valueOf(currentPageAllData.catalog_id), ruleName));
                                     }
                                 }).show(getSupportFragmentManager());
                             } else {
-                                ShareHelper.shareWithChooser(shareList, this,
+                                ShareHelper.showShareDialog(shareList, this,
                                         new ShareContent(String.valueOf(currentPageAllData.catalog_id), ruleName));
                             }
                         } else {
@@ -1180,7 +1180,7 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
                         homeworkDoneEvent.type = 1;
                         homeworkDoneEvent.right_percent = right_percent;
                         homeworkDoneEvent.cose_time = homeworkTimer.getSpendTime();
-                        EventBus.g().k(homeworkDoneEvent);
+                        EventBus.getDefault().post(homeworkDoneEvent);
                     }
                 });
             } else {
@@ -1221,7 +1221,7 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
 
         MathPracticeResultDialog.newInstance(new MathPracticeResultDialog.ResultDialogListener() {
             @Override
-            public void onClose() {
+            public void onExit() {
                 playKeySound();
                 finish();
             }
@@ -1254,7 +1254,7 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
         // stay positive for nextInt.
         ivFallLeaf.setTranslationY(0);
         ivFallLeaf.setAlpha(1.0f);
-        ViewCompat.g(ivFallLeaf).A(keyboardY - (fallNutInitY + fallNutHeight)).b(0).r(1000).x();
+        ViewCompat.animate(ivFallLeaf).translationY(keyboardY - (fallNutInitY + fallNutHeight)).alpha(0).setDuration(1000).start();
     }
 
     /**

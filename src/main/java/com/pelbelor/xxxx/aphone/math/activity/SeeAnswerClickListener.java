@@ -28,7 +28,7 @@ class SeeAnswerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A second tap while the reveal runs is ignored.
         if (this.activity.noticeGlowAnimator != null && this.activity.noticeGlowAnimator.isRunning()) {
-            LogUtil.log("本次查看答案无效3");
+            LogUtil.e("本次查看答案无效3");
             return;
         }
         // Reset so the colour listener's first update always differs from selectedIndex and

@@ -38,7 +38,7 @@ public class UnitConverDetailActivity extends BaseMathPracticeActivity
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         Bundle bundle = new Bundle();
-        bundle.putSerializable("CARRY_CATALOG_BEAN_KEY", bean);
+        bundle.putSerializable("CARRY_CATALOG_BEAN_KEY_MOUTH", bean);
         intent.putExtra("bundle", bundle);
         context.startActivity(intent);
     }

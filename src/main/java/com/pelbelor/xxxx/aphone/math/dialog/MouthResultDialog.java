@@ -47,7 +47,7 @@ public class MouthResultDialog extends BaseFragmentDialog {
     }
 
     @Override
-    public void bindViews(@NonNull DialogViewHolder holder, @NonNull BaseFragmentDialog dialog) {
+    public void convertView(@NonNull DialogViewHolder holder, @NonNull BaseFragmentDialog dialog) {
         goldIcon = (ImageView) holder.getView(com.pelbelor.xxxx.aphone.R.id.iv_gold);
         goldText = (TextView) holder.getView(com.pelbelor.xxxx.aphone.R.id.tv_gold);
         goldLayout = (RelativeLayout) holder.getView(com.pelbelor.xxxx.aphone.R.id.rl_gold);

@@ -319,7 +319,7 @@ public class MouthShareDialog extends BaseFragmentDialog implements View.OnClick
     }
 
     @Override
-    public void bindViews(@NonNull DialogViewHolder holder, @NonNull BaseFragmentDialog dialog) {
+    public void convertView(@NonNull DialogViewHolder holder, @NonNull BaseFragmentDialog dialog) {
         holder.getView(com.pelbelor.xxxx.aphone.R.id.share_wx_chart).setOnClickListener(this);
         holder.getView(com.pelbelor.xxxx.aphone.R.id.share_wx_zone).setOnClickListener(this);
         holder.getView(com.pelbelor.xxxx.aphone.R.id.share_qq).setOnClickListener(this);
@@ -375,6 +375,7 @@ public class MouthShareDialog extends BaseFragmentDialog implements View.OnClick
             typeText.setText(submitEntity.catalog_name);
 
             // The ink width and height give the adapter the aspect ratio for handwritten rows.
+            adapter = new MouthResultFinalAdapter(questions, activity, 1, entity.rule_type, 0);
             adapter.setRatio(inkWidth, inkHeight);
             questions.clear();
 

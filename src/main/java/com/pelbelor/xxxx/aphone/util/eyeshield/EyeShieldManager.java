@@ -23,9 +23,14 @@ public class EyeShieldManager {
         return instance;
     }
 
-    private boolean isOpen() {
+    public boolean isOpen() {
         return OauthApplicationLike.getOauthApplicationContext()
                 .getSharedPreferences("eye_shield", Context.MODE_PRIVATE).getBoolean("open", false);
+    }
+
+    public void setOpen(boolean open) {
+        OauthApplicationLike.getOauthApplicationContext()
+                .getSharedPreferences("eye_shield", Context.MODE_PRIVATE).edit().putBoolean("open", open).apply();
     }
 
     public void attach(Activity activity) {

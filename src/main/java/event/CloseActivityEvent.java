@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * 关闭界面事件
+ */
+public class CloseActivityEvent {
+}
