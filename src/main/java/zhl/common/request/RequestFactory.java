@@ -31,6 +31,13 @@ import com.pelbelor.xxxx.aphone.request.NewbieTaskRewardRequest;
 import com.pelbelor.xxxx.aphone.request.NotificationStateRequest;
 import com.pelbelor.xxxx.aphone.request.PasswordStatusRequest;
 import com.pelbelor.xxxx.aphone.request.SaveGradeRequest;
+import com.pelbelor.xxxx.aphone.request.MathHomeworkSubmitRequest;
+import com.pelbelor.xxxx.aphone.request.MathPineconeRequest;
+import com.pelbelor.xxxx.aphone.request.MathPracticeDetailRequest;
+import com.pelbelor.xxxx.aphone.request.MathSyncPracticeDetailRequest;
+import com.pelbelor.xxxx.aphone.request.MouthCalculateSubmitRequest;
+import com.pelbelor.xxxx.aphone.request.ShareContentListRequest;
+import com.pelbelor.xxxx.aphone.request.StudentGoldCountRequest;
 
 import java.util.HashMap;
 import java.util.function.Supplier;
@@ -87,8 +94,16 @@ public class RequestFactory {
         REQUESTS.put(411, PkWordResultRequest::new);         // 单词 PK 结果
         REQUESTS.put(412, PkSentenceResultRequest::new);     // 句子 PK 结果
         REQUESTS.put(413, SubmitAbcHomeworkRequest::new);    // 提交绘本随堂作业
-        REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
-        REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名
+        // math: 口算练习
+        REQUESTS.put(27, ShareContentListRequest::new);       // 分享内容列表
+        REQUESTS.put(524, MathSyncPracticeDetailRequest::new); // 同步练习卷
+        REQUESTS.put(525, MouthCalculateSubmitRequest::new);   // 同步练习记录提交
+        REQUESTS.put(656, MathPracticeDetailRequest::new);     // 练习卷
+        REQUESTS.put(657, MouthCalculateSubmitRequest::new);   // 比拼练习记录提交
+        REQUESTS.put(659, MathPineconeRequest::new);           // 松果数
+        REQUESTS.put(672, MathHomeworkSubmitRequest::new);     // 口算作业提交
+        REQUESTS.put(784, StudentGoldCountRequest::new);       // 智慧币数
+        REQUESTS.put(785, MouthCalculateSubmitRequest::new);   // 练习记录提交
     }
 
     public static Request2 create(int type, Object... params) {

@@ -1,5 +1,6 @@
 package com.pelbelor.xxxx.aphone.dialog;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.pelbelor.xxxx.aphone.common.dialog.DialogViewHolder;
@@ -17,6 +19,29 @@ import com.pelbelor.xxxx.aphone.common.dialog.DialogViewHolder;
 public abstract class BaseFragmentDialog extends DialogFragment {
 
     public abstract int intLayoutId();
+
+    public interface DismissListener {
+        void onDismiss();
+    }
+
+    private DismissListener dismissListener;
+
+
+    public void setDismissListener(DismissListener dismissListener) {
+        this.dismissListener = dismissListener;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
+        }
+    }
+
+    public void show(FragmentActivity activity) {
+        show(activity.getSupportFragmentManager());
+    }
 
     public void convertView(DialogViewHolder holder, BaseFragmentDialog dialog) {
     }
