@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -22,11 +24,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected Context context;
     protected Context mContext;
     protected Activity mActivity;
+    protected FragmentManager fragmentManager;
     protected Activity activity;
+    protected Handler handler = new Handler(Looper.getMainLooper());
     // 由子类在 super.onCreate 前关闭：状态栏、标题栏的默认设置
     protected boolean initStatusBar = true;
     protected boolean initTitleBar = true;
-    protected FragmentManager fragmentManager;
     private ProgressDialog loadingDialog;
 
     @Override
@@ -35,8 +38,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         context = this;
         mContext = this;
         mActivity = this;
-        activity = this;
         fragmentManager = getSupportFragmentManager();
+        activity = this;
         ActivityStack.getInstance().add(this);
     }
 
@@ -84,11 +87,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         execute(request, callback);
     }
 
-    /** 显示加载框后发请求 */
-    public void executeLoadingCanStop(Request2 request, RequestCallback callback) {
-        executeWithLoading(request, callback);
-    }
-
     public void executeLoadingRequest(Request2 request, RequestCallback callback) {
         executeWithLoading(request, callback);
     }
@@ -119,6 +117,20 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             loadingDialog.setMessage("加载中...");
         }
         loadingDialog.show();
+    }
+
+    public void showLoadingDialog(String msg) {
+        showLoadingDialog();
+        loadingDialog.setMessage(msg);
+    }
+
+    /**
+     * 带加载框发请求，取消加载框即取消请求
+     */
+    public void executeLoadingCanStop(Request2 request, RequestCallback callback) {
+        showLoadingDialog();
+        loadingDialog.setOnCancelListener(dialog -> request.cancel());
+        execute(request, callback);
     }
 
     public void hideLoadingDialog() {

@@ -2,12 +2,26 @@ package zhl.common.request;
 
 import app.request.RjChoiceRequest;
 import com.pelbelor.xxxx.aphone.request.AddSexMappingRequest;
+import com.pelbelor.xxxx.aphone.request.ApkVersionInfoRequest;
 import com.pelbelor.xxxx.aphone.request.ForgetPasswordUpdateRequest;
 import com.pelbelor.xxxx.aphone.request.NewbieTaskEntranceRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePasswordRequest;
 import com.pelbelor.xxxx.aphone.request.StudyDynamicListRequest;
 import com.pelbelor.xxxx.aphone.request.SubmitLessonPkResultRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePhoneRequest;
+import com.pelbelor.xxxx.aphone.personal.request.UserInfoRequest;
+import com.pelbelor.xxxx.aphone.personal.request.UpdateUserInfoRequest;
+import com.pelbelor.xxxx.aphone.personal.request.EnglishNameRequest;
+import com.pelbelor.xxxx.aphone.request.AppConfigByKeyRequest;
+import com.pelbelor.xxxx.aphone.request.EventReportRequest;
+import com.pelbelor.xxxx.aphone.request.GradeConfigRequest;
+import com.pelbelor.xxxx.aphone.request.HomeNewsConfigRequest;
+import com.pelbelor.xxxx.aphone.request.NewMedalRequest;
+import com.pelbelor.xxxx.aphone.request.NewbieTaskRewardRequest;
+import com.pelbelor.xxxx.aphone.request.NotificationStateRequest;
+import com.pelbelor.xxxx.aphone.request.PasswordStatusRequest;
+import com.pelbelor.xxxx.aphone.request.SaveGradeRequest;
+
 import com.pelbelor.xxxx.aphone.request.SendMessageRequest;
 import com.pelbelor.xxxx.aphone.request.ValidateMessageRequest;
 import com.pelbelor.xxxx.aphone.request.ThreeBindPhoneRequest;
@@ -18,18 +32,6 @@ import com.pelbelor.xxxx.aphone.request.PkSaveRecordRequest;
 import com.pelbelor.xxxx.aphone.request.PkWordResultRequest;
 import com.pelbelor.xxxx.aphone.request.PkSentenceResultRequest;
 import com.pelbelor.xxxx.aphone.request.SubmitAbcHomeworkRequest;
-import com.pelbelor.xxxx.aphone.personal.request.UserInfoRequest;
-import com.pelbelor.xxxx.aphone.request.AppConfigByKeyRequest;
-import com.pelbelor.xxxx.aphone.request.EventReportRequest;
-import com.pelbelor.xxxx.aphone.request.GradeConfigRequest;
-import com.pelbelor.xxxx.aphone.request.HomeNewsConfigRequest;
-import com.pelbelor.xxxx.aphone.request.NewMedalRequest;
-import com.pelbelor.xxxx.aphone.request.NewbieTaskRewardRequest;
-import com.pelbelor.xxxx.aphone.request.NotificationStateRequest;
-import com.pelbelor.xxxx.aphone.request.PasswordStatusRequest;
-import com.pelbelor.xxxx.aphone.request.SaveGradeRequest;
-import com.pelbelor.xxxx.aphone.personal.request.UpdateUserInfoRequest;
-import com.pelbelor.xxxx.aphone.personal.request.EnglishNameRequest;
 
 import java.util.HashMap;
 import java.util.function.Supplier;
@@ -51,6 +53,11 @@ public class RequestFactory {
         REQUESTS.put(710, StudyDynamicListRequest::new);     // 同学圈动态列表（分页）
         REQUESTS.put(718, NewbieTaskEntranceRequest::new);   // 新人任务活动入口
         REQUESTS.put(763, AddSexMappingRequest::new);        // 设置形象性别
+        // personal
+        REQUESTS.put(24, ApkVersionInfoRequest::new);        // 最新版本信息
+        // fep
+        REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
+        REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名
         // start: 首页
         REQUESTS.put(203, NotificationStateRequest::new);   // 上报通知开关
         REQUESTS.put(256, AppConfigByKeyRequest::new);      // 按配置名取后台配置
@@ -61,6 +68,8 @@ public class RequestFactory {
         REQUESTS.put(807, GradeConfigRequest::new);         // 推荐年级学期
         REQUESTS.put(808, SaveGradeRequest::new);           // 保存年级学期
         REQUESTS.put(811, PasswordStatusRequest::new);      // 是否设置过密码
+        // common
+        REQUESTS.put(760, com.pelbelor.xxxx.aphone.common.poc.ExamPaperRegionRequest::new); // 试卷地区列表
         // english-a
         REQUESTS.put(3, SendMessageRequest::new);            // 发送短信验证码
         REQUESTS.put(4, ValidateMessageRequest::new);        // 校验短信验证码
@@ -72,9 +81,6 @@ public class RequestFactory {
         REQUESTS.put(411, PkWordResultRequest::new);         // 单词 PK 结果
         REQUESTS.put(412, PkSentenceResultRequest::new);     // 句子 PK 结果
         REQUESTS.put(413, SubmitAbcHomeworkRequest::new);    // 提交绘本随堂作业
-        // fep
-        REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
-        REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名
     }
 
     public static Request2 create(int type, Object... params) {

@@ -1,16 +1,37 @@
 package zhl.common.utils;
 
 import android.content.Context;
+import android.os.Environment;
 import android.widget.Toast;
 
 import java.util.regex.Pattern;
 
 /**
- * 常用工具：手机号校验、提示
+ * 屏幕尺寸、单位换算与存储目录
  */
 public class AppStorage {
 
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dip2px(context, dp);
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().length() == 0;
+    }
+
+    public static String getStorageDir() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
 
     /**
      * 11 位、1 开头、第二位 3-9 的手机号

@@ -3,22 +3,21 @@ package com.pelbelor.xxxx.aphone.util;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.Gravity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.pelbelor.xxxx.aphone.entity.ApkVersionInfoEntity;
+import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
+import com.pelbelor.xxxx.aphone.ui.ConfirmDialog;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.util.SparseLongArray;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
-import com.pelbelor.xxxx.aphone.ui.ConfirmDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
-import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
-
-import zhl.common.oauth.OauthApplicationLike;
 import zhl.common.utils.Md5Util;
 
 public class DisplayUtil {
@@ -28,6 +27,45 @@ public class DisplayUtil {
      */
     public static String encryptPassword(String password) {
         return Md5Util.md5(password).toUpperCase();
+    }
+
+    /**
+     * 存储根目录（外部存储）
+     */
+    public static String getStoragePath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    /**
+     * 强制升级（if_forced_upgrade 为 1）
+     */
+    public static boolean isForceUpdate(ApkVersionInfoEntity entity) {
+        return entity != null && entity.if_forced_upgrade == 1;
+    }
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /**
+     * 屏幕中间的提示
+     */
+    public static void showCenterToast(Context context, String msg) {
+        Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
+    public static void showCenterToast(Context context, int resId) {
+        showCenterToast(context, context.getString(resId));
     }
 
     /**
@@ -47,16 +85,6 @@ public class DisplayUtil {
         } catch (Exception e) {
             return "0";
         }
-    }
-
-    public static ConfirmDialog showConfirmDialog(Context context, String message, View.OnClickListener okListener, View.OnClickListener cancelListener) {
-        ConfirmDialog dialog = new ConfirmDialog(context, message, okListener, cancelListener);
-        dialog.show();
-        return dialog;
-    }
-
-    public static void showSoftInput(View view, Context context) {
-        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
     }
 
     private static final SparseLongArray lastClickTimes = new SparseLongArray();
@@ -99,23 +127,36 @@ public class DisplayUtil {
         }
     }
 
-    public static int dip2px(Context context, float dp) {
-        return dp2px(context, dp);
+    /**
+     * 安装包是否由更新服务下载（服务自己处理下载好的安装包）
+     */
+    public static boolean isUpdateServiceMode() {
+        return zhl.common.utils.CacheUtils.getBoolean(zhl.common.oauth.OauthApplicationLike.getOauthApplicationContext(), "KEY_IS_APK_UPDATE", false);
     }
 
-    public static String getAppName(Context context) {
-        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    public static ConfirmDialog showConfirmDialog(Context context, String message, View.OnClickListener okListener, View.OnClickListener cancelListener) {
+        ConfirmDialog dialog = new ConfirmDialog(context, message, okListener, cancelListener);
+        dialog.show();
+        return dialog;
+    }
+
+    public static void showSoftInput(View view, Context context) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dp2px(context, dp);
     }
 
     /**
      * 图片存到缓存目录的 share_<index>.png，返回文件路径（失败为 null）
      */
     public static String saveBitmap(Bitmap bitmap, int index) {
-        File file = new File(OauthApplicationLike.getOauthApplicationContext().getCacheDir(), "share_" + index + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        java.io.File file = new java.io.File(zhl.common.oauth.OauthApplicationLike.getOauthApplicationContext().getCacheDir(), "share_" + index + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             return file.getPath();
-        } catch (IOException e) {
+        } catch (java.io.IOException e) {
             return null;
         }
     }

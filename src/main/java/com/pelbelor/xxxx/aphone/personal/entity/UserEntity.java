@@ -1,9 +1,9 @@
 package com.pelbelor.xxxx.aphone.personal.entity;
 
+import java.io.Serializable;
 import com.pelbelor.xxxx.aphone.entity.NewUserBookInfoEntity;
 
 import java.util.List;
-import java.io.Serializable;
 
 /**
  * 用户信息
@@ -15,17 +15,6 @@ public class UserEntity implements Serializable {
     public String area_code;
     public UserMemberEntity memberInfo;
     public String real_name;
-    public String avatar_url;
-    public String phone;
-    /** 1 为系统默认名 */
-    public int default_name;
-    public ClassInfo class_info;
-    public List<NewUserBookInfoEntity> books;
-
-    public static class ClassInfo {
-        public String class_name;
-    }
-    public int requestType;
     public String nick_name;
     /** 生日（秒） */
     public int birthday;
@@ -35,4 +24,15 @@ public class UserEntity implements Serializable {
     /** 1男 2女 */
     public int sex;
     public int class_id;
+    public String avatar_url;
+    public String phone;
+    public int requestType;
+    /** 1 为系统默认名 */
+    public int default_name;
+    public ClassInfo class_info;
+    public List<NewUserBookInfoEntity> books;
+
+    public static class ClassInfo implements Serializable {
+        public String class_name;
+    }
 }
