@@ -11,6 +11,7 @@ public class AppConfig {
     private static final String WEB = "https://web.example/v2/views/";
     public static final String MEMBER_PAGE_URL = WEB + "member/index.html";
     public static final String MALL_PAGE_URL = WEB + "mall/index.html";
+    public static final String DISCOVERY_PAGE_URL = WEB + "discovery/index.html";
     public static final String MALL_ZHIHUIBI_PAGE_URL = WEB + "mall/zhihuibi.html";
     public static final String EYESHIELD_PAGE_URL = WEB + "my-center/eyeshield.html";
     public static final String COUPON_PAGE_URL = WEB + "my-center/coupon.html";

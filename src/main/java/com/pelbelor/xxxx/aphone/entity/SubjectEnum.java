@@ -4,6 +4,7 @@ package com.pelbelor.xxxx.aphone.entity;
  * 学科
  */
 public enum SubjectEnum {
+    CHINESE(1),
     ENGLISH(2);
 
     private final int subjectId;

@@ -13,11 +13,12 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.tencent.smtt.sdk.WebView;
+
 /**
- * 带加载进度条的 WebView：顶部按加载进度画一条进度线，把加载状态、标题回调给页面；
+ * 带加载进度条的 WebView（X5 内核的 WebView）：顶部按加载进度画一条进度线，把加载状态、标题回调给页面；
  * 主页面加载失败时打开备用页并关闭所在页面；网页选文件的结果经 handleActivityResult 交回网页
  */
 public class ProgressWebView extends WebView {
@@ -67,22 +68,22 @@ public class ProgressWebView extends WebView {
         getSettings().setJavaScriptEnabled(true);
         setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
                 if (listener != null) {
-                    listener.onLoadingStateChanged(view, true);
+                    listener.onLoadingStateChanged((WebView) view, true);
                 }
             }
 
             @Override
-            public void onPageFinished(WebView view, String url) {
+            public void onPageFinished(android.webkit.WebView view, String url) {
                 if (listener != null) {
-                    listener.onLoadingStateChanged(view, false);
-                    listener.onPageFinished(view, url);
+                    listener.onLoadingStateChanged((WebView) view, false);
+                    listener.onPageFinished((WebView) view, url);
                 }
             }
 
             @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            public void onReceivedError(android.webkit.WebView view, WebResourceRequest request, WebResourceError error) {
                 if (!request.isForMainFrame()) {
                     return;
                 }
@@ -96,20 +97,20 @@ public class ProgressWebView extends WebView {
         });
         setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView view, int newProgress) {
+            public void onProgressChanged(android.webkit.WebView view, int newProgress) {
                 progress = newProgress;
                 invalidate();
             }
 
             @Override
-            public void onReceivedTitle(WebView view, String title) {
+            public void onReceivedTitle(android.webkit.WebView view, String title) {
                 if (listener != null) {
-                    listener.onTitleReceived(view, title);
+                    listener.onTitleReceived((WebView) view, title);
                 }
             }
 
             @Override
-            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
+            public boolean onShowFileChooser(android.webkit.WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
                 if (!(getContext() instanceof Activity)) {
                     return false;
                 }

@@ -16,4 +16,6 @@ public class UrlConstants {
     public static final String LESSON_URL = WEB + "lesson/index.html";
     public static final String GOOD_REVIEW_URL = WEB + "activity/good-review.html";
     public static final String CLASS_URL = WEB + "my-center/class.html";
+    // 网页打不开时的备用页：网页首页
+    public static final String API_URL = WEB + "index.html";
 }

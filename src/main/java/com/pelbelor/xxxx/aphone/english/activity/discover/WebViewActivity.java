@@ -133,7 +133,7 @@ public class WebViewActivity extends BaseStatisticsActivity {
 
             @Override
             public void onTitleAndUrlChanged(WebView webView, String originalUrl, String loadUrl) {
-                LogUtil.debug("yy----web RightTitle WebViewActivity:" + originalUrl + "\t\tloadUrl:" + loadUrl);
+                LogUtil.d("yy----web RightTitle WebViewActivity:" + originalUrl + "\t\tloadUrl:" + loadUrl);
                 if (!TextUtils.isEmpty(originalUrl)) {
                     if (originalUrl.contains("http://") || originalUrl.contains("https://")) {
                         Glide.with(WebViewActivity.this).load(originalUrl).into(rightTitleIcon);
@@ -192,7 +192,7 @@ public class WebViewActivity extends BaseStatisticsActivity {
                 break;
             case 3:
                 title.setText("智慧币");
-                webView.loadPage(ShareUrlUtil.withSubject(AppConfig.ZHIHUIBI_PAGE_URL, SubjectEnum.ENGLISH.getSubjectId()));
+                webView.loadPage(ShareUrlUtil.withSubject(AppConfig.MALL_ZHIHUIBI_PAGE_URL, SubjectEnum.ENGLISH.getSubjectId()));
                 break;
             case 4:
                 title.setText("智慧币商城");
