@@ -1,0 +1,7 @@
+package doodlecore;
+
+/**
+ * 画笔种类
+ */
+public interface DoodlePenSpec {
+}

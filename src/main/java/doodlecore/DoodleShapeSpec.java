@@ -1,0 +1,7 @@
+package doodlecore;
+
+/**
+ * 笔迹形状
+ */
+public interface DoodleShapeSpec {
+}
