@@ -1,19 +1,19 @@
 package com.pelbelor.xxxx.aphone.common.viewmodel
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import com.pelbelor.xxxx.aphone.common.entity.ExerciseBookDetailInfoEntity
 import com.pelbelor.xxxx.aphone.common.poc.BookDetailRequest
 import com.pelbelor.xxxx.aphone.request.SubmitBookScoreRequest
 import com.pelbelor.xxxx.aphone.qiaokao.poc.ExerciseSubmitRequest
-import de.greenrobot.event.d_2
+import de.greenrobot.event.EventBus
 import event.CollectChangedEvent
 import zhl.common.request.AbsResult
 
 class ExerciseBookViewModel :BaseRequestViewModel(){
 
-    val detailLiveData:d0_2<ExerciseBookDetailInfoEntity> by lazy { newDetailLiveData() }
+    val detailLiveData:MutableLiveData<ExerciseBookDetailInfoEntity> by lazy { newDetailLiveData() }
 
-    val stateLiveData :d0_2<UiState> by lazy { newStateLiveData() }
+    val stateLiveData :MutableLiveData<UiState> by lazy { newStateLiveData() }
 
 
     class UiState(var status:Int= -1  ,var saved:Boolean= false)
@@ -23,9 +23,9 @@ class ExerciseBookViewModel :BaseRequestViewModel(){
      * bagId is carried through to publishSaveResult, where it picks the status code.
      */
     fun submitExercise(bookId: Int, bagId:Int) {
-        val request = ExerciseSubmitRequest().buildRequest(bookId, bagId)
+        val request = ExerciseSubmitRequest().createRequest(bookId, bagId)
         val observable = buildObservable(request)
-        observable.D5(
+        observable.subscribe(
                 { result -> publishSaveResult(bagId, this, result) },
                 { e -> ignoreSubmitError(e) })
     }
@@ -33,8 +33,8 @@ class ExerciseBookViewModel :BaseRequestViewModel(){
 
     fun loadBookDetail(bookId:Int){
         val observable =
-                buildObservable(BookDetailRequest().buildRequest(bookId))
-        observable.D5({ result -> storeBookDetail(this, result) },
+                buildObservable(BookDetailRequest().createRequest(bookId))
+        observable.subscribe({ result -> storeBookDetail(this, result) },
                 { e -> showLoadError(this, e) })
 
     }
@@ -45,19 +45,19 @@ class ExerciseBookViewModel :BaseRequestViewModel(){
      */
     fun loadSubjectBook(bookId:Int){
         val observable =
-                buildObservable(SubmitBookScoreRequest().buildRequest(bookId, detailLiveData.f()?.book_info?.id as Int, detailLiveData.f()?.book_info?.subject_id as String))
-        observable.D5({ result -> refreshDetailByBookId(this, result) },
+                buildObservable(SubmitBookScoreRequest().createRequest(bookId, detailLiveData.value?.book_info?.id as Int, detailLiveData.value?.book_info?.subject_id as String))
+        observable.subscribe({ result -> refreshDetailByBookId(this, result) },
                 { e -> ignoreRefreshError(e) })
 
     }
 
-    private fun newDetailLiveData():d0_2<ExerciseBookDetailInfoEntity>{
-        return d0_2<ExerciseBookDetailInfoEntity>()
+    private fun newDetailLiveData():MutableLiveData<ExerciseBookDetailInfoEntity>{
+        return MutableLiveData<ExerciseBookDetailInfoEntity>()
     }
 
 
-    private fun newStateLiveData(): d0_2<UiState> {
-        return d0_2<UiState>()
+    private fun newStateLiveData(): MutableLiveData<UiState> {
+        return MutableLiveData<UiState>()
     }
 
 
@@ -67,7 +67,7 @@ class ExerciseBookViewModel :BaseRequestViewModel(){
     private fun storeBookDetail(viewModel: ExerciseBookViewModel, result: AbsResult<*>?){
         // A null result or payload fails this cast rather than storing null.
         val bookDetailInfoEntity = result?.t as ExerciseBookDetailInfoEntity
-        viewModel.detailLiveData.r(bookDetailInfoEntity)
+        viewModel.detailLiveData.postValue(bookDetailInfoEntity)
     }
 
 
@@ -81,7 +81,7 @@ class ExerciseBookViewModel :BaseRequestViewModel(){
      * loadSubjectBook.
      */
     private fun refreshDetailByBookId(viewModel: ExerciseBookViewModel, result: AbsResult<*>?){
-        viewModel.loadBookDetail(viewModel.detailLiveData.f()?.book_info?.id as Int)
+        viewModel.loadBookDetail(viewModel.detailLiveData.value?.book_info?.id as Int)
     }
 
     private fun ignoreRefreshError(throwable: Throwable) {
@@ -99,10 +99,10 @@ class ExerciseBookViewModel :BaseRequestViewModel(){
      */
     private fun publishSaveResult(bagId: Int, viewModel: ExerciseBookViewModel, result: AbsResult<*>?) {
         if(bagId == 0){
-            viewModel.stateLiveData.r(UiState(1,true ))
+            viewModel.stateLiveData.postValue(UiState(1,true ))
         }else{
-            viewModel.stateLiveData.r(UiState(0,true ))
+            viewModel.stateLiveData.postValue(UiState(0,true ))
         }
-        d_2.g().k(CollectChangedEvent())
+        EventBus.getDefault().post(CollectChangedEvent())
     }
 }

@@ -128,6 +128,40 @@ public class CommonViewModelsTest extends BackendTestBase {
         assertEquals(2, vm.catalogList.getValue().size());
     }
 
+    public static class CollectListener {
+        public int heard;
+
+        public void onEvent(event.CollectChangedEvent e) {
+            heard++;
+        }
+    }
+
+    @Test
+    public void exerciseBookDetailCollectAndScore() {
+        login("xiaoming", "123456");
+        ExerciseBookViewModel vm = new ExerciseBookViewModel();
+        vm.loadBookDetail(901);
+        idleUntil(() -> vm.getDetailLiveData().getValue() != null);
+        assertEquals("3", vm.getDetailLiveData().getValue().book_info.subject_id);
+
+        CollectListener listener = new CollectListener();
+        de.greenrobot.event.EventBus.getDefault().register(listener);
+        try {
+            vm.submitExercise(901, 0);
+            idleUntil(() -> vm.getStateLiveData().getValue() != null);
+            assertEquals(1, vm.getStateLiveData().getValue().getStatus());
+            assertEquals(1, listener.heard);
+        } finally {
+            de.greenrobot.event.EventBus.getDefault().unregister(listener);
+        }
+
+        // 评分后按已载入的书重新取详情
+        Object before = vm.getDetailLiveData().getValue();
+        vm.loadSubjectBook(5);
+        idleUntil(() -> vm.getDetailLiveData().getValue() != before);
+        assertEquals(Integer.valueOf(901), vm.getDetailLiveData().getValue().book_info.id);
+    }
+
     @Test
     public void unreachableServerGoesToTheMessage() {
         server.stop();
