@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
@@ -21,6 +24,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected Context context;
     protected Context mContext;
     protected Activity mActivity;
+    protected FragmentManager fragmentManager;
+    protected Activity activity;
+    protected Handler handler = new Handler(Looper.getMainLooper());
     private ProgressDialog loadingDialog;
 
     @Override
@@ -29,6 +35,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         context = this;
         mContext = this;
         mActivity = this;
+        fragmentManager = getSupportFragmentManager();
+        activity = this;
         ActivityStack.getInstance().add(this);
     }
 
@@ -46,6 +54,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void initComponentValue() {
     }
 
+    public void initData() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initListeners() {
+    }
+
     @Override
     public void onClick(View v) {
     }
@@ -53,6 +70,34 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void execute(Request2 request, RequestCallback callback) {
         request.setTag(this);
         RequestManager.execute(request, callback);
+    }
+
+    public void executeRequest(Request2 request, RequestCallback callback) {
+        execute(request, callback);
+    }
+
+    /**
+     * 显示加载框再发请求，回调里hideLoading
+     */
+    public void executeWithLoading(Request2 request, RequestCallback callback) {
+        showLoadingDialog();
+        execute(request, callback);
+    }
+
+    public void executeLoadingRequest(Request2 request, RequestCallback callback) {
+        executeWithLoading(request, callback);
+    }
+
+    public void showToast(String msg) {
+        toast(msg);
+    }
+
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void hideLoading() {
+        hideLoadingDialog();
     }
 
     public void toast(String msg) {
@@ -65,6 +110,20 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             loadingDialog.setMessage("加载中...");
         }
         loadingDialog.show();
+    }
+
+    public void showLoadingDialog(String msg) {
+        showLoadingDialog();
+        loadingDialog.setMessage(msg);
+    }
+
+    /**
+     * 带加载框发请求，取消加载框即取消请求
+     */
+    public void executeLoadingCanStop(Request2 request, RequestCallback callback) {
+        showLoadingDialog();
+        loadingDialog.setOnCancelListener(dialog -> request.cancel());
+        execute(request, callback);
     }
 
     public void hideLoadingDialog() {

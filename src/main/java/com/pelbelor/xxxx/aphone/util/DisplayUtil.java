@@ -2,7 +2,14 @@ package com.pelbelor.xxxx.aphone.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.pelbelor.xxxx.aphone.entity.ApkVersionInfoEntity;
+import android.os.SystemClock;
 import android.util.Base64;
+import android.util.SparseLongArray;
 
 import java.nio.charset.StandardCharsets;
 
@@ -15,6 +22,45 @@ public class DisplayUtil {
      */
     public static String encryptPassword(String password) {
         return Md5Util.md5(password).toUpperCase();
+    }
+
+    /**
+     * 存储根目录（外部存储）
+     */
+    public static String getStoragePath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    /**
+     * 强制升级（if_forced_upgrade 为 1）
+     */
+    public static boolean isForceUpdate(ApkVersionInfoEntity entity) {
+        return entity != null && entity.if_forced_upgrade == 1;
+    }
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /**
+     * 屏幕中间的提示
+     */
+    public static void showCenterToast(Context context, String msg) {
+        Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
+    public static void showCenterToast(Context context, int resId) {
+        showCenterToast(context, context.getString(resId));
     }
 
     /**
@@ -36,11 +82,44 @@ public class DisplayUtil {
         }
     }
 
+    private static final SparseLongArray lastClickTimes = new SparseLongArray();
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     /**
-     * 应用文件的存储根目录
+     * 同一个 id 距上次点击不到 interval 毫秒为快速点击
      */
-    public static String getStoragePath() {
-        return android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
+    public static boolean isFastClick(int id, long interval) {
+        long now = SystemClock.elapsedRealtime();
+        long last = lastClickTimes.get(id, -1);
+        lastClickTimes.put(id, now);
+        return last >= 0 && now - last < interval;
+    }
+
+    public static boolean isEmpty(Object value) {
+        return value == null || (value instanceof CharSequence && ((CharSequence) value).length() == 0);
+    }
+
+    public static boolean isBlankString(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     /**

@@ -33,6 +33,13 @@ public class PermissionRequester {
         return requester;
     }
 
+    /**
+     * 启动时需要的权限
+     */
+    public static void requestPermissions(Activity activity) {
+        PermissionUtils.requestPermissions(activity);
+    }
+
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != REQUEST_CODE || grantResults.length == 0) return;
         for (int result : grantResults) {

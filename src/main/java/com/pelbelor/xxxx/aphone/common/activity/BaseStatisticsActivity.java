@@ -6,10 +6,13 @@ import android.os.Looper;
 import zhl.common.base.BaseActivity;
 
 /**
- * 页面基类：带主线程 handler，页面销毁时清掉未执行的任务
+ * 带页面统计标记的界面基类：isAppForeground 应用在前台，isLaunchPage 为启动页；
+ * handler 为主线程 handler，页面销毁时清掉未执行的任务
  */
 public class BaseStatisticsActivity extends BaseActivity {
 
+    protected boolean isAppForeground;
+    protected boolean isLaunchPage;
     protected Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
