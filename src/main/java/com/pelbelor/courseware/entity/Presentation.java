@@ -15,6 +15,12 @@ public class Presentation {
     public static class Slide {
         public long id;
 
+        /**
+         * 可导入到页面的模板元素
+         */
+        public static class TemplateImportBean {
+        }
+
         public static class Shape {
             public String name;
             public Hyperlinks Hyperlinks;
@@ -24,6 +30,12 @@ public class Presentation {
                 public String audio_state;
             }
         }
+    }
+
+    /**
+     * 模板用到的云资源
+     */
+    public static class TemplateCloudResources {
     }
 
     /**

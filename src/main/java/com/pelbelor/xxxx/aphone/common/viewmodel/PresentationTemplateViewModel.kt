@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.common.viewmodel
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import com.pelbelor.courseware.entity.Presentation
 import com.pelbelor.xxxx.aphone.chinese.entity.note.NoteListItemEntity
 import com.pelbelor.xxxx.aphone.request.NoteListRequest
@@ -16,29 +16,29 @@ class PresentationTemplateViewModel : BaseRequestViewModel() {
      * The getter creates the holder on first read, so reads never return null. Assigning null only
      * makes the next read create a fresh holder.
      */
-    var templateImportLiveData: d0_2<List<Presentation.Slide.TemplateImportBean>>? = null
+    var templateImportLiveData: MutableLiveData<List<Presentation.Slide.TemplateImportBean>>? = null
 
     get() {
         if (field == null) {
-            field = d0_2()
+            field = MutableLiveData()
         }
         return field
     }
 
-    var cloudResourcesLiveData: d0_2<List<Presentation.TemplateCloudResources>>? = null
+    var cloudResourcesLiveData: MutableLiveData<List<Presentation.TemplateCloudResources>>? = null
 
     get() {
         if (field == null) {
-            field = d0_2()
+            field = MutableLiveData()
         }
         return field
     }
 
-    var notesLiveData: d0_2<List<NoteListItemEntity>>? = null
+    var notesLiveData: MutableLiveData<List<NoteListItemEntity>>? = null
 
     get() {
         if (field == null) {
-            field = d0_2()
+            field = MutableLiveData()
         }
         return field
     }
@@ -49,7 +49,7 @@ class PresentationTemplateViewModel : BaseRequestViewModel() {
      */
     private fun requestCloudResources(cloudResourceIds:List<Long>, templateId: Long, editionId: String?) {
 
-        val request = TemplateCloudResourcesRequest().buildRequest(cloudResourceIds, templateId, editionId)
+        val request = TemplateCloudResourcesRequest().createRequest(cloudResourceIds, templateId, editionId)
 
         request(request, object : RequestCallback {
 
@@ -57,15 +57,15 @@ class PresentationTemplateViewModel : BaseRequestViewModel() {
             // every kind of failure and can't tell them apart.
             override fun onSuccess(request: Request2?, result: AbsResult<*>?) {
                 if (result == null || !result.r) {
-                    cloudResourcesLiveData?.o(null)
+                    cloudResourcesLiveData?.setValue(null)
                     return
                 }
 
-                cloudResourcesLiveData?.o(result.t as List<Presentation.TemplateCloudResources>)
+                cloudResourcesLiveData?.setValue(result.t as List<Presentation.TemplateCloudResources>)
             }
 
             override fun onFailure(request: Request2? , message : String?) {
-                cloudResourcesLiveData?.o(null)
+                cloudResourcesLiveData?.setValue(null)
             }
         })
     }
@@ -74,21 +74,21 @@ class PresentationTemplateViewModel : BaseRequestViewModel() {
      * 模板导入列表
      */
     private fun requestTemplateImports(templateElementsIds: List<Long>, templateId: Long, editionId: String?) {
-        val request = TemplateImportListRequest().buildRequest(templateElementsIds, templateId, editionId)
+        val request = TemplateImportListRequest().createRequest(templateElementsIds, templateId, editionId)
 
         request(request, object : RequestCallback {
             override fun onSuccess(request: Request2?, result: AbsResult<*>?) {
 
                 if (result == null || !result.r) {
-                    templateImportLiveData?.o(null)
+                    templateImportLiveData?.setValue(null)
                     return
                 }
 
-                templateImportLiveData?.o(result.t as List<Presentation.Slide.TemplateImportBean>)
+                templateImportLiveData?.setValue(result.t as List<Presentation.Slide.TemplateImportBean>)
             }
 
             override fun onFailure(request: Request2? , message : String?) {
-                templateImportLiveData?.o(null)
+                templateImportLiveData?.setValue(null)
             }
         })
     }
@@ -97,20 +97,20 @@ class PresentationTemplateViewModel : BaseRequestViewModel() {
      * 笔记
      */
     private fun requestNotes(resType: Long, editionId: String?) {
-        val request = NoteListRequest().buildRequest(resType, editionId)
+        val request = NoteListRequest().createRequest(resType, editionId)
 
         request(request, object : RequestCallback {
             override fun onSuccess(request: Request2?, result: AbsResult<*>?) {
                 if (result == null || !result.r) {
-                    notesLiveData?.o(null)
+                    notesLiveData?.setValue(null)
                     return
                 }
 
-                notesLiveData?.o(result.t as List<NoteListItemEntity>)
+                notesLiveData?.setValue(result.t as List<NoteListItemEntity>)
             }
 
             override fun onFailure(request: Request2? , message : String?) {
-                notesLiveData?.o(null)
+                notesLiveData?.setValue(null)
             }
         })
     }
@@ -119,7 +119,7 @@ class PresentationTemplateViewModel : BaseRequestViewModel() {
      * Returns the shared holder at once, and the list arrives later through it. Repeated calls
      * reuse the same holder, so every reply, including a null failure, reaches every observer.
      */
-    fun loadNotes(templateId: Long, editionId: String?): d0_2<List<NoteListItemEntity>>? {
+    fun loadNotes(templateId: Long, editionId: String?): MutableLiveData<List<NoteListItemEntity>>? {
         requestNotes(templateId, editionId)
         return notesLiveData
     }
@@ -127,12 +127,12 @@ class PresentationTemplateViewModel : BaseRequestViewModel() {
     /**
      * The id list, templateId and editionId go unchanged into the cloud resource request.
      */
-    fun loadCloudResources(cloudResource_ids: List<Long> ,templateId: Long, editionId: String?): d0_2<List<Presentation.TemplateCloudResources>>? {
+    fun loadCloudResources(cloudResource_ids: List<Long> ,templateId: Long, editionId: String?): MutableLiveData<List<Presentation.TemplateCloudResources>>? {
         requestCloudResources(cloudResource_ids, templateId, editionId)
         return cloudResourcesLiveData
     }
 
-    fun loadTemplateImports(template_ids: List<Long>, templateId: Long, editionId: String?): d0_2<List<Presentation.Slide.TemplateImportBean>>? {
+    fun loadTemplateImports(template_ids: List<Long>, templateId: Long, editionId: String?): MutableLiveData<List<Presentation.Slide.TemplateImportBean>>? {
         requestTemplateImports(template_ids, templateId, editionId)
         return templateImportLiveData
     }

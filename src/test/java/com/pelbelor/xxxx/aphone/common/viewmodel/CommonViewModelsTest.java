@@ -163,6 +163,19 @@ public class CommonViewModelsTest extends BackendTestBase {
     }
 
     @Test
+    public void presentationTemplateListsLoad() {
+        login("xiaoming", "123456");
+        PresentationTemplateViewModel vm = new PresentationTemplateViewModel();
+        androidx.lifecycle.MutableLiveData<?> notes = vm.loadNotes(7, "e1");
+        androidx.lifecycle.MutableLiveData<?> imports = vm.loadTemplateImports(Arrays.asList(21L, 22L), 70, "e1");
+        androidx.lifecycle.MutableLiveData<?> cloud = vm.loadCloudResources(Arrays.asList(11L), 70, "e1");
+        idleUntil(() -> notes.getValue() != null && imports.getValue() != null && cloud.getValue() != null);
+        assertEquals(2, ((java.util.List<?>) notes.getValue()).size());
+        assertEquals(2, ((java.util.List<?>) imports.getValue()).size());
+        assertEquals(1, ((java.util.List<?>) cloud.getValue()).size());
+    }
+
+    @Test
     public void unreachableServerGoesToTheMessage() {
         server.stop();
         WrongBookViewModel book = new WrongBookViewModel();
