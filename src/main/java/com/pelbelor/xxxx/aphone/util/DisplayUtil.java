@@ -2,22 +2,28 @@ package com.pelbelor.xxxx.aphone.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.Gravity;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.pelbelor.xxxx.aphone.entity.ApkVersionInfoEntity;
-import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
-import com.pelbelor.xxxx.aphone.ui.ConfirmDialog;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.util.SparseLongArray;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
+import com.pelbelor.xxxx.aphone.ui.ConfirmDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
+import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
+
+import zhl.common.oauth.OauthApplicationLike;
 import zhl.common.utils.Md5Util;
 
 public class DisplayUtil {
@@ -87,6 +93,16 @@ public class DisplayUtil {
         }
     }
 
+    public static ConfirmDialog showConfirmDialog(Context context, String message, View.OnClickListener okListener, View.OnClickListener cancelListener) {
+        ConfirmDialog dialog = new ConfirmDialog(context, message, okListener, cancelListener);
+        dialog.show();
+        return dialog;
+    }
+
+    public static void showSoftInput(View view, Context context) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+    }
+
     private static final SparseLongArray lastClickTimes = new SparseLongArray();
 
     public static int getScreenWidth(Context context) {
@@ -134,16 +150,6 @@ public class DisplayUtil {
         return zhl.common.utils.CacheUtils.getBoolean(zhl.common.oauth.OauthApplicationLike.getOauthApplicationContext(), "KEY_IS_APK_UPDATE", false);
     }
 
-    public static ConfirmDialog showConfirmDialog(Context context, String message, View.OnClickListener okListener, View.OnClickListener cancelListener) {
-        ConfirmDialog dialog = new ConfirmDialog(context, message, okListener, cancelListener);
-        dialog.show();
-        return dialog;
-    }
-
-    public static void showSoftInput(View view, Context context) {
-        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
-    }
-
     public static int dip2px(Context context, float dp) {
         return dp2px(context, dp);
     }
@@ -152,11 +158,11 @@ public class DisplayUtil {
      * 图片存到缓存目录的 share_<index>.png，返回文件路径（失败为 null）
      */
     public static String saveBitmap(Bitmap bitmap, int index) {
-        java.io.File file = new java.io.File(zhl.common.oauth.OauthApplicationLike.getOauthApplicationContext().getCacheDir(), "share_" + index + ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+        File file = new File(OauthApplicationLike.getOauthApplicationContext().getCacheDir(), "share_" + index + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             return file.getPath();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             return null;
         }
     }

@@ -26,7 +26,6 @@ public class UserEntity implements Serializable {
     public int class_id;
     public String avatar_url;
     public String phone;
-    public int requestType;
     /** 1 为系统默认名 */
     public int default_name;
     public ClassInfo class_info;
@@ -35,4 +34,5 @@ public class UserEntity implements Serializable {
     public static class ClassInfo implements Serializable {
         public String class_name;
     }
+    public int requestType;
 }
