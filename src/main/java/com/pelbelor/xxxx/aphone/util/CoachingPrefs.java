@@ -30,4 +30,19 @@ public class CoachingPrefs {
     public static int getMenuVersion() {
         return prefs().getInt("menu_version", 0);
     }
+
+    /** 书城默认年级册别 */
+    public static int getGradeVolume() {
+        return prefs().getInt("grade_volume", 1);
+    }
+
+    /** 名校试卷当前学期 */
+    public static int getPaperVolume() {
+        return prefs().getInt("paper_volume", 1);
+    }
+
+    /** 当前会员类型 */
+    public static int getMemberType() {
+        return prefs().getInt("member_type", 0);
+    }
 }

@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.qiaokao.viewmodel
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.pelbelor.xxxx.aphone.common.entity.ExerciseBookDetailInfoEntity
 import com.pelbelor.xxxx.aphone.common.poc.BookDetailRequest
@@ -13,18 +13,18 @@ import zhl.common.request.AbsResult
 
 class DigitalBookViewModel : BaseRequestViewModel() {
   // 数字课本信息
-  var bookData: d0_2<RspDigitalBook> = d0_2()
+  var bookData: MutableLiveData<RspDigitalBook> = MutableLiveData()
 
   // 二维码信息
-  var qrData: d0_2<QREntity> = d0_2()
+  var qrData: MutableLiveData<QREntity> = MutableLiveData()
 
   // 练习册信息
-  var detailData: d0_2<ExerciseBookDetailInfoEntity> = d0_2()
+  var detailData: MutableLiveData<ExerciseBookDetailInfoEntity> = MutableLiveData()
 
   fun loadDigitalBook(book_id: Int, foundation_type: Int) {
     // Failed responses and thrown errors both end in postError, so callers watch one error path
     // for this request.
-    subscribeOnIoObserveMain(DigitalBookRequest().build(book_id)).D5(
+    subscribeOnIoObserveMain(DigitalBookRequest().create(book_id)).subscribe(
         { result -> handleBookResult(foundation_type, result) },
         { throwable -> handleBookError(throwable) }
     )
@@ -40,7 +40,7 @@ class DigitalBookViewModel : BaseRequestViewModel() {
         }
       }
 
-      bookData.r( data)
+      bookData.setValue( data)
     } else {
       postError(result.msg)
     }
@@ -51,7 +51,7 @@ class DigitalBookViewModel : BaseRequestViewModel() {
   }
 
   fun loadExerciseBookDetail(book_id: Int) {
-    subscribeOnIoObserveMain(BookDetailRequest().build(book_id)).D5(
+    subscribeOnIoObserveMain(BookDetailRequest().build(book_id)).subscribe(
         { result -> handleDetailResult(result) },
         { throwable -> handleDetailError(throwable) }
     )
@@ -60,7 +60,7 @@ class DigitalBookViewModel : BaseRequestViewModel() {
   private fun handleDetailResult(result: AbsResult<*>) {
     if (result.r) {
       val data = result.t as ExerciseBookDetailInfoEntity
-      detailData.r(data)
+      detailData.setValue(data)
     } else {
       postError(result.msg)
     }
@@ -75,6 +75,6 @@ class DigitalBookViewModel : BaseRequestViewModel() {
    */
   fun showQr(data: QREntity) {
 
-    qrData.r(data)
+    qrData.setValue(data)
   }
 }

@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.qiaokao.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelbelor.xxxx.aphone.common.entity.teach.LearnMenuEntity;
 import com.pelbelor.xxxx.aphone.common.viewmodel.BaseRequestViewModel;
@@ -12,7 +12,7 @@ import java.util.List;
 
 public class DigitalBookViewModel2 extends BaseRequestViewModel {
 
-    public d0_2<RspDigitalBook> digitalBook = new d0_2<>();
+    public MutableLiveData<RspDigitalBook> digitalBook = new MutableLiveData<>();
 
     /**
      * digitalType only changes how the response is adjusted. When it is 4, every model in
@@ -21,7 +21,7 @@ public class DigitalBookViewModel2 extends BaseRequestViewModel {
      */
     public void loadDigitalBook(int id, int digitalType) {
         subscribeOnIoObserveMain(new DigitalBookRequest().create(id))
-                .D5(result -> {
+                .subscribe(result -> {
                             if (result.getR()) {
                                 RspDigitalBook rspDigitalBook = (RspDigitalBook) result.getT();
                                 if (digitalType == 4 && null != rspDigitalBook) {
@@ -34,7 +34,7 @@ public class DigitalBookViewModel2 extends BaseRequestViewModel {
                                         }
                                     }
                                 }
-                                digitalBook.r(rspDigitalBook);
+                                digitalBook.setValue(rspDigitalBook);
                             } else {
                                 postError(result.getMsg());
                             }

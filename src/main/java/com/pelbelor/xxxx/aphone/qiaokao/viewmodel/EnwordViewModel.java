@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.qiaokao.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelbelor.xxxx.aphone.common.viewmodel.BaseRequestViewModel;
 import com.pelbelor.xxxx.aphone.common.viewmodel.Resource;
@@ -18,17 +18,17 @@ import zhl.common.request.RequestCallback;
  * result flag go to messageLiveData instead.
  */
 public class EnwordViewModel extends BaseRequestViewModel {
-    private d0_2<List<EnwordEntity>> enwords;
+    private MutableLiveData<List<EnwordEntity>> enwords;
 
     public EnwordViewModel() {
-        enwords = new d0_2<>();
+        enwords = new MutableLiveData<>();
     }
 
     /**
      * Each call sends a new request and returns the same holder. Calls for different articles all
      * land in it, so the last response to arrive decides its content.
      */
-    public d0_2<List<EnwordEntity>> getEnwords(int article) {
+    public MutableLiveData<List<EnwordEntity>> getEnwords(int article) {
         loadEnwords(article);
         return enwords;
     }
@@ -37,7 +37,7 @@ public class EnwordViewModel extends BaseRequestViewModel {
         request(new EnwordRequest().create(article), new RequestCallback() {
             @Override
             public void onFailure(Request2 request, String errMsg) {
-                messageLiveData.o(Resource.error(errMsg, null));
+                messageLiveData.postValue(Resource.error(errMsg, null));
             }
 
             @Override
@@ -45,9 +45,9 @@ public class EnwordViewModel extends BaseRequestViewModel {
                 // A false flag leaves enwords as it was.
                 if (result.getR()) {
                     List<EnwordEntity> list = (List<EnwordEntity>) result.getT();
-                    enwords.o(list);
+                    enwords.postValue(list);
                 } else {
-                    messageLiveData.o(Resource.error(result.getMsg(), null));
+                    messageLiveData.postValue(Resource.error(result.getMsg(), null));
                 }
             }
         });

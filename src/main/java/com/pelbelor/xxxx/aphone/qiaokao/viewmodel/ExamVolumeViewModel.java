@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.qiaokao.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelbelor.xxxx.aphone.common.entity.GradePeriodEntity;
 import com.pelbelor.xxxx.aphone.common.poc.GradePeriodRequest;
@@ -23,20 +23,20 @@ import zhl.common.request.RequestCallback;
  * request does not touch the others.
  */
 public class ExamVolumeViewModel extends BaseRequestViewModel {
-    d0_2<List<GradeVolumeEntity>> gradeVolumes;
-    public d0_2<List<GradePeriodEntity>> gradePeriods;
-    public d0_2<List<PaperVolumeEntity>> paperVolumes;
+    MutableLiveData<List<GradeVolumeEntity>> gradeVolumes;
+    public MutableLiveData<List<GradePeriodEntity>> gradePeriods;
+    public MutableLiveData<List<PaperVolumeEntity>> paperVolumes;
 
     public ExamVolumeViewModel() {
-        gradeVolumes = new d0_2<>();
-        gradePeriods = new d0_2<>();
-        paperVolumes = new d0_2<>();
+        gradeVolumes = new MutableLiveData<>();
+        gradePeriods = new MutableLiveData<>();
+        paperVolumes = new MutableLiveData<>();
     }
 
     /**
      * Each call sends a new English-subject request and returns the same gradeVolumes holder.
      */
-    public d0_2<List<GradeVolumeEntity>> getGradeVolumes() {
+    public MutableLiveData<List<GradeVolumeEntity>> getGradeVolumes() {
         loadEnglishVolumes();
         return gradeVolumes;
     }
@@ -45,14 +45,14 @@ public class ExamVolumeViewModel extends BaseRequestViewModel {
         // This path stores getT() of every response that arrives. Only a thrown error is reported,
         // through postError.
         buildObservable(new GradeVolumeRequest().create(SubjectEnum.ENGLISH.getSubjectId()))
-                .D5(
-                        new n6.g_2<AbsResult>() {
+                .subscribe(
+                        new io.reactivex.functions.Consumer<AbsResult>() {
                             @Override
                             public void accept(AbsResult result) throws Exception {
-                                gradeVolumes.r((List<GradeVolumeEntity>) result.getT());
+                                gradeVolumes.setValue((List<GradeVolumeEntity>) result.getT());
                             }
                         },
-                        new n6.g_2<Throwable>() {
+                        new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 postError(throwable.getMessage());
@@ -71,7 +71,7 @@ public class ExamVolumeViewModel extends BaseRequestViewModel {
                 , new RequestCallback() {
                     @Override
                     public void onFailure(Request2 request, String errMsg) {
-                        messageLiveData.o(Resource.error(errMsg, null));
+                        messageLiveData.postValue(Resource.error(errMsg, null));
                     }
 
                     @Override
@@ -80,9 +80,9 @@ public class ExamVolumeViewModel extends BaseRequestViewModel {
                         // keeps its earlier value.
                         if (result.getR()) {
                             List<GradePeriodEntity> list = (List<GradePeriodEntity>) result.getT();
-                            gradePeriods.r(list);
+                            gradePeriods.setValue(list);
                         } else {
-                            messageLiveData.o(Resource.error(result.getMsg(), null));
+                            messageLiveData.postValue(Resource.error(result.getMsg(), null));
                         }
                     }
                 });
@@ -90,16 +90,16 @@ public class ExamVolumeViewModel extends BaseRequestViewModel {
         request(new PaperVolumeRequest().create(), new RequestCallback() {
             @Override
             public void onFailure(Request2 request, String errMsg) {
-                messageLiveData.o(Resource.error(errMsg, null));
+                messageLiveData.postValue(Resource.error(errMsg, null));
             }
 
             @Override
             public void onSuccess(Request2 request, AbsResult result) {
                 if (result.getR()) {
                     List<PaperVolumeEntity> list = (List<PaperVolumeEntity>) result.getT();
-                    paperVolumes.r(list);
+                    paperVolumes.setValue(list);
                 } else {
-                    messageLiveData.o(Resource.error(result.getMsg(), null));
+                    messageLiveData.postValue(Resource.error(result.getMsg(), null));
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.qiaokao.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelbelor.xxxx.aphone.common.viewmodel.BaseRequestViewModel;
 import com.pelbelor.xxxx.aphone.qiaokao.entity.ModelInfoEntity;
@@ -8,7 +8,7 @@ import com.pelbelor.xxxx.aphone.qiaokao.poc.ModelInfoRequest;
 
 public class ModelInfoViewModel extends BaseRequestViewModel {
 
-    public d0_2<ModelInfoEntity> modelInfo = new d0_2<>();
+    public MutableLiveData<ModelInfoEntity> modelInfo = new MutableLiveData<>();
 
     /**
      * A false flag and a thrown error both end in postError. modelInfo changes only on success, so
@@ -16,9 +16,9 @@ public class ModelInfoViewModel extends BaseRequestViewModel {
      */
     public void loadModelInfo(int modelId) {
         subscribeOnIoObserveMain(new ModelInfoRequest().create(modelId))
-                .D5(result -> {
+                .subscribe(result -> {
                             if (result.getR()) {
-                                modelInfo.r((ModelInfoEntity) result.getT());
+                                modelInfo.setValue((ModelInfoEntity) result.getT());
                             } else {
                                 postError(result.getMsg());
                             }

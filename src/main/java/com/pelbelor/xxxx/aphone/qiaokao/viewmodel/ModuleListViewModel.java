@@ -2,7 +2,7 @@ package com.pelbelor.xxxx.aphone.qiaokao.viewmodel;
 
 import android.annotation.SuppressLint;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelbelor.xxxx.aphone.common.viewmodel.BaseRequestViewModel;
 import com.pelbelor.xxxx.aphone.data.MemberUtils;
@@ -15,7 +15,7 @@ import com.pelbelor.xxxx.aphone.util.CoachingPrefs;
 import java.util.ArrayList;
 import java.util.List;
 
-import n6.o_2;
+import io.reactivex.functions.Function;
 
 import zhl.common.request.AbsResult;
 
@@ -25,7 +25,7 @@ import zhl.common.request.AbsResult;
  */
 public class ModuleListViewModel extends BaseRequestViewModel {
 
-    public d0_2<List<SMMultipleEntity>> modules = new d0_2<>();
+    public MutableLiveData<List<SMMultipleEntity>> modules = new MutableLiveData<>();
 
     /**
      * CheckResult is suppressed because the value returned by the chained call is not kept.
@@ -33,8 +33,8 @@ public class ModuleListViewModel extends BaseRequestViewModel {
     @SuppressLint("CheckResult")
     public void loadModules(SMReq reqParam) {
         buildObservable(new SmRequest().create(reqParam))
-                .y3(
-                        new o_2<AbsResult, List<SMMultipleEntity>>() {
+                .map(
+                        new Function<AbsResult, List<SMMultipleEntity>>() {
                             @Override
                             public List<SMMultipleEntity> apply(AbsResult success) throws Exception {
                                 List<SMInfo> smInfoList = (List<SMInfo>) success.getT();
@@ -149,20 +149,20 @@ public class ModuleListViewModel extends BaseRequestViewModel {
                                 return moduleList;
                             }
                         }
-                ).D5(
-                new n6.g_2<List<SMMultipleEntity>>() {
+                ).subscribe(
+                new io.reactivex.functions.Consumer<List<SMMultipleEntity>>() {
                     @Override
                     public void accept(List<SMMultipleEntity> smMultipleEntities) throws Exception {
-                        modules.r(smMultipleEntities);
+                        modules.setValue(smMultipleEntities);
                     }
                 },
-                new n6.g_2<Throwable>() {
+                new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // On error modules gets an empty list, so observers see no rows instead of
                         // the previous ones.
                         postError(throwable.getMessage());
-                        modules.r(new ArrayList<>());
+                        modules.setValue(new ArrayList<>());
                     }
                 }
         );

@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.qiaokao.viewmodel
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.pelbelor.xxxx.aphone.common.entity.ExamPaperVersionEntity
 import com.pelbelor.xxxx.aphone.common.poc.ExamPaperVersionRequest
@@ -13,13 +13,13 @@ import zhl.common.request.RequestCallback
 
 class PaperVersionViewModel : BaseRequestViewModel() {
 
-  private val paperVersionData = d0_2<List<ExamPaperVersionEntity>>()
+  private val paperVersionData = MutableLiveData<List<ExamPaperVersionEntity>>()
 
   /**
    * Every call requests again but returns the same holder, so earlier observers get later results
    * too; errors go only to statusData.
    */
-  fun fetchPaperVersions(): d0_2<List<ExamPaperVersionEntity>> {
+  fun fetchPaperVersions(): MutableLiveData<List<ExamPaperVersionEntity>> {
     requestPaperVersions()
     return paperVersionData
   }
@@ -27,7 +27,7 @@ class PaperVersionViewModel : BaseRequestViewModel() {
   private fun requestPaperVersions() {
     request(ExamPaperVersionRequest().build(), object : RequestCallback {
       override fun onFailure(request: Request2, msg: String) {
-        statusData.o(Resource.error(msg, null))
+        messageLiveData.postValue(Resource.error(msg, null))
       }
 
       override fun onSuccess(request: Request2, result: AbsResult<*>) {
@@ -35,9 +35,9 @@ class PaperVersionViewModel : BaseRequestViewModel() {
           // Element types are erased, so wrong items fail only when read.
           @Suppress("UNCHECKED_CAST")
           val data = result.t as List<ExamPaperVersionEntity>
-          paperVersionData.o(data)
+          paperVersionData.postValue(data)
         } else {
-          statusData.o(Resource.error(result.msg, null))
+          messageLiveData.postValue(Resource.error(result.msg, null))
         }
       }
     })

@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.qiaokao.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelbelor.xxxx.aphone.common.entity.ExamPaperVersionEntity;
 import com.pelbelor.xxxx.aphone.common.entity.GradeInfoEntity;
@@ -41,32 +41,32 @@ public class QiaokaoViewModel extends BaseRequestViewModel {
     public static final int TYPE_THIRD = 3;
     public static final int TYPE_NINETEEN = 19;
 
-    private d0_2<List<QKBookInfo>> privateBookListLiveData = new d0_2<>();
-    public d0_2<List<QKBookInfo>> bookListLiveData = new d0_2<>();
-    private d0_2<List<QKBookInfo>> privateBookTypeLiveData = new d0_2<>();
-    public d0_2<List<FamousPaperEntity>> famousPapersLiveData = new d0_2<>();
+    private MutableLiveData<List<QKBookInfo>> privateBookListLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<QKBookInfo>> bookListLiveData = new MutableLiveData<>();
+    private MutableLiveData<List<QKBookInfo>> privateBookTypeLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<FamousPaperEntity>> famousPapersLiveData = new MutableLiveData<>();
 
-    public d0_2<SubjectEntity> subjectLiveData = new d0_2<>();
+    public MutableLiveData<SubjectEntity> subjectLiveData = new MutableLiveData<>();
 
-    public d0_2<GradeVolumeEntity> gradeVolumeLiveData = new d0_2<>();
+    public MutableLiveData<GradeVolumeEntity> gradeVolumeLiveData = new MutableLiveData<>();
 
-    public d0_2<VolumeEntity> volumeLiveData = new d0_2<>();
+    public MutableLiveData<VolumeEntity> volumeLiveData = new MutableLiveData<>();
 
-    public d0_2<TypeEntity> typeLiveData = new d0_2<>();
+    public MutableLiveData<TypeEntity> typeLiveData = new MutableLiveData<>();
 
-    public d0_2<BookTypeEntity> bookTypeLiveData = new d0_2<>();
+    public MutableLiveData<BookTypeEntity> bookTypeLiveData = new MutableLiveData<>();
 
-    public d0_2<TypeEntity> typeFilterLiveData = new d0_2<>();
+    public MutableLiveData<TypeEntity> typeFilterLiveData = new MutableLiveData<>();
 
-    public d0_2<TypeEntity> typeFilterTwoLiveData = new d0_2<>();
+    public MutableLiveData<TypeEntity> typeFilterTwoLiveData = new MutableLiveData<>();
 
-    public d0_2<ExamPaperVersionEntity> examVersionLiveData = new d0_2<>();
+    public MutableLiveData<ExamPaperVersionEntity> examVersionLiveData = new MutableLiveData<>();
 
-    public d0_2<GradeInfoEntity> gradeInfoLiveData = new d0_2<>();
+    public MutableLiveData<GradeInfoEntity> gradeInfoLiveData = new MutableLiveData<>();
 
-    public d0_2<PaperVolumeEntity> paperVolumeLiveData = new d0_2<>();
+    public MutableLiveData<PaperVolumeEntity> paperVolumeLiveData = new MutableLiveData<>();
 
-    public d0_2<ReqCoachingBookListReq> requestLiveData = new d0_2<>();
+    public MutableLiveData<ReqCoachingBookListReq> requestLiveData = new MutableLiveData<>();
 
     /**
      * Display name for a module id. 11 and 1001 share a name; 1001 is the id added for books with
@@ -132,7 +132,7 @@ public class QiaokaoViewModel extends BaseRequestViewModel {
      * Only type 1 maps to the book-list holder; every other value, including 0 and negatives,
      * shares the book-type holder.
      */
-    public d0_2<List<QKBookInfo>> getBookListLiveData(int type) {
+    public MutableLiveData<List<QKBookInfo>> getBookListLiveData(int type) {
         if (type != 1) {
             return privateBookTypeLiveData;
         } else {
@@ -147,7 +147,7 @@ public class QiaokaoViewModel extends BaseRequestViewModel {
         } else {
             req.pageSize = 500;
         }
-        requestLiveData.r(req);
+        requestLiveData.setValue(req);
         request(new BookListRequest().build(req), new RequestCallback() {
             @Override
             public void onSuccess(Request2 request, AbsResult result) {
@@ -215,17 +215,17 @@ public class QiaokaoViewModel extends BaseRequestViewModel {
                         }
                     }
                     // Goes to the holder chosen by listType; a null list is delivered as well.
-                    getBookListLiveData(req.listType).o(books);
+                    getBookListLiveData(req.listType).postValue(books);
                 } else {
                     // Both a result flagged unsuccessful and a request failure surface as an error
                     // with no data.
-                    messageLiveData.o(Resource.error(result.getMsg(), null));
+                    messageLiveData.postValue(Resource.error(result.getMsg(), null));
                 }
             }
 
             @Override
             public void onFailure(Request2 request, String msg) {
-                messageLiveData.o(Resource.error(msg, null));
+                messageLiveData.postValue(Resource.error(msg, null));
             }
         });
     }
@@ -239,15 +239,15 @@ public class QiaokaoViewModel extends BaseRequestViewModel {
             public void onSuccess(Request2 request, AbsResult result) {
                 if (result.getR()) {
                     List<FamousPaperEntity> entities = (List<FamousPaperEntity>) result.getT();
-                    famousPapersLiveData.o(entities);
+                    famousPapersLiveData.postValue(entities);
                 } else {
-                    messageLiveData.o(Resource.error(result.getMsg(), null));
+                    messageLiveData.postValue(Resource.error(result.getMsg(), null));
                 }
             }
 
             @Override
             public void onFailure(Request2 request, String msg) {
-                messageLiveData.o(Resource.error(msg, null));
+                messageLiveData.postValue(Resource.error(msg, null));
             }
         });
     }
@@ -310,15 +310,15 @@ public class QiaokaoViewModel extends BaseRequestViewModel {
                     }
                     // Unlike loadBookList, results always go to bookListLiveData, with no divider
                     // trim and no caching.
-                    bookListLiveData.o(books);
+                    bookListLiveData.postValue(books);
                 } else {
-                    messageLiveData.o(Resource.error(result.getMsg(), null));
+                    messageLiveData.postValue(Resource.error(result.getMsg(), null));
                 }
             }
 
             @Override
             public void onFailure(Request2 request, String msg) {
-                messageLiveData.o(Resource.error(msg, null));
+                messageLiveData.postValue(Resource.error(msg, null));
             }
         });
     }
@@ -340,16 +340,16 @@ public class QiaokaoViewModel extends BaseRequestViewModel {
                 name = "黔教特色";
                 break;
         }
-        subjectLiveData.r(new SubjectEntity(0, name));
+        subjectLiveData.setValue(new SubjectEntity(0, name));
         GradeVolumeEntity gradeVolumeEntity = new GradeVolumeEntity(CoachingPrefs.getGradeId(), CoachingPrefs.getGradeVolume());
         // Volume -1 carries the combined label; grade and grade volume come from CoachingPrefs.
         VolumeEntity volumeEntity = new VolumeEntity(-1, "上下册");
-        gradeVolumeLiveData.r(gradeVolumeEntity);
-        volumeLiveData.r(volumeEntity);
-        typeLiveData.r(new TypeEntity(0, "全部类别"));
-        bookTypeLiveData.r(new BookTypeEntity(0, "全部类型"));
-        typeFilterLiveData.r(new TypeEntity(0, "全部"));
-        typeFilterTwoLiveData.r(new TypeEntity(0, "全部"));
+        gradeVolumeLiveData.setValue(gradeVolumeEntity);
+        volumeLiveData.setValue(volumeEntity);
+        typeLiveData.setValue(new TypeEntity(0, "全部类别"));
+        bookTypeLiveData.setValue(new BookTypeEntity(0, "全部类型"));
+        typeFilterLiveData.setValue(new TypeEntity(0, "全部"));
+        typeFilterTwoLiveData.setValue(new TypeEntity(0, "全部"));
     }
 
     /**
@@ -358,27 +358,27 @@ public class QiaokaoViewModel extends BaseRequestViewModel {
     public void initPaperFilters() {
         // Grade and paper volume are read from CoachingPrefs and named through Constants. The type
         // filters reset to id 0 as in initFilters.
-        subjectLiveData.r(new SubjectEntity(0, "学科"));
+        subjectLiveData.setValue(new SubjectEntity(0, "学科"));
         GradeInfoEntity gradeInfo = new GradeInfoEntity();
         gradeInfo.grade_id = CoachingPrefs.getGradeId();
         gradeInfo.grade_name = Constants.getGradeName(gradeInfo.grade_id);
-        gradeInfoLiveData.r(gradeInfo);
+        gradeInfoLiveData.setValue(gradeInfo);
         int volumeId = CoachingPrefs.getPaperVolume();
         PaperVolumeEntity paperVolumeEntity = new PaperVolumeEntity();
         paperVolumeEntity.id = volumeId;
         paperVolumeEntity.name = Constants.getVolumeName(volumeId);
-        paperVolumeLiveData.r(paperVolumeEntity);
+        paperVolumeLiveData.setValue(paperVolumeEntity);
 
-        typeLiveData.r(new TypeEntity(0, "全部类别"));
-        bookTypeLiveData.r(new BookTypeEntity(0, "全部类型"));
-        typeFilterLiveData.r(new TypeEntity(0, "全部"));
-        typeFilterTwoLiveData.r(new TypeEntity(0, "全部"));
+        typeLiveData.setValue(new TypeEntity(0, "全部类别"));
+        bookTypeLiveData.setValue(new BookTypeEntity(0, "全部类型"));
+        typeFilterLiveData.setValue(new TypeEntity(0, "全部"));
+        typeFilterTwoLiveData.setValue(new TypeEntity(0, "全部"));
         //添加教材版本
         ExamPaperVersionEntity versionEntity = new ExamPaperVersionEntity();
         // Version id 0 carries the placeholder label "教材版本".
         versionEntity.id = 0;
         versionEntity.name = "教材版本";
-        examVersionLiveData.r(versionEntity);
+        examVersionLiveData.setValue(versionEntity);
     }
 
 }

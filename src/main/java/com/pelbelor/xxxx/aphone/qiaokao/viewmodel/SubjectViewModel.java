@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.qiaokao.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelbelor.xxxx.aphone.common.viewmodel.BaseRequestViewModel;
 import com.pelbelor.xxxx.aphone.common.viewmodel.Resource;
@@ -21,16 +21,16 @@ import zhl.common.request.RequestCallback;
  * what observers see.
  */
 public class SubjectViewModel extends BaseRequestViewModel {
-    private d0_2<List<SubjectEntity>> subjects;
+    private MutableLiveData<List<SubjectEntity>> subjects;
 
     public SubjectViewModel() {
-        subjects = new d0_2<>();
+        subjects = new MutableLiveData<>();
     }
 
     /**
      * Type 3 is served by the paper-subject request; every other type goes to createByType.
      */
-    public d0_2<List<SubjectEntity>> getSubjects(int type) {
+    public MutableLiveData<List<SubjectEntity>> getSubjects(int type) {
         if (type == 3) {
             loadPaperSubjects();
         } else {
@@ -43,16 +43,16 @@ public class SubjectViewModel extends BaseRequestViewModel {
         request(new SubjectRequest().createByType(type), new RequestCallback() {
             @Override
             public void onFailure(Request2 request, String errMsg) {
-                messageLiveData.o(Resource.error(errMsg, null));
+                messageLiveData.postValue(Resource.error(errMsg, null));
             }
 
             @Override
             public void onSuccess(Request2 request, AbsResult result) {
                 if (result.getR()) {
                     List<SubjectEntity> list = (List<SubjectEntity>) result.getT();
-                    subjects.o(list);
+                    subjects.postValue(list);
                 } else {
-                    messageLiveData.o(Resource.error(result.getMsg(), null));
+                    messageLiveData.postValue(Resource.error(result.getMsg(), null));
                 }
             }
         });
@@ -62,7 +62,7 @@ public class SubjectViewModel extends BaseRequestViewModel {
      * Shares the holder with getSubjects, so calling both leaves it with whichever response
      * arrives last.
      */
-    public d0_2<List<SubjectEntity>> getSubjectsByVersion(int type, int version) {
+    public MutableLiveData<List<SubjectEntity>> getSubjectsByVersion(int type, int version) {
         loadSubjectsByVersion(type, version);
         return subjects;
     }
@@ -71,16 +71,16 @@ public class SubjectViewModel extends BaseRequestViewModel {
         request(new SubjectRequest().createByTypeAndVersion(type, version), new RequestCallback() {
             @Override
             public void onFailure(Request2 request, String errMsg) {
-                messageLiveData.o(Resource.error(errMsg, null));
+                messageLiveData.postValue(Resource.error(errMsg, null));
             }
 
             @Override
             public void onSuccess(Request2 request, AbsResult result) {
                 if (result.getR()) {
                     List<SubjectEntity> list = (List<SubjectEntity>) result.getT();
-                    subjects.o(list);
+                    subjects.postValue(list);
                 } else {
-                    messageLiveData.o(Resource.error(result.getMsg(), null));
+                    messageLiveData.postValue(Resource.error(result.getMsg(), null));
                 }
             }
         });
@@ -90,7 +90,7 @@ public class SubjectViewModel extends BaseRequestViewModel {
         request(new PaperSubjectRequest().create(), new RequestCallback() {
             @Override
             public void onFailure(Request2 request, String errMsg) {
-                messageLiveData.o(Resource.error(errMsg, null));
+                messageLiveData.postValue(Resource.error(errMsg, null));
             }
 
             @Override
@@ -107,9 +107,9 @@ public class SubjectViewModel extends BaseRequestViewModel {
                         subjectEntity.subject_name = list.get(i).name;
                         subjectList.add(subjectEntity);
                     }
-                    subjects.o(subjectList);
+                    subjects.postValue(subjectList);
                 } else {
-                    messageLiveData.o(Resource.error(result.getMsg(), null));
+                    messageLiveData.postValue(Resource.error(result.getMsg(), null));
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.qiaokao.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelbelor.xxxx.aphone.common.viewmodel.BaseRequestViewModel;
 import com.pelbelor.xxxx.aphone.common.viewmodel.Resource;
@@ -23,16 +23,16 @@ import zhl.common.request.RequestCallback;
  * the server. Each list has its own holder.
  */
 public class TypeViewModel extends BaseRequestViewModel {
-    private d0_2<List<TypeEntity>> seasonTypes;
-    private d0_2<List<BookTypeEntity>> bookTypes;
-    private d0_2<List<TypeEntity>> paperTypes;
-    private d0_2<List<TypeEntity>> areaTypes;
+    private MutableLiveData<List<TypeEntity>> seasonTypes;
+    private MutableLiveData<List<BookTypeEntity>> bookTypes;
+    private MutableLiveData<List<TypeEntity>> paperTypes;
+    private MutableLiveData<List<TypeEntity>> areaTypes;
 
     public TypeViewModel() {
-        seasonTypes = new d0_2<>();
-        bookTypes = new d0_2<>();
-        paperTypes = new d0_2<>();
-        areaTypes = new d0_2<>();
+        seasonTypes = new MutableLiveData<>();
+        bookTypes = new MutableLiveData<>();
+        paperTypes = new MutableLiveData<>();
+        areaTypes = new MutableLiveData<>();
     }
 
     /**
@@ -44,25 +44,25 @@ public class TypeViewModel extends BaseRequestViewModel {
         list.add(new BookTypeEntity(0, "全部类型"));
         list.add(new BookTypeEntity(2, "教辅"));
         list.add(new BookTypeEntity(3, "套卷"));
-        bookTypes.r(list);
+        bookTypes.setValue(list);
     }
 
-    public d0_2<List<BookTypeEntity>> getBookTypes() {
+    public MutableLiveData<List<BookTypeEntity>> getBookTypes() {
         loadBookTypes();
         return bookTypes;
     }
 
-    public d0_2<List<TypeEntity>> getSeasonTypes() {
+    public MutableLiveData<List<TypeEntity>> getSeasonTypes() {
         loadSeasonTypes();
         return seasonTypes;
     }
 
-    public d0_2<List<TypeEntity>> getAreaTypes() {
+    public MutableLiveData<List<TypeEntity>> getAreaTypes() {
         loadAreaTypes();
         return areaTypes;
     }
 
-    public d0_2<List<TypeEntity>> getPaperTypes() {
+    public MutableLiveData<List<TypeEntity>> getPaperTypes() {
         loadPaperTypes();
         return paperTypes;
     }
@@ -74,7 +74,7 @@ public class TypeViewModel extends BaseRequestViewModel {
         request(new AreaTypeRequest().create(), new RequestCallback() {
             @Override
             public void onFailure(Request2 request, String errMsg) {
-                messageLiveData.o(Resource.error(errMsg, null));
+                messageLiveData.postValue(Resource.error(errMsg, null));
             }
 
             @Override
@@ -92,9 +92,9 @@ public class TypeViewModel extends BaseRequestViewModel {
                         typeEntity.typeName = list.get(i).province_name;
                         typeLi.add(typeEntity);
                     }
-                    areaTypes.r(typeLi);
+                    areaTypes.setValue(typeLi);
                 } else {
-                    messageLiveData.o(Resource.error(result.getMsg(), null));
+                    messageLiveData.postValue(Resource.error(result.getMsg(), null));
                 }
             }
         });
@@ -104,7 +104,7 @@ public class TypeViewModel extends BaseRequestViewModel {
         request(new PaperTypeRequest().create(), new RequestCallback() {
             @Override
             public void onFailure(Request2 request, String errMsg) {
-                messageLiveData.o(Resource.error(errMsg, null));
+                messageLiveData.postValue(Resource.error(errMsg, null));
             }
 
             @Override
@@ -119,9 +119,9 @@ public class TypeViewModel extends BaseRequestViewModel {
                         typeEntity.typeName = list.get(i).name;
                         typeLi.add(typeEntity);
                     }
-                    paperTypes.r(typeLi);
+                    paperTypes.setValue(typeLi);
                 } else {
-                    messageLiveData.o(Resource.error(result.getMsg(), null));
+                    messageLiveData.postValue(Resource.error(result.getMsg(), null));
                 }
             }
         });
@@ -137,6 +137,6 @@ public class TypeViewModel extends BaseRequestViewModel {
         list.add(new TypeEntity(2, "秋季"));
         list.add(new TypeEntity(3, "寒假"));
         list.add(new TypeEntity(4, "暑假"));
-        seasonTypes.r(list);
+        seasonTypes.setValue(list);
     }
 }

@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.qiaokao.viewmodel;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelbelor.xxxx.aphone.common.viewmodel.BaseRequestViewModel;
 import com.pelbelor.xxxx.aphone.qiaokao.entity.VolumeEntity;
@@ -12,13 +12,13 @@ import java.util.List;
  * Volume choices are a fixed local list; no request is made.
  */
 public class VolumeViewModel  extends BaseRequestViewModel {
-    private d0_2<List<VolumeEntity>> volumes;
+    private MutableLiveData<List<VolumeEntity>> volumes;
 
     public VolumeViewModel() {
-        volumes = new d0_2<>();
+        volumes = new MutableLiveData<>();
     }
 
-    public d0_2<List<VolumeEntity>> getVolumes() {
+    public MutableLiveData<List<VolumeEntity>> getVolumes() {
         loadVolumes();
         return volumes;
     }
@@ -32,6 +32,6 @@ public class VolumeViewModel  extends BaseRequestViewModel {
         list.add(new VolumeEntity(1,"上册"));
         list.add(new VolumeEntity(2,"下册"));
         list.add(new VolumeEntity(0,"全一册"));
-        volumes.r(list);
+        volumes.setValue(list);
     }
 }

@@ -33,4 +33,18 @@ public class Constants {
         String name = gradeId >= 1 && gradeId <= GRADE_NAMES.length ? GRADE_NAMES[gradeId - 1] : "";
         return name + (volume == 1 ? "上册" : "下册");
     }
+
+    /**
+     * 年级名（1-12），不认识的年级为空串
+     */
+    public static String getGradeName(int gradeId) {
+        return gradeId >= 1 && gradeId <= GRADE_NAMES.length ? GRADE_NAMES[gradeId - 1] : "";
+    }
+
+    /**
+     * 学期名：1上学期 2下学期，其他为全学年
+     */
+    public static String getVolumeName(int volumeId) {
+        return volumeId == 1 ? "上学期" : volumeId == 2 ? "下学期" : "全学年";
+    }
 }

@@ -1,0 +1,7 @@
+package com.pelbelor.xxxx.aphone.qiaokao.entity;
+
+/**
+ * 课文单词
+ */
+public class EnwordEntity {
+}

@@ -1,0 +1,23 @@
+package com.pelbelor.xxxx.aphone.qiaokao.poc;
+
+import com.pelbelor.xxxx.aphone.qiaokao.entity.PaperSubjectEntity;
+import com.google.gson.reflect.TypeToken;
+import com.pelbelor.xxxx.aphone.request.ReaderResult;
+
+import java.util.HashMap;
+import java.util.List;
+
+import zhl.common.request.Request2;
+
+/**
+ * 试卷学科列表
+ */
+public class PaperSubjectRequest {
+
+    public Request2 create() {
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("op_path", "qiaokao.paper.getpapersubjectlist");
+        return new ReaderResult<>(new TypeToken<List<PaperSubjectEntity>>() {
+        }).postQK(param);
+    }
+}
