@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -48,6 +49,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+    }
+
+    /** 界面内容的容器（android.R.id.content） */
+    public ViewGroup getmContentView() {
+        return findViewById(android.R.id.content);
     }
 
     public void execute(Request2 request, RequestCallback callback) {

@@ -109,6 +109,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * The layout is inflated into parent's context and shown as the empty view.
+     */
+    public void setEmptyView(int layoutResId, ViewGroup parent) {
+        setEmptyView(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
+    }
+
+    /**
      * Load more rows show only once a load-more listener is set, and no caller sets one, so these
      * state calls have nothing to change (as in the library without a load-more view).
      */

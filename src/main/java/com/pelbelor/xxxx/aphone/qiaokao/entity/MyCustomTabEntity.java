@@ -1,8 +1,8 @@
 package com.pelbelor.xxxx.aphone.qiaokao.entity;
 
-import tablayout.TabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
-public class MyCustomTabEntity implements TabEntity {
+public class MyCustomTabEntity implements CustomTabEntity {
 
     private String tableTitle;
 

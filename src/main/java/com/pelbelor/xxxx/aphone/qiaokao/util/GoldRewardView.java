@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.pelbelor.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.pelbelor.xxxx.aphone.R;
 
 import zhl.common.base.BaseActivity;
@@ -61,14 +61,14 @@ public class GoldRewardView {
             }
         });
 
-        lottieAnimationView.g(new AnimatorListenerAdapter() {
+        lottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 goldRewardContainer.removeView(goldRewardLayout);
             }
         });
-        lottieAnimationView.y();
+        lottieAnimationView.playAnimation();
     }
 
     /**
@@ -82,7 +82,7 @@ public class GoldRewardView {
 
         String text = "恭喜获得" + goldContent + "智慧币";
         SpannableStringBuilder title = new SpannableStringBuilder(text);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.g(activity, R.color.color_fca20d));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_fca20d));
         // Index 4 is the length of "恭喜获得", so only "+gold" is coloured. Gold 50 gives "恭喜获得+50智慧币"
         // with the span over "+50".
         title.setSpan(colorSpan, 4, ("恭喜获得" + goldContent).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
