@@ -16,4 +16,9 @@ public class DialogViewHolder {
     public View getConvertView() {
         return convertView;
     }
+
+    /** 根视图下的子视图 */
+    public <T extends View> T getView(int viewId) {
+        return convertView.findViewById(viewId);
+    }
 }

@@ -82,7 +82,7 @@ public class RecommendBookDialog extends BaseNoTitileDialogFragment {
 
     @Override
     public void bindView(DialogViewHolder dialogViewHolder, BaseNoTitileDialogFragment baseNoTitileDialogFragment) {
-        setOutCancel(false);
+        setCancelOnTouchOutside(false);
 
         titleView = (TextView) dialogViewHolder.getView(R.id.tv_title);
         coverImage = (ImageView) dialogViewHolder.getView(R.id.iv_book);

@@ -47,4 +47,26 @@ public class Constants {
     public static String getVolumeName(int volumeId) {
         return volumeId == 1 ? "上学期" : volumeId == 2 ? "下学期" : "全学年";
     }
+
+    /**
+     * 学科名：1语文 2英语 3数学，其他为空串
+     */
+    public static String getSubjectName(int subjectId) {
+        return subjectId == 1 ? "语文" : subjectId == 2 ? "英语" : subjectId == 3 ? "数学" : "";
+    }
+
+    /**
+     * 学科角标：学科名的第一个字
+     */
+    public static String getSubjectLabel(int subjectId) {
+        String name = getSubjectName(subjectId);
+        return name.isEmpty() ? "" : name.substring(0, 1);
+    }
+
+    /**
+     * 课本册别名：1上册 2下册 0全一册
+     */
+    public static String getBookVolumeName(int volume) {
+        return volume == 1 ? "上册" : volume == 2 ? "下册" : "全一册";
+    }
 }
