@@ -17,8 +17,7 @@ public class DialogViewHolder {
         return convertView;
     }
 
-    /** 根视图下的子视图 */
-    public <T extends View> T getView(int viewId) {
-        return convertView.findViewById(viewId);
+    public <T extends View> T getView(int id) {
+        return convertView.findViewById(id);
     }
 }

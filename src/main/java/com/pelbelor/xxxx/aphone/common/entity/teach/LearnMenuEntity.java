@@ -1,12 +1,20 @@
 package com.pelbelor.xxxx.aphone.common.entity.teach;
 
+import java.util.List;
+
 /**
- * 学习目录
+ * 目录节点：子目录在 child_list，level 从 1 开始
  */
 public class LearnMenuEntity {
+    public int type;
+    public String resource_name;
+    public long resource_id;
+    public int level;
+    public List<LearnMenuEntity> child_list;
+    public List<Model> model_list;
 
-    /** 目录下的模块 */
     public static class Model {
+        public int if_study;
         public int question_mode;
     }
 }
