@@ -69,7 +69,7 @@ public class GradeVolumeSwitchDialog extends BaseBottomDialogFragment implements
                 if(selectedVolume==null){
                     // Once filled here, selectedVolume stays non-null, so later emissions keep the
                     // user's pick instead of reading the stored volume again.
-                    int volumeId = CoachingPrefs.getCurrentVolume();
+                    int volumeId = CoachingPrefs.getPaperVolume();
                     PaperVolumeEntity p = new PaperVolumeEntity();
                     p.id = volumeId;
                     p.name = Constants.getVolumeName(volumeId);

@@ -119,13 +119,13 @@ public class TypeSwitchDialog extends BaseBottomDialogFragment implements View.O
         adapter = new TypeSwitchAdapter();
         // The preselection is set before any data arrives, so the adapter already holds it when
         // the list loads.
-        adapter.setSelectedEntity(selectedEntity);
+        adapter.setSelectedItem(selectedEntity);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only records the choice. Nothing is sent to the listener until commit.
                 selectedEntity = TypeSwitchDialog.this.adapter.getItem(position);
-                TypeSwitchDialog.this.adapter.setSelectedEntity(selectedEntity);
+                TypeSwitchDialog.this.adapter.setSelectedItem(selectedEntity);
             }
         });
 

@@ -79,13 +79,13 @@ public class VolumeSwitchDialog extends BaseBottomDialogFragment implements View
 
         adapter = new VolumeSwitchAdapter();
         // The preselection goes in before any data loads.
-        adapter.setSelectedEntity(selectedEntity);
+        adapter.setSelectedItem(selectedEntity);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Records the choice only. The listener is not called here.
                 selectedEntity = VolumeSwitchDialog.this.adapter.getItem(position);
-                VolumeSwitchDialog.this.adapter.setSelectedEntity(selectedEntity);
+                VolumeSwitchDialog.this.adapter.setSelectedItem(selectedEntity);
             }
         });
 
