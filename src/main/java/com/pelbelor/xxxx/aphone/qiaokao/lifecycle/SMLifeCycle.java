@@ -105,12 +105,12 @@ public final class SMLifeCycle implements LifecycleObserver {
         rvSm.setAdapter(adapter);
         observeData();
         refreshData();
-        EventBus.g().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        EventBus.g().C(this);
+        EventBus.getDefault().unregister(this);
         if (null != adapter) {
             adapter.release();
         }
