@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.summer.entity.QuickMultipleEntity;
-import com.pelbelor.xxxx.aphone.util.audio.AudioPlayer;
+import com.pelbelor.xxxx.aphone.util.AudioPlayer;
 import com.pelbelor.xxxx.aphone.util.audio.ZHLMediaPlayer;
 
 import java.io.IOException;

@@ -10,9 +10,10 @@ public class QuickMultipleEntity {
      * 一条学习动态
      */
     public static class StudyDynamicEntity {
-        public long id;
+        public int id;
         public String real_name;
         public String content;
         public long create_time;
+        public String audio_url;
     }
 }
