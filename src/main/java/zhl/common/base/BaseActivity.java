@@ -23,6 +23,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected Context mContext;
     protected Activity mActivity;
     private ProgressDialog loadingDialog;
+    /** 沉浸式状态栏、右滑返回：由子类在 onCreate 前设置 */
+    protected boolean enableImmersive;
+    protected boolean enableSwipeBack = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -49,6 +49,10 @@ public class RequestFactory {
         REQUESTS.put(807, GradeConfigRequest::new);         // 推荐年级学期
         REQUESTS.put(808, SaveGradeRequest::new);           // 保存年级学期
         REQUESTS.put(811, PasswordStatusRequest::new);      // 是否设置过密码
+        // qiaokao
+        REQUESTS.put(778, com.pelbelor.xxxx.aphone.qiaokao.poc.PostStudyLogRequest::new);        // 上报正在学习的课本
+        REQUESTS.put(782, com.pelbelor.xxxx.aphone.qiaokao.poc.SubmitSubjectsBooksRequest::new); // 保存各学科所选课本
+        REQUESTS.put(783, com.pelbelor.xxxx.aphone.qiaokao.poc.BookRecordRequest::new);          // 各学科正在使用的课本
     }
 
     public static Request2 create(int type, Object... params) {

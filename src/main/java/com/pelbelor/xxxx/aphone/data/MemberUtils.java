@@ -1,5 +1,8 @@
 package com.pelbelor.xxxx.aphone.data;
 
+import android.content.Context;
+import android.widget.Toast;
+
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.personal.entity.UserMemberEntity;
 
@@ -38,5 +41,16 @@ public class MemberUtils {
      */
     public static boolean isCoinStage(int stageId) {
         return stageId == 3;
+    }
+
+    /**
+     * 内容可看：不加锁，或是该学段的会员；否则提示开通会员
+     */
+    public static boolean checkAccess(Context context, int lock, int period, int subjectId, String from) {
+        if (lock == 0 || isMemberOfType(period)) {
+            return true;
+        }
+        Toast.makeText(context, "开通会员后可查看", Toast.LENGTH_SHORT).show();
+        return false;
     }
 }

@@ -39,9 +39,9 @@ import com.pelbelor.xxxx.aphone.util.StatisticsUtil;
 
 import java.util.List;
 
-import o3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import q3.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class BookCityFragment extends BaseSynchronizeFragment {
     private QiaokaoViewModel viewModel;
@@ -64,22 +64,22 @@ public class BookCityFragment extends BaseSynchronizeFragment {
         // is fixed in initView and has no click listener.
         if (secondMenu.page_id == 30003) {
             reqCoachingBookListReq.subject = 19;
-        } else if (viewModel.subjectLiveData.f() != null) {
-            reqCoachingBookListReq.subject = viewModel.subjectLiveData.f().subject;
+        } else if (viewModel.subjectLiveData.getValue() != null) {
+            reqCoachingBookListReq.subject = viewModel.subjectLiveData.getValue().subject;
         }
-        if (viewModel.volumeLiveData.f() != null) {
-            reqCoachingBookListReq.volume = viewModel.volumeLiveData.f().volume;
+        if (viewModel.volumeLiveData.getValue() != null) {
+            reqCoachingBookListReq.volume = viewModel.volumeLiveData.getValue().volume;
         }
-        if (viewModel.bookTypeLiveData.f() != null) {
-            reqCoachingBookListReq.bookType = viewModel.bookTypeLiveData.f().type;
+        if (viewModel.bookTypeLiveData.getValue() != null) {
+            reqCoachingBookListReq.bookType = viewModel.bookTypeLiveData.getValue().type;
         }
         reqCoachingBookListReq.businessType = 2;
-        if (viewModel.gradeVolumeLiveData.f() != null) {
-            reqCoachingBookListReq.gradeId = viewModel.gradeVolumeLiveData.f().grade_id;
-            reqCoachingBookListReq.period = viewModel.gradeVolumeLiveData.f().period;
+        if (viewModel.gradeVolumeLiveData.getValue() != null) {
+            reqCoachingBookListReq.gradeId = viewModel.gradeVolumeLiveData.getValue().grade_id;
+            reqCoachingBookListReq.period = viewModel.gradeVolumeLiveData.getValue().period;
         }
-        if (viewModel.typeLiveData.f() != null) {
-            reqCoachingBookListReq.category = viewModel.typeLiveData.f().type;
+        if (viewModel.typeLiveData.getValue() != null) {
+            reqCoachingBookListReq.category = viewModel.typeLiveData.getValue().type;
         }
         // Only page 30002 sends listType 0. Every other page_id, including 30003 and 30004, sends
         // 1.
@@ -94,10 +94,10 @@ public class BookCityFragment extends BaseSynchronizeFragment {
     @Override
     public void initView() {
         // The ad views are assigned before initAd runs with this menu's ad_type.
-        adLayout = rootView.findViewById(R.id.rl_ad);
-        adViewPager = rootView.findViewById(R.id.vp_ad);
-        adPointsLayout = rootView.findViewById(R.id.ll_points);
-        adTouchView = rootView.findViewById(R.id.linearWithViewPage);
+        rlAd = rootView.findViewById(R.id.rl_ad);
+        vpAd = rootView.findViewById(R.id.vp_ad);
+        llPoints = rootView.findViewById(R.id.ll_points);
+        linearWithViewPage = rootView.findViewById(R.id.linearWithViewPage);
         initAd(secondMenu.ad_type);
         // Only pages 30002 and 30004 get a clickable subject filter with a down arrow. Other pages
         // show a fixed label with no drawable.
@@ -123,26 +123,26 @@ public class BookCityFragment extends BaseSynchronizeFragment {
         binding.rv.setLayoutManager(new LinearLayoutManager(context));
         adapter = new BookTeachAssAdapter();
         binding.rv.setAdapter(adapter);
-        binding.smartRefreshLayout.r0(new h_2() {
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void g(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh always restarts at page 0. k is called right after the request is
                 // issued, not when the data arrives.
                 loadBooks(0);
-                binding.smartRefreshLayout.k();
+                binding.smartRefreshLayout.finishRefresh();
             }
 
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
-                if (viewModel.requestLiveData != null && viewModel.requestLiveData.f() != null) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (viewModel.requestLiveData != null && viewModel.requestLiveData.getValue() != null) {
                     // The page is incremented in place on the request object already held by
                     // requestLiveData, and that number is passed on. For example, after page 2
                     // this asks for page 3. A later loadBooks(0) starts from a new request, so
                     // paging begins again at 0.
-                    loadBooks(++viewModel.requestLiveData.f().page);
+                    loadBooks(++viewModel.requestLiveData.getValue().page);
                 }
                 // C runs even when no next page could be requested.
-                binding.smartRefreshLayout.C();
+                binding.smartRefreshLayout.finishLoadMore();
             }
         });
         binding.rlLoading.rlLoading.setRetryListener(new RequestLoadingView.RetryListener() {
@@ -186,9 +186,9 @@ public class BookCityFragment extends BaseSynchronizeFragment {
                 // Pages 30002 and 30004 open the subject dialog in mode 2 with their page_id.
                 // Other pages pass 19.
                 if (secondMenu.page_id == 30002 || secondMenu.page_id == 30004) {
-                    subjectDialog = SubjectSwitchDialog.newInstanceWithMode(viewModel.subjectLiveData.f(), 2, secondMenu.page_id);
+                    subjectDialog = SubjectSwitchDialog.newInstanceWithMode(viewModel.subjectLiveData.getValue(), 2, secondMenu.page_id);
                 } else {
-                    subjectDialog = SubjectSwitchDialog.newInstance(viewModel.subjectLiveData.f(), 19);
+                    subjectDialog = SubjectSwitchDialog.newInstance(viewModel.subjectLiveData.getValue(), 19);
                 }
                 subjectDialog.setListener(new SubjectSwitchDialog.SubjectSelectListener() {
                     @Override
@@ -199,7 +199,7 @@ public class BookCityFragment extends BaseSynchronizeFragment {
                         if (subjectEntity.subject == 0) {
                             subjectEntity.subject_name = "全部学科";
                         }
-                        viewModel.subjectLiveData.r(subjectEntity);
+                        viewModel.subjectLiveData.setValue(subjectEntity);
                         // Every filter change reloads from page 0 so the list matches the new
                         // filters.
                         loadBooks(0);
@@ -209,11 +209,11 @@ public class BookCityFragment extends BaseSynchronizeFragment {
                 subjectDialog.showSafely(getChildFragmentManager());
                 break;
             case R.id.fl_grade:
-                GradeSwitchDialog dialog = GradeSwitchDialog.newInstance(viewModel.gradeVolumeLiveData.f(), true);
+                GradeSwitchDialog dialog = GradeSwitchDialog.newInstance(viewModel.gradeVolumeLiveData.getValue(), true);
                 dialog.setListener(new GradeSwitchDialog.GradeCallback() {
                     @Override
                     public void onGradeSelected(GradeVolumeEntity gradeVolumeEntity) {
-                        viewModel.gradeVolumeLiveData.r(gradeVolumeEntity);
+                        viewModel.gradeVolumeLiveData.setValue(gradeVolumeEntity);
                         loadBooks(0);
                         StatisticsUtil.trackFilterChange();
                     }
@@ -226,14 +226,14 @@ public class BookCityFragment extends BaseSynchronizeFragment {
                 dialog.showSafely(getChildFragmentManager());
                 break;
             case R.id.fl_volume:
-                VolumeSwitchDialog volumeSwitchDialog = VolumeSwitchDialog.newInstance(viewModel.volumeLiveData.f());
+                VolumeSwitchDialog volumeSwitchDialog = VolumeSwitchDialog.newInstance(viewModel.volumeLiveData.getValue());
                 volumeSwitchDialog.setOnVolumeSelectedListener(new VolumeSwitchDialog.OnVolumeSelectedListener() {
                     @Override
                     public void onVolumeSelected(VolumeEntity volumeEntity) {
                         if (volumeEntity.volume == -1) {
                             volumeEntity.volumeName = "上下册";
                         }
-                        viewModel.volumeLiveData.r(volumeEntity);
+                        viewModel.volumeLiveData.setValue(volumeEntity);
                         loadBooks(0);
                         StatisticsUtil.trackFilterChange();
                     }
@@ -246,7 +246,7 @@ public class BookCityFragment extends BaseSynchronizeFragment {
                 // bookType keeps its current value.
                 if (secondMenu.page_id == 30002) {
                     StatisticsUtil.trackTypeFilterClick();
-                    BookTypeSwitchDialog typeDialog = BookTypeSwitchDialog.newInstance(viewModel.bookTypeLiveData.f(), viewModel.typeLiveData.f());
+                    BookTypeSwitchDialog typeDialog = BookTypeSwitchDialog.newInstance(viewModel.bookTypeLiveData.getValue(), viewModel.typeLiveData.getValue());
                     typeDialog.setListener(new BookTypeSwitchDialog.BookTypeCallback() {
                         @Override
                         public void onSelected(TypeEntity typeEntity, BookTypeEntity bookTypeEntity) {
@@ -259,8 +259,8 @@ public class BookCityFragment extends BaseSynchronizeFragment {
                             // The label is fixed first so tracking records "全部类别" rather than the
                             // raw name for type 0.
                             StatisticsUtil.trackTypeSelected(typeEntity.typeName);
-                            viewModel.bookTypeLiveData.r(bookTypeEntity);
-                            viewModel.typeLiveData.r(typeEntity);
+                            viewModel.bookTypeLiveData.setValue(bookTypeEntity);
+                            viewModel.typeLiveData.setValue(typeEntity);
                             loadBooks(0);
                             StatisticsUtil.trackFilterChange();
                         }
@@ -269,7 +269,7 @@ public class BookCityFragment extends BaseSynchronizeFragment {
                     return;
                 }
                 StatisticsUtil.trackTypeFilterClick();
-                TypeSwitchDialog dialog2 = TypeSwitchDialog.newInstance(viewModel.typeLiveData.f(), TypeSwitchDialog.SELECT_TYPE.TYPE_BOOK);
+                TypeSwitchDialog dialog2 = TypeSwitchDialog.newInstance(viewModel.typeLiveData.getValue(), TypeSwitchDialog.SELECT_TYPE.TYPE_BOOK);
                 dialog2.setOnTypeSelectedListener(new TypeSwitchDialog.OnTypeSelectedListener() {
                     @Override
                     public void onTypeSelected(TypeEntity typeEntity) {
@@ -277,7 +277,7 @@ public class BookCityFragment extends BaseSynchronizeFragment {
                             typeEntity.typeName = "全部类别";
                         }
                         StatisticsUtil.trackTypeSelected(typeEntity.typeName);
-                        viewModel.typeLiveData.r(typeEntity);
+                        viewModel.typeLiveData.setValue(typeEntity);
                         loadBooks(0);
                         StatisticsUtil.trackFilterChange();
                     }
@@ -337,19 +337,19 @@ public class BookCityFragment extends BaseSynchronizeFragment {
 
     //监听数据
     private void observeData() {
-        viewModel.subjectLiveData.k(this, new Observer<SubjectEntity>() {
+        viewModel.subjectLiveData.observe(this, new Observer<SubjectEntity>() {
             @Override
             public void onChanged(SubjectEntity subjectEntity) {
                 binding.tvSubject.setText(subjectEntity.subject_name);
             }
         });
-        viewModel.gradeVolumeLiveData.k(this, new Observer<GradeVolumeEntity>() {
+        viewModel.gradeVolumeLiveData.observe(this, new Observer<GradeVolumeEntity>() {
             @Override
             public void onChanged(GradeVolumeEntity gradeVolumeEntity) {
                 binding.tvGrade.setText(Constants.getGradeName(gradeVolumeEntity.grade_id, gradeVolumeEntity.period));
             }
         });
-        viewModel.volumeLiveData.k(this, new Observer<VolumeEntity>() {
+        viewModel.volumeLiveData.observe(this, new Observer<VolumeEntity>() {
             @Override
             public void onChanged(VolumeEntity volumeEntity) {
                 binding.tvVolume.setText(volumeEntity.volumeName);
@@ -357,14 +357,14 @@ public class BookCityFragment extends BaseSynchronizeFragment {
         });
         // The list observer uses business type 2, matching the businessType sent in loadBooks.
         viewModel.getBookListLiveData(2)
-                .k(this, new Observer<List<QKBookInfo>>() {
+                .observe(this, new Observer<List<QKBookInfo>>() {
                     @Override
                     public void onChanged(List<QKBookInfo> qkBookInfos) {
                         // Results are read against whatever request requestLiveData holds when
                         // they arrive. Its page decides between replacing and appending the list,
                         // and with no stored request the result is dropped.
-                        if (viewModel.requestLiveData != null && viewModel.requestLiveData.f() != null) {
-                            ReqCoachingBookListReq request = viewModel.requestLiveData.f();
+                        if (viewModel.requestLiveData != null && viewModel.requestLiveData.getValue() != null) {
+                            ReqCoachingBookListReq request = viewModel.requestLiveData.getValue();
                             // 30004 页的书都按数字教辅打开
                             if (qkBookInfos.size() > 0 && secondMenu.page_id == 30004) {
                                 for (QKBookInfo bookInfo:qkBookInfos) {
@@ -380,11 +380,11 @@ public class BookCityFragment extends BaseSynchronizeFragment {
                                     // The flags passed to z and L follow the first page's size.
                                     // For example, 3 books pass false and 4 or more pass true.
                                     if (qkBookInfos.size() < 4) {
-                                        binding.smartRefreshLayout.z(false);
-                                        binding.smartRefreshLayout.L(false);
+                                        binding.smartRefreshLayout.setEnableLoadMore(false);
+                                        binding.smartRefreshLayout.setEnableAutoLoadMore(false);
                                     } else {
-                                        binding.smartRefreshLayout.z(true);
-                                        binding.smartRefreshLayout.L(true);
+                                        binding.smartRefreshLayout.setEnableLoadMore(true);
+                                        binding.smartRefreshLayout.setEnableAutoLoadMore(true);
                                     }
                                 } else {
                                     binding.rlLoading.rlLoading.showEmptyView(qkBookInfos,

@@ -38,9 +38,9 @@ import java.util.List;
 import zhl.common.base.BaseActivity;
 import zhl.common.base.BaseFragment;
 import zhl.common.request.AbsResult;
-import zhl.common.request.BaseRequest;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.RequestManager;
+import zhl.common.request.RequestFactory;
 
 /**
  * 教材选择
@@ -196,22 +196,22 @@ public class BookSelectActivity extends BaseActivity implements BookSelectFragme
             gradeVolume = new GradeVolumeEntity(UserGradeUtil.getGradeId(), UserGradeUtil.getGradeName());
             volumeEntity = new VolumeEntity(UserGradeUtil.getVolume(), UserGradeUtil.getVolume() == 1 ? "上学期" : "下学期");
         }
-        gradeSwitchDialog = GradeSwitchDialog.newInstance(gradeVolume, true, volumeEntity);
-        gradeSwitchDialog.setOnGradeSwitchListener(new GradeSwitchDialog.OnGradeSwitchListener() {
+        gradeSwitchDialog = GradeSwitchDialog.newInstanceWithVolume(gradeVolume, true, volumeEntity);
+        gradeSwitchDialog.setListener(new GradeSwitchDialog.GradeCallback() {
             @Override
             public void onGradeSelected(GradeVolumeEntity gradeVolumeEntity) {
 
             }
 
             @Override
-            public void onGradeVolumeSelected(GradeVolumeEntity gradeVolume, VolumeEntity volumeEntity) {
+            public void onGradeAndVolumeSelected(GradeVolumeEntity gradeVolume, VolumeEntity volumeEntity) {
                 switchGradeVolume(gradeVolume, volumeEntity);
             }
         });
         // The grade-switch entry opens the grade dialog right away, without waiting for a tap on
         // the grade label.
         if (fromFlag == FROM_SWITCH_GRADE_4) {
-            gradeSwitchDialog.showDialog(getSupportFragmentManager());
+            gradeSwitchDialog.showSafely(getSupportFragmentManager());
         }
     }
 
@@ -230,7 +230,7 @@ public class BookSelectActivity extends BaseActivity implements BookSelectFragme
                 // The subject order follows the menu order returned for the grade, and that order
                 // becomes the tab order.
                 for (MenuInfo.SecondMenuListBean menu : secondMenuListBeanList) {
-                    int subjectId = Constants.getSubjectIdByPageId(menu.page_id);
+                    int subjectId = Constants.pageIdToSubjectId(menu.page_id);
                     subjectIds.add(subjectId);
                 }
                 binding.tabLayout.setVisibility(View.VISIBLE);
@@ -323,14 +323,14 @@ public class BookSelectActivity extends BaseActivity implements BookSelectFragme
         reqEntity.volume = UserGradeUtil.getVolume();
         // This asks for the user's book records for the current grade and volume.
         // switchGradeVolume sends the same request for the newly chosen grade.
-        execute(RequestManager.getRequest(783, reqEntity), new RequestCallback() {
+        execute(RequestFactory.getRequest(783, reqEntity), new RequestCallback() {
             @Override
-            public void onFailure(BaseRequest request, String msg) {
+            public void onFailure(Request2 request, String msg) {
                 hideLoadingDialog();
             }
 
             @Override
-            public void onSuccess(BaseRequest request, AbsResult result) {
+            public void onSuccess(Request2 request, AbsResult result) {
                 hideLoadingDialog();
                 if (result.getR()) {
                     bookRecordEntityList = (List<BookRecordEntity>) result.getT();
@@ -350,7 +350,7 @@ public class BookSelectActivity extends BaseActivity implements BookSelectFragme
                 finish();
                 break;
             case R.id.tv_grade:
-                gradeSwitchDialog.showDialog(getSupportFragmentManager());
+                gradeSwitchDialog.showSafely(getSupportFragmentManager());
                 break;
             case R.id.tv_save: // 保存
                 if (fragments != null) {
@@ -406,20 +406,20 @@ public class BookSelectActivity extends BaseActivity implements BookSelectFragme
                             student_info_req_ens.add(submitSubjectsInfoItemEntity);
                         }
                         showLoadingDialog();
-                        execute(RequestManager.getRequest(782, submitSubjectsBooksEntity), new RequestCallback() {
+                        execute(RequestFactory.getRequest(782, submitSubjectsBooksEntity), new RequestCallback() {
                             @Override
-                            public void onFailure(BaseRequest call, String msg) {
+                            public void onFailure(Request2 call, String msg) {
                                 hideLoadingDialog();
                             }
 
                             @Override
-                            public void onSuccess(BaseRequest call, AbsResult result) {
+                            public void onSuccess(Request2 call, AbsResult result) {
                                 hideLoadingDialog();
                                 if (result.getR()) {
                                     // 点击保存可将本地自动同步置为true以及把对应学科的bookIDcache置为新书的bookID
                                     for (RecommendBookEntity bookEntity : selectedBooks) {
-                                        CacheUtil.put(SubjectBookUtil.getAutoSyncKey(bookEntity.subject_id), Boolean.TRUE);
-                                        CacheUtil.put(SubjectBookUtil.getBookIdKey(bookEntity.subject_id), bookEntity.book_id);
+                                        CacheUtil.putValue(SubjectBookUtil.getAutoSyncKey(bookEntity.subject_id), Boolean.TRUE);
+                                        CacheUtil.putValue(SubjectBookUtil.getBookIdKey(bookEntity.subject_id), bookEntity.book_id);
                                     }
                                     SubjectBookUtil.notifyBookChanged();
                                     BookDataManager.refresh();
@@ -459,14 +459,14 @@ public class BookSelectActivity extends BaseActivity implements BookSelectFragme
         BookRecordReqEntity reqEntity = new BookRecordReqEntity();
         reqEntity.grade_id = gradeVolume.grade_id;
         reqEntity.volume = volume.volume;
-        execute(RequestManager.getRequest(783, reqEntity), new RequestCallback() {
+        execute(RequestFactory.getRequest(783, reqEntity), new RequestCallback() {
             @Override
-            public void onFailure(BaseRequest request, String msg) {
+            public void onFailure(Request2 request, String msg) {
                 hideLoadingDialog();
             }
 
             @Override
-            public void onSuccess(BaseRequest request, AbsResult result) {
+            public void onSuccess(Request2 request, AbsResult result) {
                 hideLoadingDialog();
                 if (result.getR()) {
                     bookRecordEntityList = (List<BookRecordEntity>) result.getT();
@@ -535,7 +535,7 @@ public class BookSelectActivity extends BaseActivity implements BookSelectFragme
         reqPostStudyLogEntity.edition_id = recommendBookEntity.edition_id;
         reqPostStudyLogEntity.book_id = recommendBookEntity.book_id;
         // No callback is passed, so the result of this request is ignored.
-        execute(RequestManager.getRequest(778, reqPostStudyLogEntity), null);
+        execute(RequestFactory.getRequest(778, reqPostStudyLogEntity), null);
 
     }
 

@@ -44,9 +44,9 @@ import com.pelbelor.xxxx.aphone.util.StatisticsUtil;
 
 import java.util.List;
 
-import refreshapi.RefreshLayoutApi;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class FamousPaperFragment extends BaseSynchronizeFragment {
     private MenuInfo.SecondMenuListBean secondMenu;
@@ -96,7 +96,7 @@ public class FamousPaperFragment extends BaseSynchronizeFragment {
         binding.tvFilterMore.setText("");
         binding.tvTeachingMaterial.setText("");
 
-        binding.tvGrade.setText(Constants.getGradeVolumeText(CoachingPrefs.getGradeId(), CoachingPrefs.getVolumeId()));
+        binding.tvGrade.setText(Constants.getGradeVolumeText(CoachingPrefs.getGradeId(), CoachingPrefs.getPaperVolume()));
 
         binding.tvSubject.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down_black, 0);
         binding.flGrade.setOnClickListener(this);
@@ -107,20 +107,20 @@ public class FamousPaperFragment extends BaseSynchronizeFragment {
         adapter = new BookTeachPaperAdapter();
         binding.rv.setAdapter(adapter);
 
-        binding.smartRefreshLayout.r0(new OnRefreshLoadMoreCallback() {
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayoutApi refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestPage(0);
-                binding.smartRefreshLayout.k();
+                binding.smartRefreshLayout.finishRefresh();
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshLayoutApi refreshLayout) {
-                if (viewModel.requestLiveData != null && viewModel.requestLiveData.f() != null) {
-                    requestPage(++viewModel.requestLiveData.f().page);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (viewModel.requestLiveData != null && viewModel.requestLiveData.getValue() != null) {
+                    requestPage(++viewModel.requestLiveData.getValue().page);
                 }
 
-                binding.smartRefreshLayout.C();
+                binding.smartRefreshLayout.finishLoadMore();
             }
         });
         binding.rlLoading.rlLoading.setRetryListener(new RequestLoadingView.RetryListener() {
@@ -136,8 +136,8 @@ public class FamousPaperFragment extends BaseSynchronizeFragment {
                 FamousPaperEntity item = (FamousPaperEntity) FamousPaperFragment.this.adapter.getItem(position);
                 if (item != null) {
                     int subjectId = 0;
-                    if (viewModel.subjectLiveData.f() != null) {
-                        subjectId = viewModel.subjectLiveData.f().subject;
+                    if (viewModel.subjectLiveData.getValue() != null) {
+                        subjectId = viewModel.subjectLiveData.getValue().subject;
                     }
                     if (MemberUtils.checkAccess(context, item.lock, item.period, subjectId, "")) {
                         String url = UrlConstants.FAMOUS_PAPER_DETAIL+"?paper_id=" + item.id;
@@ -155,25 +155,25 @@ public class FamousPaperFragment extends BaseSynchronizeFragment {
         FamousPaperReq request = new FamousPaperReq();
         request.page_no=page;
         request.page_size=20;
-        if (viewModel.subjectLiveData.f() != null) {
-            request.subject_id = viewModel.subjectLiveData.f().subject;
+        if (viewModel.subjectLiveData.getValue() != null) {
+            request.subject_id = viewModel.subjectLiveData.getValue().subject;
         } else {
             request.subject_id = 0;
         }
-        if (viewModel.gradeInfoLiveData.f() != null) {
-            request.grade_id = viewModel.gradeInfoLiveData.f().grade_id;
+        if (viewModel.gradeInfoLiveData.getValue() != null) {
+            request.grade_id = viewModel.gradeInfoLiveData.getValue().grade_id;
         }
-        if (viewModel.paperVolumeLiveData.f() != null) {
-            request.term = viewModel.paperVolumeLiveData.f().id;
+        if (viewModel.paperVolumeLiveData.getValue() != null) {
+            request.term = viewModel.paperVolumeLiveData.getValue().id;
         }
-        if (viewModel.typeFilterLiveData.f() != null) {
-            request.paper_type = viewModel.typeFilterLiveData.f().type;
+        if (viewModel.typeFilterLiveData.getValue() != null) {
+            request.paper_type = viewModel.typeFilterLiveData.getValue().type;
         }
-        if (viewModel.typeFilterTwoLiveData.f() != null) {
-            request.province_code = viewModel.typeFilterTwoLiveData.f().province_code;
+        if (viewModel.typeFilterTwoLiveData.getValue() != null) {
+            request.province_code = viewModel.typeFilterTwoLiveData.getValue().province_code;
         }
-        if (viewModel.examVersionLiveData.f() != null) {
-            request.paper_edition_id = viewModel.examVersionLiveData.f().id;
+        if (viewModel.examVersionLiveData.getValue() != null) {
+            request.paper_edition_id = viewModel.examVersionLiveData.getValue().id;
         }
         viewModel.loadFamousPapers(request);
     }
@@ -189,13 +189,13 @@ public class FamousPaperFragment extends BaseSynchronizeFragment {
     }
 
     private void observeViewModel() {
-        viewModel.subjectLiveData.k(this, new Observer<SubjectEntity>() {
+        viewModel.subjectLiveData.observe(this, new Observer<SubjectEntity>() {
             @Override
             public void onChanged(SubjectEntity subjectEntity) {
                 binding.tvSubject.setText(subjectEntity.subject_name);
             }
         });
-        viewModel.examVersionLiveData.k(this, new Observer<ExamPaperVersionEntity>() {
+        viewModel.examVersionLiveData.observe(this, new Observer<ExamPaperVersionEntity>() {
             @Override
             public void onChanged(ExamPaperVersionEntity entity) {
                 String materialName = entity.name;
@@ -205,7 +205,7 @@ public class FamousPaperFragment extends BaseSynchronizeFragment {
                 binding.tvTeachingMaterial.setText(materialName);
             }
         });
-        viewModel.famousPapersLiveData.k(this, new Observer<List<FamousPaperEntity>>() {
+        viewModel.famousPapersLiveData.observe(this, new Observer<List<FamousPaperEntity>>() {
             @Override
             public void onChanged(List<FamousPaperEntity> list) {
                 binding.rlLoading.rlLoading.hideLoading();
@@ -213,11 +213,11 @@ public class FamousPaperFragment extends BaseSynchronizeFragment {
                     if (list.size() > 0) {
                         binding.rlLoading.rlLoading.hideLoading();
                         if (list.size() < 10) {
-                            binding.smartRefreshLayout.z(false);
-                            binding.smartRefreshLayout.L(false);
+                            binding.smartRefreshLayout.setEnableLoadMore(false);
+                            binding.smartRefreshLayout.setEnableAutoLoadMore(false);
                         } else {
-                            binding.smartRefreshLayout.z(true);
-                            binding.smartRefreshLayout.L(true);
+                            binding.smartRefreshLayout.setEnableLoadMore(true);
+                            binding.smartRefreshLayout.setEnableAutoLoadMore(true);
                         }
                     } else {
                         binding.rlLoading.rlLoading.showEmpty(list, "该类别下暂无试卷哦\n可切换年级或学科再试试", R.drawable.icon_empty_training);
@@ -249,13 +249,13 @@ public class FamousPaperFragment extends BaseSynchronizeFragment {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.fl_subject:
-                subjectDialog = SubjectSwitchDialog.newInstance(viewModel.subjectLiveData.f(), 3);
+                subjectDialog = SubjectSwitchDialog.newInstance(viewModel.subjectLiveData.getValue(), 3);
                 subjectDialog.setListener(new SubjectSwitchDialog.SubjectSelectListener() {
                     @Override
                     public void onSubjectSelected(SubjectEntity subject) {
                         if (subject.subject == 0)
                             subject.subject_name = "";
-                        viewModel.subjectLiveData.r(subject);
+                        viewModel.subjectLiveData.setValue(subject);
                         requestPage(0);
                         StatisticsUtil.famousPaperSubjectSwitch();
                     }
@@ -263,12 +263,12 @@ public class FamousPaperFragment extends BaseSynchronizeFragment {
                 subjectDialog.showSafely(getChildFragmentManager());
                 break;
             case R.id.fl_grade:
-                GradeVolumeSwitchDialog gradeDialog = GradeVolumeSwitchDialog.newInstance(viewModel.gradeInfoLiveData.f(), viewModel.paperVolumeLiveData.f());
+                GradeVolumeSwitchDialog gradeDialog = GradeVolumeSwitchDialog.newInstance(viewModel.gradeInfoLiveData.getValue(), viewModel.paperVolumeLiveData.getValue());
                 gradeDialog.setListener(new GradeVolumeSwitchDialog.GradeSelectListener() {
                     @Override
                     public void onSelected(GradeInfoEntity grade, PaperVolumeEntity volume) {
-                        viewModel.gradeInfoLiveData.r(grade);
-                        viewModel.paperVolumeLiveData.r(volume);
+                        viewModel.gradeInfoLiveData.setValue(grade);
+                        viewModel.paperVolumeLiveData.setValue(volume);
                         binding.tvGrade.setText(Constants.getGradeVolumeText(grade.grade_id, volume.id));
                         requestPage(0);
                     }
@@ -277,23 +277,23 @@ public class FamousPaperFragment extends BaseSynchronizeFragment {
                 break;
             case R.id.fl_filter_more:
                 StatisticsUtil.famousPaperFilterClick();
-                BookTypeAndAreaDialog typeAndAreaDialog = BookTypeAndAreaDialog.newInstance(viewModel.typeFilterLiveData.f(), viewModel.typeFilterTwoLiveData.f());
+                BookTypeAndAreaDialog typeAndAreaDialog = BookTypeAndAreaDialog.newInstance(viewModel.typeFilterLiveData.getValue(), viewModel.typeFilterTwoLiveData.getValue());
                 typeAndAreaDialog.setListener(new BookTypeAndAreaDialog.TypeAreaCallback() {
                     @Override
                     public void onSelected(TypeEntity type, TypeEntity area) {
-                        viewModel.typeFilterLiveData.r(area);
-                        viewModel.typeFilterTwoLiveData.r(type);
+                        viewModel.typeFilterLiveData.setValue(area);
+                        viewModel.typeFilterTwoLiveData.setValue(type);
                         requestPage(0);
                     }
                 });
                 typeAndAreaDialog.showSafely(getChildFragmentManager());
                 break;
             case R.id.fl_teaching_material:
-                TeachingMaterialDialog materialDialog = TeachingMaterialDialog.newInstance(viewModel.examVersionLiveData.f());
+                TeachingMaterialDialog materialDialog = TeachingMaterialDialog.newInstance(viewModel.examVersionLiveData.getValue());
                 materialDialog.setListener(new TeachingMaterialDialog.VersionSelectListener() {
                     @Override
                     public void onVersionSelected(ExamPaperVersionEntity version) {
-                        viewModel.examVersionLiveData.r(version);
+                        viewModel.examVersionLiveData.setValue(version);
                         requestPage(0);
                     }
                 });

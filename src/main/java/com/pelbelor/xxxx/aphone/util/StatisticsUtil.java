@@ -94,4 +94,24 @@ public class StatisticsUtil {
     public static void trackNotificationStatus(boolean enabled) {
         track("trackNotificationStatus", String.valueOf(enabled));
     }
+
+    public static void trackBookCityCreate() { track("trackBookCityCreate", ""); }
+    public static void trackDigitalBookPageShow() { track("trackDigitalBookPageShow", ""); }
+    public static void trackFilterChange() { track("trackFilterChange", ""); }
+    public static void trackTypeFilterClick() { track("trackTypeFilterClick", ""); }
+    public static void famousPaperPageShow() { track("famousPaperPageShow", ""); }
+    public static void famousPaperSubjectSwitch() { track("famousPaperSubjectSwitch", ""); }
+    public static void famousPaperFilterClick() { track("famousPaperFilterClick", ""); }
+
+    public static void trackBookClick(String source) {
+        track("trackBookClick", source);
+    }
+
+    public static void trackTypeSelected(String typeName) {
+        track("trackTypeSelected", typeName);
+    }
+
+    public static void famousPaperClick(int paperId) {
+        track("famousPaperClick", String.valueOf(paperId));
+    }
 }

@@ -102,4 +102,11 @@ public class Constants {
                 return "课程";
         }
     }
+
+    /**
+     * 年级学期文字：如 7、2 为"七年级 下学期"
+     */
+    public static String getGradeVolumeText(int gradeId, int volumeId) {
+        return getGradeName(gradeId) + " " + getVolumeName(volumeId);
+    }
 }

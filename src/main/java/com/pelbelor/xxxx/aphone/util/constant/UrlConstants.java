@@ -16,4 +16,5 @@ public class UrlConstants {
     public static final String LESSON_URL = WEB + "lesson/index.html";
     public static final String GOOD_REVIEW_URL = WEB + "activity/good-review.html";
     public static final String CLASS_URL = WEB + "my-center/class.html";
+    public static final String FAMOUS_PAPER_DETAIL = WEB + "paper/detail.html";
 }

@@ -1,0 +1,78 @@
+package com.pelbelor.xxxx.aphone.qiaokao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbelor.xxxx.aphone.R;
+import com.pelbelor.xxxx.aphone.common.util.SubjectBookUtil;
+import com.pelbelor.xxxx.aphone.util.CacheUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import android.widget.TextView;
+
+import zhl.common.request.BackendTestBase;
+
+/** 教材选择：从全局设置进入，每个学科一页，选好各学科课本后保存 */
+@RunWith(RobolectricTestRunner.class)
+public class BookSelectActivityTest extends BackendTestBase {
+
+    private BookSelectFragment page(BookSelectActivity activity, int index) {
+        return (BookSelectFragment) activity.fragments.get(index);
+    }
+
+    private RecyclerView list(BookSelectActivity activity, int index) {
+        RecyclerView rv = (RecyclerView) page(activity, index).getView();
+        idleUntil(() -> rv.getAdapter().getItemCount() > 0);
+        return rv;
+    }
+
+    @Test
+    public void choosesABookPerSubjectAndSaves() {
+        login("xiaoming", "123456");
+        RuntimeEnvironment.getApplication().getSharedPreferences("coaching_prefs", Context.MODE_PRIVATE)
+                .edit().putInt("grade_id", 3).putInt("term_id", 1).commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookSelectActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt(BookSelectActivity.KEY_FROM_FLAG, BookSelectActivity.FROM_GLOBAL_SET_2);
+        intent.putExtra("bundle", bundle);
+        BookSelectActivity activity = Robolectric.buildActivity(BookSelectActivity.class, intent).setup().get();
+        idleUntil(() -> activity.fragments != null && activity.fragments.size() == 3 && page(activity, 2).getView() != null);
+
+        assertEquals("[英语, 语文, 数学]", activity.subjectTitles.toString());
+        assertEquals("三年级上册", ((TextView) activity.findViewById(R.id.tv_grade)).getText().toString());
+        // 英语、数学按课本记录选好，语文没有记录
+        list(activity, 0);
+        list(activity, 2);
+        RecyclerView chinese = list(activity, 1);
+        assertEquals(1201, page(activity, 0).getSelectedBook().book_id);
+        assertEquals(1302, page(activity, 2).getSelectedBook().book_id);
+        assertNull(page(activity, 1).getSelectedBook());
+
+        activity.findViewById(R.id.tv_save).performClick();
+        assertEquals("请选择语文课本", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        chinese.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        chinese.layout(0, 0, 1080, chinese.getMeasuredHeight());
+        chinese.findViewHolderForAdapterPosition(0).itemView.performClick();
+        activity.findViewById(R.id.tv_save).performClick();
+        idleUntil(activity::isFinishing);
+        assertEquals(Integer.valueOf(1101), CacheUtil.getValue(SubjectBookUtil.getBookIdKey(1), 0));
+        assertTrue(CacheUtil.getValue(SubjectBookUtil.getAutoSyncKey(3), false));
+    }
+}
