@@ -111,6 +111,12 @@ public class ZHLMediaPlayer {
         return mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition();
     }
 
+    public void seekTo(int position) {
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(position);
+        }
+    }
+
     public void reset() {
         release();
     }
