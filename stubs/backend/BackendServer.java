@@ -1,7 +1,8 @@
 // Backend stand-in for the app's server: login, OAuth2 code/token endpoints and the signed /api
 // (protocol of OauthManager/OauthRequest), on 127.0.0.1, data from stubs/backend/data.json
-// (or -Dbackend.data=...), and GET /files/<name> serving the files of -Dbackend.files (default
-// stubs/backend/files). Operations are in Operations.java.
+// (or -Dbackend.data=...). Operations are in Operations.java. GET /files/<name> serves the files of
+// -Dbackend.files (or data.json "files_dir", default stubs/backend/files). "@base" in answered data
+// is written as this server's address (for links to its files).
 package backend;
 
 import com.google.gson.Gson;
@@ -19,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -66,7 +68,9 @@ public class BackendServer {
         server.createContext("/oauth2/authorize", ex -> handle(ex, this::authorize));
         server.createContext("/oauth2/gettoken", ex -> handle(ex, this::token));
         server.createContext("/api", ex -> handle(ex, this::api));
-        server.createContext("/files/", ex -> handle(ex, this::file));
+        Path files = Paths.get(System.getProperty("backend.files",
+                data.has("files_dir") ? data.get("files_dir").getAsString() : "stubs/backend/files"));
+        server.createContext("/files/", ex -> handle(ex, e -> file(e, files)));
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -239,7 +243,7 @@ public class BackendServer {
 
     /** 按 {"data":..,"code":..,"msg":..,"validate":..} 的顺序写出并签名 */
     private void answer(HttpExchange ex, Grant grant, int code, String msg, JsonElement data) throws IOException {
-        String dataText = data == null ? "null" : GSON.toJson(data);
+        String dataText = data == null ? "null" : GSON.toJson(data).replace("@base", baseUrl());
         String msgText = GSON.toJson(msg);
         String signed = dataText.equals("null") ? "null"
                 : dataText.startsWith("\"") ? dataText.substring(1, dataText.length() - 1) : dataText;
@@ -283,6 +287,20 @@ public class BackendServer {
         return hex.toString();
     }
 
+    /** GET /files/<name>：文件夹中的同名文件，没有则 404 */
+    private static void file(HttpExchange ex, Path dir) throws IOException {
+        Path file = dir.resolve(Paths.get(ex.getRequestURI().getPath()).getFileName().toString());
+        if (!Files.isRegularFile(file)) {
+            send(ex, 404, "");
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
     private static String body(HttpExchange ex) throws IOException {
         return new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
     }
@@ -296,22 +314,6 @@ public class BackendServer {
                     kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
         }
         return map;
-    }
-
-    /** 静态文件（安装包、资源包）：GET /files/<name> */
-    private void file(HttpExchange ex) throws IOException {
-        java.nio.file.Path path = Paths.get(System.getProperty("backend.files", "stubs/backend/files"))
-                .resolve(ex.getRequestURI().getPath().substring("/files/".length()));
-        if (!Files.isRegularFile(path)) {
-            send(ex, 404, "");
-            return;
-        }
-        byte[] bytes = Files.readAllBytes(path);
-        ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
     }
 
     private static void send(HttpExchange ex, int status, String text) throws IOException {

@@ -2,14 +2,15 @@
 // a kind over a collection of data.json "collections":
 //   list   items equal to the request on "match" ("param" or "param:field.path"; "@user" = the
 //          token's user; a param the request lacks is no filter), paged by page_no/page_size (from 0) if "paged"
-//   get    the first of those items, or null
+//   get    the first of those items, or the op's "default" (null if none)
 //   search items whose "field" contains the request's "keyword" param, paged if "paged"
 //   submit stores the params (less op_path, validate) with user_id and the next id, plus each
 //          "computed" field {"field": ["param", factor]}; answers the stored item (the id under "id_field", default "id")
 //   delete removes the items whose "field" is one of the request's "param" list (a param the
 //          request lacks removes nothing), only the token user's items if "mine"; answers null
 //   update the user record keyed by the param named "key" (default: the token's user): each
-//          "check" param must equal its field, else code 2 "reason"; then copies each "set" param to its field
+//          "check" param must equal its field, else code 2 "reason"; then copies each "set" param to its field;
+//          answers null, or the record (less "omit") if "answer" is true
 //   member {"<items>": items as list, "<paid>": paid state (unpaid unless BackendServer.setMember)}
 //   token  a new user token pair for the first matching user, else code 2 "reason"
 package backend;
@@ -64,15 +65,16 @@ final class Operations {
                 return page(op, params, find(op, items, params, userId));
             case "get": {
                 List<JsonObject> found = find(op, items, params, userId);
-                return found.isEmpty() ? null : found.get(0);
+                return found.isEmpty() ? op.get("default") : found.get(0);
             }
             case "search":
                 return page(op, params, search(op, items, params));
             case "submit":
                 return submit(op, items, params, userId);
-            case "update":
-                update(op, items, params, userId);
-                return null;
+            case "update": {
+                JsonObject record = update(op, items, params, userId);
+                return op.has("answer") && op.get("answer").getAsBoolean() ? omit(op, record) : null;
+            }
             case "delete":
                 delete(op, items, params, userId);
                 return null;
@@ -158,7 +160,7 @@ final class Operations {
         return item;
     }
 
-    private void update(JsonObject op, JsonArray items, JsonObject params, long userId) throws Refused {
+    private JsonObject update(JsonObject op, JsonArray items, JsonObject params, long userId) throws Refused {
         JsonElement key = op.has("key") ? params.get(op.get("key").getAsString()) : new JsonPrimitive(userId);
         JsonObject record = null;
         for (JsonElement e : items) {
@@ -175,6 +177,7 @@ final class Operations {
         for (Map.Entry<String, JsonElement> s : op.getAsJsonObject("set").entrySet()) {
             if (params.has(s.getKey())) record.add(s.getValue().getAsString(), params.get(s.getKey()));
         }
+        return record;
     }
 
     private void delete(JsonObject op, JsonArray items, JsonObject params, long userId) {

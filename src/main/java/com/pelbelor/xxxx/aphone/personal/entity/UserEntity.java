@@ -1,5 +1,6 @@
 package com.pelbelor.xxxx.aphone.personal.entity;
 
+import java.io.Serializable;
 import com.pelbelor.xxxx.aphone.entity.NewUserBookInfoEntity;
 
 import java.util.List;
@@ -7,13 +8,22 @@ import java.util.List;
 /**
  * 用户信息
  */
-public class UserEntity {
+public class UserEntity implements Serializable {
     public long user_id;
     public String province_code;
     public String city_code;
     public String area_code;
     public UserMemberEntity memberInfo;
     public String real_name;
+    public String nick_name;
+    /** 生日（秒） */
+    public int birthday;
+    public String birthday_str;
+    public int age;
+    public String constellation;
+    /** 1男 2女 */
+    public int sex;
+    public int class_id;
     public String avatar_url;
     public String phone;
     /** 1 为系统默认名 */
@@ -21,7 +31,7 @@ public class UserEntity {
     public ClassInfo class_info;
     public List<NewUserBookInfoEntity> books;
 
-    public static class ClassInfo {
+    public static class ClassInfo implements Serializable {
         public String class_name;
     }
 }
