@@ -51,7 +51,7 @@ class DigitalBookViewModel : BaseRequestViewModel() {
   }
 
   fun loadExerciseBookDetail(book_id: Int) {
-    subscribeOnIoObserveMain(BookDetailRequest().build(book_id)).subscribe(
+    subscribeOnIoObserveMain(BookDetailRequest().createRequest(book_id)).subscribe(
         { result -> handleDetailResult(result) },
         { throwable -> handleDetailError(throwable) }
     )

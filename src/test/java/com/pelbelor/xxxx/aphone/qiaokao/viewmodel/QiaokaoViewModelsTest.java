@@ -11,6 +11,7 @@ import com.pelbelor.xxxx.aphone.common.util.CoursewareCache;
 import com.pelbelor.xxxx.aphone.common.viewmodel.Resource;
 import com.pelbelor.xxxx.aphone.qiaokao.entity.FamousPaperReq;
 import com.pelbelor.xxxx.aphone.qiaokao.entity.QKBookInfo;
+import com.pelbelor.xxxx.aphone.qiaokao.entity.QREntity;
 import com.pelbelor.xxxx.aphone.qiaokao.entity.SMMultipleEntity;
 import com.pelbelor.xxxx.aphone.qiaokao.entity.SubjectEntity;
 import com.pelbelor.xxxx.aphone.qiaokao.entity.TypeEntity;
@@ -114,6 +115,17 @@ public class QiaokaoViewModelsTest extends BackendTestBase {
         ModelInfoViewModel model = new ModelInfoViewModel();
         model.loadModelInfo(81);
         assertNotNull(await(model.modelInfo));
+    }
+
+    @Test
+    public void digitalBookViewModelLoadsBookDetailAndQr() {
+        DigitalBookViewModel vm = new DigitalBookViewModel();
+        vm.loadDigitalBook(502, 2);
+        assertEquals(2, await(vm.getBookData()).model_list.get(1).question_mode);
+        vm.loadExerciseBookDetail(901);
+        assertEquals("3", await(vm.getDetailData()).book_info.subject_id);
+        vm.showQr(new QREntity("https://qr.example/?book_id=901", true));
+        assertTrue(vm.getQrData().getValue().needFinishActivity);
     }
 
     @Test
