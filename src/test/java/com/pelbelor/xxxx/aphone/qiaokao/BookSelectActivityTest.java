@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.common.util.SubjectBookUtil;
+import com.pelbelor.xxxx.aphone.qiaokao.dialog.GradeSwitchDialog;
 import com.pelbelor.xxxx.aphone.util.CacheUtil;
 
 import org.junit.Test;
@@ -41,17 +45,50 @@ public class BookSelectActivityTest extends BackendTestBase {
         return rv;
     }
 
-    @Test
-    public void choosesABookPerSubjectAndSaves() {
+    private BookSelectActivity open(int fromFlag) {
         login("xiaoming", "123456");
         RuntimeEnvironment.getApplication().getSharedPreferences("coaching_prefs", Context.MODE_PRIVATE)
                 .edit().putInt("grade_id", 3).putInt("term_id", 1).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookSelectActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt(BookSelectActivity.KEY_FROM_FLAG, BookSelectActivity.FROM_GLOBAL_SET_2);
+        bundle.putInt(BookSelectActivity.KEY_FROM_FLAG, fromFlag);
         intent.putExtra("bundle", bundle);
         BookSelectActivity activity = Robolectric.buildActivity(BookSelectActivity.class, intent).setup().get();
         idleUntil(() -> activity.fragments != null && activity.fragments.size() == 3 && page(activity, 2).getView() != null);
+        return activity;
+    }
+
+    private void tap(RecyclerView rv, int position) {
+        idleUntil(() -> rv.getAdapter().getItemCount() > position);
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void switchingGradeReloadsTheSubjects() {
+        BookSelectActivity activity = open(BookSelectActivity.FROM_SWITCH_GRADE_4);
+        GradeSwitchDialog dialog = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GradeSwitchDialog) {
+                dialog = (GradeSwitchDialog) fragment;
+            }
+        }
+        // 小学三、四年级；选四年级下学期
+        tap(dialog.getDialog().findViewById(R.id.rv_primary), 1);
+        tap(dialog.getDialog().findViewById(R.id.rv_volume), 1);
+        dialog.getDialog().findViewById(R.id.tv_commit).performClick();
+        TextView grade = activity.findViewById(R.id.tv_grade);
+        idleUntil(() -> "四年级下册".equals(grade.getText().toString()));
+        idleUntil(() -> page(activity, 0).getView() != null && page(activity, 0).getSelectedBook() == null);
+        assertEquals(4, activity.recommendInfoEntityList.get(0).grade_id);
+        assertEquals(2, activity.recommendInfoEntityList.get(0).volume);
+    }
+
+    @Test
+    public void choosesABookPerSubjectAndSaves() {
+        BookSelectActivity activity = open(BookSelectActivity.FROM_GLOBAL_SET_2);
 
         assertEquals("[英语, 语文, 数学]", activity.subjectTitles.toString());
         assertEquals("三年级上册", ((TextView) activity.findViewById(R.id.tv_grade)).getText().toString());
@@ -67,9 +104,7 @@ public class BookSelectActivityTest extends BackendTestBase {
         assertEquals("请选择语文课本", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
-        chinese.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        chinese.layout(0, 0, 1080, chinese.getMeasuredHeight());
-        chinese.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(chinese, 0);
         activity.findViewById(R.id.tv_save).performClick();
         idleUntil(activity::isFinishing);
         assertEquals(Integer.valueOf(1101), CacheUtil.getValue(SubjectBookUtil.getBookIdKey(1), 0));

@@ -32,6 +32,14 @@ public class TitleFragmentPagerAdapter extends FragmentPagerAdapter {
         return fragments.size();
     }
 
+    /**
+     * 按 Fragment 实例区分页面：换了一组 Fragment 后不会取回旧的
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         return titles.get(position);
