@@ -167,7 +167,7 @@ public class UnitWordsDictationSelectActivity extends QKBaseAudioActivity {
         finish();
     }
 
-    private void initRecyclerView() {
+    protected void initRecyclerView() {
         layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new UnitWordsPracticeAdapter(R.layout.learn_eng_unit_word_practice_item, null);
@@ -195,11 +195,11 @@ public class UnitWordsDictationSelectActivity extends QKBaseAudioActivity {
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(this)
-                .j(ContextCompat.getColor(getApplicationContext(), R.color.list_item_divider))
-                .v(R.dimen.list_item_divider_height)
-                .C(R.dimen.activity_horizontal_margin)
-                .y());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .color(ContextCompat.getColor(getApplicationContext(), R.color.list_item_divider))
+                .sizeResId(R.dimen.list_item_divider_height)
+                .marginResId(R.dimen.activity_horizontal_margin)
+                .build());
     }
 
     private void showListenTimeDialog() {

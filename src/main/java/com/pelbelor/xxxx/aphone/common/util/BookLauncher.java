@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.pelbelor.xxxx.aphone.english.activity.discover.CommonWebViewActivity;
+import com.pelbelor.xxxx.aphone.qiaokao.entity.SkipAnswerQuestionEntity;
 
 /**
  * 打开错题本相关的网页
@@ -24,5 +25,13 @@ public class BookLauncher {
     // 复习试卷详情：name 已编码
     public static void openPaperDetail(Context context, int paperId, String name, String subjectId) {
         CommonWebViewActivity.start(context, WEB + "paper.html?paper_id=" + paperId + "&name=" + name + "&subject_id=" + subjectId, true);
+    }
+
+    // 单词闯关：所选单词、学科、课本、知识点、模块、题目来源
+    public static void startAnswerQuestion(Context context, SkipAnswerQuestionEntity entity) {
+        CommonWebViewActivity.start(context, "https://web.example/v2/views/word/challenge.html?word_ids=" + entity.getWordsIdStr()
+                + "&subject_id=" + entity.getSubjectId() + "&book_id=" + entity.getBookId()
+                + "&knowledge_name=" + Uri.encode(entity.getKnowledgeName()) + "&model_id=" + entity.getModelId()
+                + "&question_source=" + entity.getQuestionSource(), true);
     }
 }
