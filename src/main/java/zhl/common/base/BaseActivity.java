@@ -25,13 +25,18 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected Context context;
     protected Context mContext;
     protected Activity mActivity;
-    protected FragmentManager fragmentManager;
     protected Activity activity;
+    // 由子类在 super.onCreate 前关闭：状态栏、标题栏的默认设置
+    protected boolean initStatusBar = true;
+    protected boolean initTitleBar = true;
+    protected FragmentManager fragmentManager;
     protected Handler handler = new Handler(Looper.getMainLooper());
     private ProgressDialog loadingDialog;
     /** 沉浸式状态栏、右滑返回：由子类在 onCreate 前设置 */
     protected boolean enableImmersive;
     protected boolean enableSwipeBack = true;
+    /** 内容根布局，可在其上加浮层 */
+    protected ViewGroup rootLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,9 +44,25 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         context = this;
         mContext = this;
         mActivity = this;
-        fragmentManager = getSupportFragmentManager();
         activity = this;
+        fragmentManager = getSupportFragmentManager();
         ActivityStack.getInstance().add(this);
+    }
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        rootLayout = findViewById(android.R.id.content);
+    }
+
+    public void setTitleBarVisible(boolean visible) {
+        if (getSupportActionBar() != null) {
+            if (visible) {
+                getSupportActionBar().show();
+            } else {
+                getSupportActionBar().hide();
+            }
+        }
     }
 
     @Override
@@ -107,6 +128,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public void hideLoading() {
         hideLoadingDialog();
+    }
+
+    public void toast(int resId) {
+        toast(getString(resId));
     }
 
     public void toast(String msg) {

@@ -9,6 +9,16 @@ import com.pelbelor.xxxx.aphone.request.UpdatePasswordRequest;
 import com.pelbelor.xxxx.aphone.request.StudyDynamicListRequest;
 import com.pelbelor.xxxx.aphone.request.SubmitLessonPkResultRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePhoneRequest;
+import com.pelbelor.xxxx.aphone.request.SendMessageRequest;
+import com.pelbelor.xxxx.aphone.request.ValidateMessageRequest;
+import com.pelbelor.xxxx.aphone.request.ThreeBindPhoneRequest;
+import com.pelbelor.xxxx.aphone.request.PkMatchSentenceRequest;
+import com.pelbelor.xxxx.aphone.request.PkMatchWordRequest;
+import com.pelbelor.xxxx.aphone.request.SubmitWordPkResultRequest;
+import com.pelbelor.xxxx.aphone.request.PkSaveRecordRequest;
+import com.pelbelor.xxxx.aphone.request.PkWordResultRequest;
+import com.pelbelor.xxxx.aphone.request.PkSentenceResultRequest;
+import com.pelbelor.xxxx.aphone.request.SubmitAbcHomeworkRequest;
 import com.pelbelor.xxxx.aphone.personal.request.UserInfoRequest;
 import com.pelbelor.xxxx.aphone.personal.request.UpdateUserInfoRequest;
 import com.pelbelor.xxxx.aphone.personal.request.EnglishNameRequest;
@@ -21,6 +31,13 @@ import com.pelbelor.xxxx.aphone.request.NewbieTaskRewardRequest;
 import com.pelbelor.xxxx.aphone.request.NotificationStateRequest;
 import com.pelbelor.xxxx.aphone.request.PasswordStatusRequest;
 import com.pelbelor.xxxx.aphone.request.SaveGradeRequest;
+import com.pelbelor.xxxx.aphone.request.MathHomeworkSubmitRequest;
+import com.pelbelor.xxxx.aphone.request.MathPineconeRequest;
+import com.pelbelor.xxxx.aphone.request.MathPracticeDetailRequest;
+import com.pelbelor.xxxx.aphone.request.MathSyncPracticeDetailRequest;
+import com.pelbelor.xxxx.aphone.request.MouthCalculateSubmitRequest;
+import com.pelbelor.xxxx.aphone.request.ShareContentListRequest;
+import com.pelbelor.xxxx.aphone.request.StudentGoldCountRequest;
 
 import java.util.HashMap;
 import java.util.function.Supplier;
@@ -63,8 +80,36 @@ public class RequestFactory {
         REQUESTS.put(778, com.pelbelor.xxxx.aphone.qiaokao.poc.PostStudyLogRequest::new);        // 上报正在学习的课本
         REQUESTS.put(782, com.pelbelor.xxxx.aphone.qiaokao.poc.SubmitSubjectsBooksRequest::new); // 保存各学科所选课本
         REQUESTS.put(783, com.pelbelor.xxxx.aphone.qiaokao.poc.BookRecordRequest::new);          // 各学科正在使用的课本
+        // english-b
+        REQUESTS.put(478, com.pelbelor.xxxx.aphone.request.GetWordRequest::new);           // 绘本取词
+        REQUESTS.put(615, com.pelbelor.xxxx.aphone.request.BookSelfRequest::new);          // 绘本书架
+        REQUESTS.put(624, com.pelbelor.xxxx.aphone.request.WordInfoEnglishRequest::new);   // 英语单词详情
+        REQUESTS.put(198, com.pelbelor.xxxx.aphone.request.SubmitModuleResultRequest::new); // 提交模块学习结果
+        REQUESTS.put(520, com.pelbelor.xxxx.aphone.request.ModuleResourceRequest::new);   // 模块的课程资源
+        REQUESTS.put(684, com.pelbelor.xxxx.aphone.request.TrainingListRequest::new);     // 英语专项训练列表
         // common
         REQUESTS.put(760, com.pelbelor.xxxx.aphone.common.poc.ExamPaperRegionRequest::new); // 试卷地区列表
+        // english-a
+        REQUESTS.put(3, SendMessageRequest::new);            // 发送短信验证码
+        REQUESTS.put(4, ValidateMessageRequest::new);        // 校验短信验证码
+        REQUESTS.put(219, ThreeBindPhoneRequest::new);       // 第三方登录绑定手机号
+        REQUESTS.put(402, PkMatchSentenceRequest::new);      // 句子 PK 匹配对手
+        REQUESTS.put(403, PkMatchWordRequest::new);          // 单词 PK 匹配对手
+        REQUESTS.put(406, SubmitWordPkResultRequest::new);   // 提交单词 PK 结果
+        REQUESTS.put(407, PkSaveRecordRequest::new);         // PK 记录存入对战记录
+        REQUESTS.put(411, PkWordResultRequest::new);         // 单词 PK 结果
+        REQUESTS.put(412, PkSentenceResultRequest::new);     // 句子 PK 结果
+        REQUESTS.put(413, SubmitAbcHomeworkRequest::new);    // 提交绘本随堂作业
+        // math: 口算练习
+        REQUESTS.put(27, ShareContentListRequest::new);       // 分享内容列表
+        REQUESTS.put(524, MathSyncPracticeDetailRequest::new); // 同步练习卷
+        REQUESTS.put(525, MouthCalculateSubmitRequest::new);   // 同步练习记录提交
+        REQUESTS.put(656, MathPracticeDetailRequest::new);     // 练习卷
+        REQUESTS.put(657, MouthCalculateSubmitRequest::new);   // 比拼练习记录提交
+        REQUESTS.put(659, MathPineconeRequest::new);           // 松果数
+        REQUESTS.put(672, MathHomeworkSubmitRequest::new);     // 口算作业提交
+        REQUESTS.put(784, StudentGoldCountRequest::new);       // 智慧币数
+        REQUESTS.put(785, MouthCalculateSubmitRequest::new);   // 练习记录提交
     }
 
     public static Request2 create(int type, Object... params) {

@@ -2,6 +2,8 @@ package com.pelbelor.xxxx.aphone;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.lidroid.xutils.exception.DbException;
 import com.pelbelor.xxxx.aphone.entity.NewUserBookInfoEntity;
@@ -25,11 +27,25 @@ public class OwnApplicationLike extends OauthApplicationLike {
     /**
      * 当前用户信息，未登录时为空的用户，不为null
      */
+    /** 只提供好习惯练习（HYW）时为 true */
+    public static boolean onlyHYW;
+
+    public static boolean isOnlyHYW() {
+        return onlyHYW;
+    }
+
     public static UserEntity getUserInfo() {
         if (userInfo == null) {
             userInfo = new UserEntity();
         }
         return userInfo;
+    }
+
+    /**
+     * 在主线程执行
+     */
+    public static void runOnUIThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     /**

@@ -7,12 +7,23 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import com.pelbelor.xxxx.aphone.entity.ApkVersionInfoEntity;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.util.SparseLongArray;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
+import com.pelbelor.xxxx.aphone.ui.ConfirmDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
+import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
+
+import zhl.common.oauth.OauthApplicationLike;
 import zhl.common.utils.Md5Util;
 
 public class DisplayUtil {
@@ -82,6 +93,16 @@ public class DisplayUtil {
         }
     }
 
+    public static ConfirmDialog showConfirmDialog(Context context, String message, View.OnClickListener okListener, View.OnClickListener cancelListener) {
+        ConfirmDialog dialog = new ConfirmDialog(context, message, okListener, cancelListener);
+        dialog.show();
+        return dialog;
+    }
+
+    public static void showSoftInput(View view, Context context) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+    }
+
     private static final SparseLongArray lastClickTimes = new SparseLongArray();
 
     public static int getScreenWidth(Context context) {
@@ -94,6 +115,22 @@ public class DisplayUtil {
 
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int sp2px(Context context, float sp) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    public static int spToPx(Context context, float sp) {
+        return sp2px(context, sp);
     }
 
     /**
@@ -127,5 +164,29 @@ public class DisplayUtil {
      */
     public static boolean isUpdateServiceMode() {
         return zhl.common.utils.CacheUtils.getBoolean(zhl.common.oauth.OauthApplicationLike.getOauthApplicationContext(), "KEY_IS_APK_UPDATE", false);
+    }
+
+    /**
+     * 图片存到缓存目录的 share_<index>.png，返回文件路径（失败为 null）
+     */
+    public static String saveBitmap(Bitmap bitmap, int index) {
+        File file = new File(OauthApplicationLike.getOauthApplicationContext().getCacheDir(), "share_" + index + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return file.getPath();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** 显示的名字：有真实姓名用真实姓名，否则用昵称 */
+    public static String getUserName(UserEntity user) {
+        return isBlankString(user.real_name) ? user.nick_name : user.real_name;
+    }
+
+    /** 去掉最后一段：最后一个分隔符之前的部分（文件路径所在的目录），没有分隔符时原样返回 */
+    public static String lastSegment(String text, String separator) {
+        int index = text.lastIndexOf(separator);
+        return index < 0 ? text : text.substring(0, index);
     }
 }

@@ -34,4 +34,5 @@ public class UserEntity implements Serializable {
     public static class ClassInfo implements Serializable {
         public String class_name;
     }
+    public int requestType;
 }

@@ -42,13 +42,6 @@ public class Constants {
     }
 
     /**
-     * 学期名：1上学期 2下学期，其他为全学年
-     */
-    public static String getVolumeName(int volumeId) {
-        return volumeId == 1 ? "上学期" : volumeId == 2 ? "下学期" : "全学年";
-    }
-
-    /**
      * 学科名：1语文 2英语 3数学，其他为空串
      */
     public static String getSubjectName(int subjectId) {
@@ -108,5 +101,28 @@ public class Constants {
      */
     public static String getGradeVolumeText(int gradeId, int volumeId) {
         return getGradeName(gradeId) + " " + getVolumeName(volumeId);
+    }
+
+    // english-b
+    /**
+     * 专项训练（76-79）或课程类型名
+     */
+    public static String getTypeName(int type) {
+        switch (type) {
+            case 76:
+                return "听力训练";
+            case 77:
+                return "阅读训练";
+            case 78:
+                return "口语训练";
+            case 79:
+                return "语法训练";
+            default:
+                return convertCourseType(type);
+        }
+    }
+
+    public static String getVolumeName(int volume) {
+        return volume == 1 ? "上册" : "下册";
     }
 }
