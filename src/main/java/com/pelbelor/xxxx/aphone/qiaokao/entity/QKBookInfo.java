@@ -8,7 +8,6 @@ import java.util.List;
 public class QKBookInfo {
     public int id;
     public String name;
-    public String cover_url;
     /** 1 数字教辅 */
     public int material_source;
     public int if_has_ai_book;
