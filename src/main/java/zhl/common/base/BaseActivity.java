@@ -32,6 +32,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected FragmentManager fragmentManager;
     protected Handler handler = new Handler(Looper.getMainLooper());
     private ProgressDialog loadingDialog;
+    /** 沉浸式状态栏、右滑返回：由子类在 onCreate 前设置 */
+    protected boolean enableImmersive;
+    protected boolean enableSwipeBack = true;
     /** 内容根布局，可在其上加浮层 */
     protected ViewGroup rootLayout;
 
@@ -87,6 +90,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+    }
+
+    /** 界面内容的容器（android.R.id.content） */
+    public ViewGroup getmContentView() {
+        return findViewById(android.R.id.content);
     }
 
     public void execute(Request2 request, RequestCallback callback) {

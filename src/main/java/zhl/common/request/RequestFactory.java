@@ -59,6 +59,8 @@ public class RequestFactory {
         REQUESTS.put(710, StudyDynamicListRequest::new);     // 同学圈动态列表（分页）
         REQUESTS.put(718, NewbieTaskEntranceRequest::new);   // 新人任务活动入口
         REQUESTS.put(763, AddSexMappingRequest::new);        // 设置形象性别
+        // common
+        REQUESTS.put(760, com.pelbelor.xxxx.aphone.common.poc.ExamPaperRegionRequest::new); // 试卷地区列表
         // personal
         REQUESTS.put(24, ApkVersionInfoRequest::new);        // 最新版本信息
         // fep
@@ -74,6 +76,10 @@ public class RequestFactory {
         REQUESTS.put(807, GradeConfigRequest::new);         // 推荐年级学期
         REQUESTS.put(808, SaveGradeRequest::new);           // 保存年级学期
         REQUESTS.put(811, PasswordStatusRequest::new);      // 是否设置过密码
+        // qiaokao
+        REQUESTS.put(778, com.pelbelor.xxxx.aphone.qiaokao.poc.PostStudyLogRequest::new);        // 上报正在学习的课本
+        REQUESTS.put(782, com.pelbelor.xxxx.aphone.qiaokao.poc.SubmitSubjectsBooksRequest::new); // 保存各学科所选课本
+        REQUESTS.put(783, com.pelbelor.xxxx.aphone.qiaokao.poc.BookRecordRequest::new);          // 各学科正在使用的课本
         // english-b
         REQUESTS.put(478, com.pelbelor.xxxx.aphone.request.GetWordRequest::new);           // 绘本取词
         REQUESTS.put(615, com.pelbelor.xxxx.aphone.request.BookSelfRequest::new);          // 绘本书架

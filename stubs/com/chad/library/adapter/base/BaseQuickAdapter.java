@@ -110,6 +110,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * The layout is inflated into parent's context and shown as the empty view.
+     */
+    public void setEmptyView(int layoutResId, ViewGroup parent) {
+        setEmptyView(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
+    }
+
+    /**
      * The empty view inflated from a layout into the bound RecyclerView.
      */
     public void setEmptyView(int layoutResId) {

@@ -35,6 +35,35 @@ public class Constants {
     }
 
     /**
+     * 年级名（1-12），不认识的年级为空串
+     */
+    public static String getGradeName(int gradeId) {
+        return gradeId >= 1 && gradeId <= GRADE_NAMES.length ? GRADE_NAMES[gradeId - 1] : "";
+    }
+
+    /**
+     * 学科名：1语文 2英语 3数学，其他为空串
+     */
+    public static String getSubjectName(int subjectId) {
+        return subjectId == 1 ? "语文" : subjectId == 2 ? "英语" : subjectId == 3 ? "数学" : "";
+    }
+
+    /**
+     * 学科角标：学科名的第一个字
+     */
+    public static String getSubjectLabel(int subjectId) {
+        String name = getSubjectName(subjectId);
+        return name.isEmpty() ? "" : name.substring(0, 1);
+    }
+
+    /**
+     * 课本册别名：1上册 2下册 0全一册
+     */
+    public static String getBookVolumeName(int volume) {
+        return volume == 1 ? "上册" : volume == 2 ? "下册" : "全一册";
+    }
+
+    /**
      * 学科id对应的首页学科页id
      */
     public static int subjectIdToPageId(int subjectId) {
@@ -67,6 +96,13 @@ public class Constants {
         }
     }
 
+    /**
+     * 年级学期文字：如 7、2 为"七年级 下学期"
+     */
+    public static String getGradeVolumeText(int gradeId, int volumeId) {
+        return getGradeName(gradeId) + " " + getVolumeName(volumeId);
+    }
+
     // english-b
     /**
      * 专项训练（76-79）或课程类型名
@@ -84,10 +120,6 @@ public class Constants {
             default:
                 return convertCourseType(type);
         }
-    }
-
-    public static String getGradeName(int gradeId) {
-        return gradeId >= 1 && gradeId <= GRADE_NAMES.length ? GRADE_NAMES[gradeId - 1] : "";
     }
 
     public static String getVolumeName(int volume) {

@@ -18,4 +18,5 @@ public class UrlConstants {
     public static final String CLASS_URL = WEB + "my-center/class.html";
     // 网页打不开时的备用页：网页首页
     public static final String API_URL = WEB + "index.html";
+    public static final String FAMOUS_PAPER_DETAIL = WEB + "paper/detail.html";
 }

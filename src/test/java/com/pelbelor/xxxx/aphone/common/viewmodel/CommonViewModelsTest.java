@@ -37,7 +37,12 @@ public class CommonViewModelsTest extends BackendTestBase {
         assertNull(vm.getMessageLiveData().getValue() == null ? null : vm.getMessageLiveData().getValue().message);
         ReqWordSearch byRecord = new ReqWordSearch();
         byRecord.record_id = 501;
+        java.util.List<Object> seen = new java.util.ArrayList<>();
+        vm.wordInfo.observeForever(seen::add);
+        int before = seen.size();
         vm.searchWordDetailed(byRecord);
+        idleUntil(() -> seen.size() > before);
+        assertEquals("answer", vm.wordInfo.getValue().word_info.word);
         vm.searchWordBasic(new ReqWordSearch("apple"));
         idleUntil(() -> "apple".equals(vm.wordInfo.getValue().word_info.word));
     }
