@@ -38,7 +38,7 @@ class TeachFileDownLoadDialog : BaseNoTitileDialogFragment(){
             // Back and outside touches cannot close it, so the exit button is the way out, and it
             // also cancels the download.
             dialog.isCancelable = false
-            dialog.setCancelableOnTouchOutside(false)
+            dialog.setCancelOnTouchOutside(false)
             // downEntity must be set before bindView runs, so create this dialog through
             // newInstance.
             dialog.downEntity = entity
@@ -69,7 +69,7 @@ class TeachFileDownLoadDialog : BaseNoTitileDialogFragment(){
 
     private fun startDownload(){
         // Caches the entity's name under its resource_url_id as the key.
-        CacheUtils.putString(mContext, downEntity.resource_url_id.toString(), downEntity.name)
+        CacheUtils.putString(context, downEntity.resource_url_id.toString(), downEntity.name)
 
         val list = ArrayList<ResourceFileEn>()
         val resourceFileEn = ResourceFileEn()
