@@ -9,6 +9,16 @@ import com.pelbelor.xxxx.aphone.request.UpdatePasswordRequest;
 import com.pelbelor.xxxx.aphone.request.StudyDynamicListRequest;
 import com.pelbelor.xxxx.aphone.request.SubmitLessonPkResultRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePhoneRequest;
+import com.pelbelor.xxxx.aphone.request.SendMessageRequest;
+import com.pelbelor.xxxx.aphone.request.ValidateMessageRequest;
+import com.pelbelor.xxxx.aphone.request.ThreeBindPhoneRequest;
+import com.pelbelor.xxxx.aphone.request.PkMatchSentenceRequest;
+import com.pelbelor.xxxx.aphone.request.PkMatchWordRequest;
+import com.pelbelor.xxxx.aphone.request.SubmitWordPkResultRequest;
+import com.pelbelor.xxxx.aphone.request.PkSaveRecordRequest;
+import com.pelbelor.xxxx.aphone.request.PkWordResultRequest;
+import com.pelbelor.xxxx.aphone.request.PkSentenceResultRequest;
+import com.pelbelor.xxxx.aphone.request.SubmitAbcHomeworkRequest;
 import com.pelbelor.xxxx.aphone.personal.request.UserInfoRequest;
 import com.pelbelor.xxxx.aphone.personal.request.UpdateUserInfoRequest;
 import com.pelbelor.xxxx.aphone.personal.request.EnglishNameRequest;
@@ -57,8 +67,28 @@ public class RequestFactory {
         REQUESTS.put(807, GradeConfigRequest::new);         // 推荐年级学期
         REQUESTS.put(808, SaveGradeRequest::new);           // 保存年级学期
         REQUESTS.put(811, PasswordStatusRequest::new);      // 是否设置过密码
+        // english-b
+        REQUESTS.put(478, com.pelbelor.xxxx.aphone.request.GetWordRequest::new);           // 绘本取词
+        REQUESTS.put(615, com.pelbelor.xxxx.aphone.request.BookSelfRequest::new);          // 绘本书架
+        REQUESTS.put(624, com.pelbelor.xxxx.aphone.request.WordInfoEnglishRequest::new);   // 英语单词详情
+        REQUESTS.put(198, com.pelbelor.xxxx.aphone.request.SubmitModuleResultRequest::new); // 提交模块学习结果
+        REQUESTS.put(520, com.pelbelor.xxxx.aphone.request.ModuleResourceRequest::new);   // 模块的课程资源
+        REQUESTS.put(684, com.pelbelor.xxxx.aphone.request.TrainingListRequest::new);     // 英语专项训练列表
         // common
         REQUESTS.put(760, com.pelbelor.xxxx.aphone.common.poc.ExamPaperRegionRequest::new); // 试卷地区列表
+        // english-a
+        REQUESTS.put(3, SendMessageRequest::new);            // 发送短信验证码
+        REQUESTS.put(4, ValidateMessageRequest::new);        // 校验短信验证码
+        REQUESTS.put(219, ThreeBindPhoneRequest::new);       // 第三方登录绑定手机号
+        REQUESTS.put(402, PkMatchSentenceRequest::new);      // 句子 PK 匹配对手
+        REQUESTS.put(403, PkMatchWordRequest::new);          // 单词 PK 匹配对手
+        REQUESTS.put(406, SubmitWordPkResultRequest::new);   // 提交单词 PK 结果
+        REQUESTS.put(407, PkSaveRecordRequest::new);         // PK 记录存入对战记录
+        REQUESTS.put(411, PkWordResultRequest::new);         // 单词 PK 结果
+        REQUESTS.put(412, PkSentenceResultRequest::new);     // 句子 PK 结果
+        REQUESTS.put(413, SubmitAbcHomeworkRequest::new);    // 提交绘本随堂作业
+        REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
+        REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名
     }
 
     public static Request2 create(int type, Object... params) {

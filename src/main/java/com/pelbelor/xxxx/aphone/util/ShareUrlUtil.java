@@ -1,5 +1,7 @@
 package com.pelbelor.xxxx.aphone.util;
 
+import android.net.Uri;
+
 import zhl.common.oauth.OauthApplicationLike;
 
 /**
@@ -40,5 +42,15 @@ public class ShareUrlUtil {
 
     public static String buildUrl(String url, int subjectId, String source) {
         return appendCommonParams(appendSubjectAndSource(url, subjectId, source));
+    }
+
+    /** 公共参数加学科id */
+    public static String withSubject(String url, int subjectId) {
+        return buildUrl(url, subjectId);
+    }
+
+    /** 公共参数加学科id和应用名 */
+    public static String withSubjectAndApp(String url, int subjectId, String appName) {
+        return append(buildUrl(url, subjectId), "app_name=" + Uri.encode(appName));
     }
 }

@@ -66,4 +66,31 @@ public class Constants {
                 return "课程";
         }
     }
+
+    // english-b
+    /**
+     * 专项训练（76-79）或课程类型名
+     */
+    public static String getTypeName(int type) {
+        switch (type) {
+            case 76:
+                return "听力训练";
+            case 77:
+                return "阅读训练";
+            case 78:
+                return "口语训练";
+            case 79:
+                return "语法训练";
+            default:
+                return convertCourseType(type);
+        }
+    }
+
+    public static String getGradeName(int gradeId) {
+        return gradeId >= 1 && gradeId <= GRADE_NAMES.length ? GRADE_NAMES[gradeId - 1] : "";
+    }
+
+    public static String getVolumeName(int volume) {
+        return volume == 1 ? "上册" : "下册";
+    }
 }
