@@ -16,6 +16,8 @@ import com.pelbelor.xxxx.aphone.common.entity.TeachDownLoadEntity;
 
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,15 @@ import zhl.common.utils.CacheUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeachFileDownLoadDialogTest extends BackendTestBase {
+
+    // FileProvider 缓存着上一个测试的文件目录：每个测试前后清掉
+    @Before
+    @After
+    public void resetFileProviderCache() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 
     private TeachFileDownLoadDialog show(FragmentActivity activity, String file) {
         TeachDownLoadEntity entity = new TeachDownLoadEntity();

@@ -17,6 +17,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,18 @@ import zhl.common.utils.CacheUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApkDownloadManagerTest extends BackendTestBase {
+
+    // 单例缓存着上一个测试应用的 DownloadManager，FileProvider 缓存着上一个测试的存储目录：每个测试前后清掉
+    @Before
+    @After
+    public void resetStaticCaches() throws Exception {
+        java.lang.reflect.Field instance = ApkDownloadManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void downloadsTheServedApkShowsProgressAndOffersTheInstall() throws Exception {
