@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,6 +32,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected FragmentManager fragmentManager;
     protected Handler handler = new Handler(Looper.getMainLooper());
     private ProgressDialog loadingDialog;
+    /** 内容根布局，可在其上加浮层 */
+    protected ViewGroup rootLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +44,22 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         activity = this;
         fragmentManager = getSupportFragmentManager();
         ActivityStack.getInstance().add(this);
+    }
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        rootLayout = findViewById(android.R.id.content);
+    }
+
+    public void setTitleBarVisible(boolean visible) {
+        if (getSupportActionBar() != null) {
+            if (visible) {
+                getSupportActionBar().show();
+            } else {
+                getSupportActionBar().hide();
+            }
+        }
     }
 
     @Override

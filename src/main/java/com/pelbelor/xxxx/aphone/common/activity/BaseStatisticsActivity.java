@@ -2,6 +2,7 @@ package com.pelbelor.xxxx.aphone.common.activity;
 
 import android.os.Handler;
 import android.os.Looper;
+
 import com.pelbelor.xxxx.aphone.util.ResourceLoader;
 
 import zhl.common.base.BaseActivity;
@@ -14,6 +15,11 @@ public class BaseStatisticsActivity extends BaseActivity {
 
     protected boolean isAppForeground;
     protected boolean isLaunchPage;
+    // 子类在 super.onCreate 前关闭：默认设置、附加设置
+    protected boolean defaultSetupEnabled = true;
+    protected boolean extraSetupEnabled = true;
+    // 页面统计的资源信息
+    protected ResourceLoader.Result statisticsData;
     protected Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -21,9 +27,4 @@ public class BaseStatisticsActivity extends BaseActivity {
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
-    // 子类在 super.onCreate 前关闭：默认设置、附加设置
-    protected boolean defaultSetupEnabled = true;
-    protected boolean extraSetupEnabled = true;
-    // 页面统计的资源信息
-    protected ResourceLoader.Result statisticsData;
 }

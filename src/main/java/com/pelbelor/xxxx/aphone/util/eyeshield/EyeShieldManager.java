@@ -23,7 +23,7 @@ public class EyeShieldManager {
         return instance;
     }
 
-    private boolean isOpen() {
+    public boolean isOpen() {
         return OauthApplicationLike.getOauthApplicationContext()
                 .getSharedPreferences("eye_shield", Context.MODE_PRIVATE).getBoolean("open", false);
     }
@@ -39,6 +39,11 @@ public class EyeShieldManager {
     public void setEnabled(boolean enabled) {
         OauthApplicationLike.getOauthApplicationContext()
                 .getSharedPreferences("eye_shield", Context.MODE_PRIVATE).edit().putBoolean("tip_enabled", enabled).apply();
+    }
+
+    public void setOpen(boolean open) {
+        OauthApplicationLike.getOauthApplicationContext()
+                .getSharedPreferences("eye_shield", Context.MODE_PRIVATE).edit().putBoolean("open", open).apply();
     }
 
     public void attach(Activity activity) {
