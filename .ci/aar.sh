@@ -15,6 +15,11 @@ for aar in "$t"/aar/*.aar; do
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
+    case "$name" in
+      # published against the old support library: rename to AndroidX as Jetifier would
+      refresh-*) java -cp "$t/tools/*" "$base/.ci/Jetify.java" "$dir/classes.jar" "$dir/classes-x.jar" \
+                   && mv "$dir/classes-x.jar" "$dir/classes.jar" ;;
+    esac
     if [ -f "$dir/res/values/values.xml" ]; then
       sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' "$dir/res/values/values.xml"
     fi
