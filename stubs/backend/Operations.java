@@ -12,6 +12,8 @@
 //   update the user record keyed by the param named "key" (default: the token's user): each
 //          "check" param must equal its field, else code 2 "reason"; then copies each "set" param to its field;
 //          answers null, or the record (less "omit") if "answer" is true
+//   select marks the token user's items: "mark" = 1 where "field" is in the request's comma-separated "param", else 0;
+//          answers null
 //   member {"<items>": items as list, "<paid>": paid state (unpaid unless BackendServer.setMember)}
 //   token  a new user token pair for the first matching user, else code 2 "reason"
 package backend;
@@ -82,6 +84,16 @@ final class Operations {
             case "delete":
                 delete(op, items, params, userId);
                 return null;
+            case "select": {
+                List<String> chosen = List.of(params.get(op.get("param").getAsString()).getAsString().split(","));
+                for (JsonElement e : items) {
+                    JsonObject item = e.getAsJsonObject();
+                    if (same(item.get("user_id"), new JsonPrimitive(userId))) {
+                        item.addProperty(op.get("mark").getAsString(), chosen.contains(item.get(op.get("field").getAsString()).getAsString()) ? 1 : 0);
+                    }
+                }
+                return null;
+            }
             case "member": {
                 JsonObject answer = new JsonObject();
                 answer.add(op.get("items").getAsString(), array(find(op, items, params, userId)));

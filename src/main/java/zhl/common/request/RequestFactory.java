@@ -64,6 +64,10 @@ public class RequestFactory {
         // fep
         REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
         REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名
+        REQUESTS.put(239, com.pelbelor.xxxx.aphone.request.SubmitResourceResultRequest::new); // 提交课程资源成绩
+        REQUESTS.put(246, com.pelbelor.xxxx.aphone.personal.request.AddHobbyTagRequest::new);  // 新建自定义标签
+        REQUESTS.put(247, com.pelbelor.xxxx.aphone.personal.request.HobbyTagListRequest::new); // 兴趣标签列表
+        REQUESTS.put(248, com.pelbelor.xxxx.aphone.personal.request.SaveHobbyTagRequest::new); // 保存选中的标签
         // start: 首页
         REQUESTS.put(203, NotificationStateRequest::new);   // 上报通知开关
         REQUESTS.put(256, AppConfigByKeyRequest::new);      // 按配置名取后台配置

@@ -1,11 +1,11 @@
 package com.pelbelor.fep.aphone.util;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
-import c.a.a.d;
+import de.greenrobot.event.EventBus;
 
-import com.pelbelor.fep.aphone.entity.course.CourseResourceEntity;
+import com.pelbelor.xxxx.aphone.english.entity.course.CourseResourceEntity;
 import com.pelbelor.fep.aphone.event.CourseResourceEvent;
 import com.pelbelor.fep.aphone.ui.CommonDialog;
 
@@ -13,7 +13,7 @@ import zhl.common.base.BaseActivity;
 import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
 import zhl.common.request.AbsResult;
-import zhl.common.request.RequestExecutor;
+import zhl.common.request.RequestManager;
 import zhl.common.request.RequestFactory;
 
 public class MissingResourceHandler implements RequestCallback {
@@ -42,7 +42,7 @@ public class MissingResourceHandler implements RequestCallback {
                         if (resourceEntity.score < 0) {
                             resourceEntity.score = 0;
                             MissingResourceHandler.this.host.showLoading();
-                            RequestExecutor.execute(RequestFactory.create(239, resourceEntity), MissingResourceHandler.this);
+                            RequestManager.execute(RequestFactory.create(239, resourceEntity), MissingResourceHandler.this);
                         } else if (finishOnSkip) {
                             MissingResourceHandler.this.host.finish();
                         }
@@ -55,7 +55,7 @@ public class MissingResourceHandler implements RequestCallback {
     public void onSuccess(Request2 request, AbsResult config) {
         host.hideLoading();
         if (config.isSuccess()) {
-            d.a().d(new CourseResourceEvent(resourceEntity));
+            EventBus.getDefault().post(new CourseResourceEvent(resourceEntity));
             if (finishOnSkip) {
                 host.finish();
             }
