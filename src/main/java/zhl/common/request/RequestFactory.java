@@ -9,10 +9,8 @@ import com.pelbelor.xxxx.aphone.request.StudyDynamicListRequest;
 import com.pelbelor.xxxx.aphone.request.SubmitLessonPkResultRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePhoneRequest;
 import com.pelbelor.xxxx.aphone.personal.request.UserInfoRequest;
-<<<<<<< HEAD
 import com.pelbelor.xxxx.aphone.personal.request.UpdateUserInfoRequest;
 import com.pelbelor.xxxx.aphone.personal.request.EnglishNameRequest;
-=======
 import com.pelbelor.xxxx.aphone.request.AppConfigByKeyRequest;
 import com.pelbelor.xxxx.aphone.request.EventReportRequest;
 import com.pelbelor.xxxx.aphone.request.GradeConfigRequest;
@@ -22,7 +20,6 @@ import com.pelbelor.xxxx.aphone.request.NewbieTaskRewardRequest;
 import com.pelbelor.xxxx.aphone.request.NotificationStateRequest;
 import com.pelbelor.xxxx.aphone.request.PasswordStatusRequest;
 import com.pelbelor.xxxx.aphone.request.SaveGradeRequest;
->>>>>>> start2
 
 import java.util.HashMap;
 import java.util.function.Supplier;
@@ -44,11 +41,9 @@ public class RequestFactory {
         REQUESTS.put(710, StudyDynamicListRequest::new);     // 同学圈动态列表（分页）
         REQUESTS.put(718, NewbieTaskEntranceRequest::new);   // 新人任务活动入口
         REQUESTS.put(763, AddSexMappingRequest::new);        // 设置形象性别
-<<<<<<< HEAD
         // fep
         REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
         REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名
-=======
         // start: 首页
         REQUESTS.put(203, NotificationStateRequest::new);   // 上报通知开关
         REQUESTS.put(256, AppConfigByKeyRequest::new);      // 按配置名取后台配置
@@ -59,7 +54,6 @@ public class RequestFactory {
         REQUESTS.put(807, GradeConfigRequest::new);         // 推荐年级学期
         REQUESTS.put(808, SaveGradeRequest::new);           // 保存年级学期
         REQUESTS.put(811, PasswordStatusRequest::new);      // 是否设置过密码
->>>>>>> start2
     }
 
     public static Request2 create(int type, Object... params) {

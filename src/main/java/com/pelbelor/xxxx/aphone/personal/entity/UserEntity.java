@@ -1,12 +1,9 @@
 package com.pelbelor.xxxx.aphone.personal.entity;
 
-<<<<<<< HEAD
 import java.io.Serializable;
-=======
 import com.pelbelor.xxxx.aphone.entity.NewUserBookInfoEntity;
 
 import java.util.List;
->>>>>>> start2
 
 /**
  * 用户信息
@@ -18,7 +15,6 @@ public class UserEntity implements Serializable {
     public String area_code;
     public UserMemberEntity memberInfo;
     public String real_name;
-<<<<<<< HEAD
     public String nick_name;
     /** 生日（秒） */
     public int birthday;
@@ -28,7 +24,6 @@ public class UserEntity implements Serializable {
     /** 1男 2女 */
     public int sex;
     public int class_id;
-=======
     public String avatar_url;
     public String phone;
     /** 1 为系统默认名 */
@@ -39,5 +34,4 @@ public class UserEntity implements Serializable {
     public static class ClassInfo {
         public String class_name;
     }
->>>>>>> start2
 }
