@@ -66,4 +66,13 @@ public class Constants {
                 return "课程";
         }
     }
+
+    // english-b
+    public static String getGradeName(int gradeId) {
+        return gradeId >= 1 && gradeId <= GRADE_NAMES.length ? GRADE_NAMES[gradeId - 1] : "";
+    }
+
+    public static String getVolumeName(int volume) {
+        return volume == 1 ? "上册" : "下册";
+    }
 }
