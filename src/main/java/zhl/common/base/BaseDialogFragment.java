@@ -2,6 +2,7 @@ package zhl.common.base;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -24,6 +25,13 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
     }
 
     public void initData() {
+    }
+
+    public void initEvents() {
+    }
+
+    public void toast(String msg) {
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
     public void show(FragmentManager manager) {
