@@ -12,7 +12,7 @@ import com.pelbelor.xxxx.aphone.dialog.DownProgressDialog;
 import com.pelbelor.xxxx.aphone.download.AudioCacheHelper;
 import com.pelbelor.xxxx.aphone.download.DownloadTask;
 import com.pelbelor.xxxx.aphone.english.activity.course.CourseSpokenEmigratedActivity;
-import com.pelbelor.xxxx.aphone.english.activity.course.ReadLessonActivity;
+import com.pelbelor.fep.aphone.activity.course.ReadLessonActivity;
 import com.pelbelor.xxxx.aphone.english.activity.course.SentenceDetailActivity;
 import com.pelbelor.xxxx.aphone.english.activity.course.VideoActivity;
 import com.pelbelor.xxxx.aphone.english.activity.course.WatchQueActivity;
