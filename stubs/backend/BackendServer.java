@@ -1,6 +1,6 @@
 // Backend stand-in for the app's server: login, OAuth2 code/token endpoints and the signed /api
 // (protocol of OauthManager/OauthRequest), on 127.0.0.1, data from stubs/backend/data.json
-// (or -Dbackend.data=...). Operations are in Operations.java. GET /files/<name> serves the files of
+// (or -Dbackend.data=...). Operations are in Operations.java. GET /files/<name> (and the font paths /group1/.../<name>) serves the files of
 // -Dbackend.files (or data.json "files_dir", default stubs/backend/files).
 package backend;
 
@@ -70,6 +70,7 @@ public class BackendServer {
         Path files = Paths.get(System.getProperty("backend.files",
                 data.has("files_dir") ? data.get("files_dir").getAsString() : "stubs/backend/files"));
         server.createContext("/files/", ex -> handle(ex, e -> file(e, files)));
+        server.createContext("/group1/", ex -> handle(ex, e -> file(e, files))); // 字体文件（FontDownloader 的地址）
     }
 
     public static BackendServer start(int port) throws IOException {

@@ -8,7 +8,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
-import com.android.volley.toolbox.g_2;
+import com.android.volley.toolbox.FileDownloadRequest;
 import com.pelbelor.xxxx.aphone.dialog.DownloadDialog;
 
 import java.io.File;
@@ -50,8 +50,8 @@ public class FontDownloader {
     /**
      * Ends with "/", so startDownload builds file paths by plain concatenation.
      */
-    private String fontDir = AppStorage.getStorageRoot() + "/zhlyryy/ttf/";
-    private g_2 currentRequest;
+    private String fontDir = AppStorage.getStorageDir() + "/zhlyryy/ttf/";
+    private FileDownloadRequest currentRequest;
     private RequestQueue requestQueue;
 
     private FontDownloader() {
@@ -180,7 +180,7 @@ public class FontDownloader {
      * can be called again.
      */
     private void startDownload(int index, String url, final String filePath, final String key, final String... fontNames) {
-        currentRequest = new g_2(Request.Method.GET, url, filePath, true,
+        currentRequest = new FileDownloadRequest(Request.Method.GET, url, filePath, true,
                 new Response.Listener<File>() {
 
 
@@ -234,10 +234,10 @@ public class FontDownloader {
         if (loadingDialog == null) {
             currentRequest.setLoadingListener(null);
         } else {
-            currentRequest.setLoadingListener(new Response.c_2() {
+            currentRequest.setLoadingListener(new FileDownloadRequest.LoadingListener() {
 
                 @Override
-                public void a(boolean speed, long transferredBytes, long totalSize) {
+                public void onLoading(boolean speed, long transferredBytes, long totalSize) {
                     Log.e("线程", Thread.currentThread().getName());
                     if (showDialog) {
                         if (loadingDialog != null) {

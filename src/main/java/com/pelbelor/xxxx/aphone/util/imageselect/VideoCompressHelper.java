@@ -38,7 +38,7 @@ public class VideoCompressHelper {
      */
     public void compressVideoIfNeeded(LocalMedia media, CompressListener listener) {
         if (PictureMimeType.isHasVideo(media.getMimeType())) {
-            String outPath = AppStorage.getStorageRoot() + "/zhlyryy/audio/" + System.currentTimeMillis() + ".mp4";
+            String outPath = AppStorage.getStorageDir() + "/zhlyryy/audio/" + System.currentTimeMillis() + ".mp4";
             media.setCompressPath(outPath);
 
             String sourcePath = "";
@@ -76,7 +76,7 @@ public class VideoCompressHelper {
                 recorder.startCompress();
 
                 // 压缩视频的路径
-                String outPath = AppStorage.getStorageRoot() + "/zhlyryy/audio/" + System.currentTimeMillis() + ".mp4";
+                String outPath = AppStorage.getStorageDir() + "/zhlyryy/audio/" + System.currentTimeMillis() + ".mp4";
 
                 String compressPath = "";
                 try {
