@@ -2,6 +2,7 @@ package zhl.common.request;
 
 import app.request.RjChoiceRequest;
 import com.pelbelor.xxxx.aphone.request.AddSexMappingRequest;
+import com.pelbelor.xxxx.aphone.request.ApkVersionInfoRequest;
 import com.pelbelor.xxxx.aphone.request.ForgetPasswordUpdateRequest;
 import com.pelbelor.xxxx.aphone.request.NewbieTaskEntranceRequest;
 import com.pelbelor.xxxx.aphone.request.UpdatePasswordRequest;
@@ -41,6 +42,8 @@ public class RequestFactory {
         REQUESTS.put(710, StudyDynamicListRequest::new);     // 同学圈动态列表（分页）
         REQUESTS.put(718, NewbieTaskEntranceRequest::new);   // 新人任务活动入口
         REQUESTS.put(763, AddSexMappingRequest::new);        // 设置形象性别
+        // personal
+        REQUESTS.put(24, ApkVersionInfoRequest::new);        // 最新版本信息
         // fep
         REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
         REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名
@@ -61,6 +64,8 @@ public class RequestFactory {
         REQUESTS.put(198, com.pelbelor.xxxx.aphone.request.SubmitModuleResultRequest::new); // 提交模块学习结果
         REQUESTS.put(520, com.pelbelor.xxxx.aphone.request.ModuleResourceRequest::new);   // 模块的课程资源
         REQUESTS.put(684, com.pelbelor.xxxx.aphone.request.TrainingListRequest::new);     // 英语专项训练列表
+        // common
+        REQUESTS.put(760, com.pelbelor.xxxx.aphone.common.poc.ExamPaperRegionRequest::new); // 试卷地区列表
     }
 
     public static Request2 create(int type, Object... params) {

@@ -3,7 +3,7 @@ package com.pelbelor.xxxx.aphone.entity;
 /**
  * 用户在某学科选的教材
  */
-public class NewUserBookInfoEntity {
+public class NewUserBookInfoEntity implements java.io.Serializable {
     public int subject_id;
     public int grade_id;
     public int volume;

@@ -16,4 +16,12 @@ public class LogUtil {
     public static void e(String msg) {
         Log.e(TAG, msg);
     }
+
+    public static void print(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void log(String msg) {
+        Log.i(TAG, msg);
+    }
 }

@@ -31,7 +31,7 @@ public class UserEntity implements Serializable {
     public ClassInfo class_info;
     public List<NewUserBookInfoEntity> books;
 
-    public static class ClassInfo {
+    public static class ClassInfo implements Serializable {
         public String class_name;
     }
 }
