@@ -11,5 +11,5 @@ public interface OnItemClickListener {
     /**
      * item点击事件
      */
-    void onItemClick(RecyclerView.a0_2 viewHolder, int position, View v);
+    void onItemClick(RecyclerView.ViewHolder viewHolder, int position, View v);
 }
