@@ -10,4 +10,18 @@ public class ScoreAdjustUtil {
     public static void init() {
         factor = 1f;
     }
+
+    public enum EvaluationType {
+        PracticeWord
+    }
+
+    /**
+     * 分数等级：80分及以上为2（好），60分以下为0（差），其余为1
+     */
+    public static int getScoreLevel(float score, EvaluationType type) {
+        if (score >= 80) {
+            return 2;
+        }
+        return score >= 60 ? 1 : 0;
+    }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import zhl.common.request.AbsResult;
+import zhl.common.utils.JsonHp;
 
 /**
  * Colors the words of a sentence by their evaluation score, using a PCResult JSON string.
@@ -28,7 +28,7 @@ public class WordScoreHighlighter {
      * When lines is present, it must hold at least one entry for get(0).
      */
     public static void highlightWords(final SpannableString spannableString, String data, TextView textView) {
-        PCResult result = AbsResult.getGsonConverter().fromJson(data, PCResult.class);
+        PCResult result = JsonHp.getGson().fromJson(data, PCResult.class);
         final StringBuilder sb = new StringBuilder(spannableString);
         if(result==null||result.lines==null||result.lines.get(0).words==null){
             spannableString.setSpan(new ForegroundColorSpan(OralEvalUtil.OralColor.RED.color),0, spannableString.toString().length(),
@@ -82,7 +82,7 @@ public class WordScoreHighlighter {
      * Same steps as highlightWords.
      */
     public static void highlightWordsInView(final SpannableString spannableString, String data, TextView textView) {
-        PCResult result = AbsResult.getGsonConverter().fromJson(data, PCResult.class);
+        PCResult result = JsonHp.getGson().fromJson(data, PCResult.class);
         final StringBuilder sb = new StringBuilder(spannableString);
         if(result==null||result.lines==null||result.lines.get(0).words==null){
             spannableString.setSpan(new ForegroundColorSpan(OralEvalUtil.OralColor.RED.color),0, spannableString.toString().length(),

@@ -1,0 +1,10 @@
+package com.pelbelor.xxxx.aphone.entity;
+
+import java.util.List;
+
+/**
+ * 评测结果中的一句
+ */
+public class PCLine {
+    public List<PCWord> words;
+}
