@@ -82,7 +82,7 @@ public class VideoCompressHelper {
                 try {
                     // Uses the current Activity from ActivityStack as its context. A
                     // URISyntaxException leaves compressPath empty, which is reported as onFailed.
-                    compressPath = SiliCompressor.with(ActivityStack.getInstance().currentActivity())
+                    compressPath = SiliCompressor.with(ActivityStack.getInstance().getTopActivity())
                             .compressVideo(sourcePath, outPath);
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
