@@ -30,6 +30,9 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
     public void initEvents() {
     }
 
+    public void initViews() {
+    }
+
     public void toast(String msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
