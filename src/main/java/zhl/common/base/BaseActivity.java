@@ -24,8 +24,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected Context context;
     protected Context mContext;
     protected Activity mActivity;
-    protected FragmentManager fragmentManager;
     protected Activity activity;
+    // 由子类在 super.onCreate 前关闭：状态栏、标题栏的默认设置
+    protected boolean initStatusBar = true;
+    protected boolean initTitleBar = true;
+    protected FragmentManager fragmentManager;
     protected Handler handler = new Handler(Looper.getMainLooper());
     private ProgressDialog loadingDialog;
 
@@ -35,8 +38,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         context = this;
         mContext = this;
         mActivity = this;
-        fragmentManager = getSupportFragmentManager();
         activity = this;
+        fragmentManager = getSupportFragmentManager();
         ActivityStack.getInstance().add(this);
     }
 
@@ -98,6 +101,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public void hideLoading() {
         hideLoadingDialog();
+    }
+
+    public void toast(int resId) {
+        toast(getString(resId));
     }
 
     public void toast(String msg) {
