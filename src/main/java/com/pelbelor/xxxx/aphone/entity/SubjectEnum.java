@@ -4,7 +4,7 @@ package com.pelbelor.xxxx.aphone.entity;
  * 学科
  */
 public enum SubjectEnum {
-    ENGLISH(2);
+    ENGLISH(2), CHINESE(1), MATH(3), PHYSICS(4), CHEMISTRY(5), BIOLOGY(6), GEOGRAPHY(7);
 
     private final int subjectId;
 

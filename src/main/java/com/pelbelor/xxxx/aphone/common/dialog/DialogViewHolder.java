@@ -20,4 +20,8 @@ public class DialogViewHolder {
     public <T extends View> T getView(int id) {
         return convertView.findViewById(id);
     }
+
+    public void setOnClickListener(int id, View.OnClickListener listener) {
+        getView(id).setOnClickListener(listener);
+    }
 }

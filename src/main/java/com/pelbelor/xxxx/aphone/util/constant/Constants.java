@@ -93,4 +93,11 @@ public class Constants {
     public static String getVolumeName(int volume) {
         return volume == 1 ? "上册" : "下册";
     }
+
+    /**
+     * 小学年级：一至六年级
+     */
+    public static java.util.List<Integer> getGradeList() {
+        return java.util.Arrays.asList(1, 2, 3, 4, 5, 6);
+    }
 }
