@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.pelbelor.xxxx.aphone.common.dialog.DialogViewHolder;
+import com.pelbelor.xxxx.aphone.util.DisplayUtil;
 
 /**
  * 对话框基类：子类给出布局，在 convertView 里绑定视图
@@ -19,6 +20,25 @@ public abstract class BaseFragmentDialog extends DialogFragment {
     public abstract int intLayoutId();
 
     public void convertView(DialogViewHolder holder, BaseFragmentDialog dialog) {
+    }
+
+    /**
+     * 背景变暗的程度（0~1）
+     */
+    public void setDimAmount(float dimAmount) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setDimAmount(dimAmount);
+        }
+    }
+
+    /**
+     * 弹窗宽度：isPx 为 false 时按 dp 换算
+     */
+    public void setWidth(int width, boolean isPx) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(isPx ? width : DisplayUtil.dip2px(getContext(), width),
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
     }
 
     public void show(FragmentManager manager) {

@@ -24,4 +24,12 @@ public class DialogViewHolder {
     public void setOnClickListener(int id, View.OnClickListener listener) {
         getView(id).setOnClickListener(listener);
     }
+
+    public View findView(int id) {
+        return getView(id);
+    }
+
+    public void setClickListener(int id, View.OnClickListener listener) {
+        setOnClickListener(id, listener);
+    }
 }
