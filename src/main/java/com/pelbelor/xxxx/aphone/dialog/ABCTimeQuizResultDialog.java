@@ -143,15 +143,15 @@ public class ABCTimeQuizResultDialog extends BaseDialogFragment {
             // icon.
             if (item.is_answer == 1) {
 
-                stemView.setTextColor(ContextCompat.g(getContext(),
+                stemView.setTextColor(ContextCompat.getColor(getContext(),
                         R.color.quiz_option_correct_color));
                 stemView.setCompoundDrawables(null, null, createIcon(1), null);
 
             } else if (item.id == quizResult.result_arrow_id) {
-                stemView.setTextColor(ContextCompat.g(getContext(), R.color.quiz_option_wrong_color));
+                stemView.setTextColor(ContextCompat.getColor(getContext(), R.color.quiz_option_wrong_color));
                 stemView.setCompoundDrawables(null, null, createIcon(0), null);
             } else {
-                stemView.setTextColor(ContextCompat.g(getContext(), R.color.book_text_color));
+                stemView.setTextColor(ContextCompat.getColor(getContext(), R.color.book_text_color));
                 // The icon is cleared explicitly because rows are recycled and may still show one
                 // from an earlier binding.
                 stemView.setCompoundDrawables(null, null, null, null);
