@@ -89,6 +89,9 @@ public class RequestFactory {
         REQUESTS.put(413, SubmitAbcHomeworkRequest::new);    // 提交绘本随堂作业
         REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
         REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名
+        // summer
+        REQUESTS.put(190, com.pelbelor.xxxx.aphone.request.SaveUserBookRequest::new);   // 保存学科课本
+        REQUESTS.put(222, com.pelbelor.xxxx.aphone.request.EditionListRequest::new);    // 学科的教材版本列表
     }
 
     public static Request2 create(int type, Object... params) {
