@@ -108,6 +108,9 @@ public class RequestFactory {
         REQUESTS.put(672, MathHomeworkSubmitRequest::new);     // 口算作业提交
         REQUESTS.put(784, StudentGoldCountRequest::new);       // 智慧币数
         REQUESTS.put(785, MouthCalculateSubmitRequest::new);   // 练习记录提交
+        // summer
+        REQUESTS.put(190, com.pelbelor.xxxx.aphone.request.SaveUserBookRequest::new);   // 保存学科课本
+        REQUESTS.put(222, com.pelbelor.xxxx.aphone.request.EditionListRequest::new);    // 学科的教材版本列表
     }
 
     public static Request2 create(int type, Object... params) {
