@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class ResourceDownloadTaskTest extends BackendTestBase {
         Path dir = Files.createTempDirectory("backend-files");
         Files.write(dir.resolve("s7.mp3"), AUDIO);
         System.setProperty("backend.files", dir.toString());
+    }
+
+    @AfterClass
+    public static void defaultFiles() {
+        System.clearProperty("backend.files");
     }
 
     private List<String> download(int taskId, ResourceFileEn file) {

@@ -16,11 +16,11 @@ import de.greenrobot.event.EventBus;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
-import com.pelbelor.fep.aphone.dialog.ChooseClassConfirmDialog;
+import com.pelbelor.xxxx.aphone.dialog.ChooseClassConfirmDialog;
 import com.pelbelor.fep.aphone.dialog.EnterInfoDialog;
-import com.pelbelor.fep.aphone.event.ClassEvent;
+import event.ClassApplyEvent;
 import com.pelbelor.fep.aphone.event.UserUpdateEvent;
-import com.pelbelor.fep.aphone.entity.ClassInfoEntity;
+import com.pelbelor.xxxx.aphone.entity.ClassInfoEntity;
 import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 import com.pelbelor.xxxx.aphone.ui.normal.Button;
 import com.pelbelor.xxxx.aphone.ui.normal.TextView;
@@ -108,19 +108,19 @@ public class ExactSearchClassActivity extends BaseActivity implements RequestCal
      * Only type 1 is handled. Its data must be exactly one Integer, the class id to join. Type 2,
      * which this screen posts itself, falls through and does nothing.
      */
-    public void onEventMainThread(ClassEvent event) {
+    public void onEventMainThread(ClassApplyEvent event) {
         if (event == null) {
             return;
         }
         switch (event.getType()) {
             case 1:
-                if (event.getData() == null || event.getData().length != 1) {
+                if (event.getArgs() == null || event.getArgs().length != 1) {
                     showToast("数据错误");
                     return;
                 }
                 // The loading shown here stays up through the follow-up request 2. It is hidden
                 // only when request 2 answers or any request fails.
-                executeWithLoading(RequestFactory.create(186, (Integer) event.getData()[0]), this);
+                executeWithLoading(RequestFactory.create(186, (Integer) event.getArgs()[0]), this);
                 break;
         }
     }
@@ -157,7 +157,7 @@ public class ExactSearchClassActivity extends BaseActivity implements RequestCal
                         OwnApplicationLike.loginUser(userEntity);
                         // Tells other screens the class changed. This screen's own ClassEvent
                         // handler ignores type 2.
-                        EventBus.getDefault().post(new ClassEvent(2));
+                        EventBus.getDefault().post(new ClassApplyEvent(2));
                         finish();
                     } else {
                         showToast("数据有误，请重试");
