@@ -78,7 +78,7 @@ public class ChooseTagActivity extends BaseActivity implements RequestCallback{
         initComponentEvent();
         initComponentValue();
 
-        loadingView.startLoading("正在加载标签资源，请稍候...");
+        loadingView.showLoading("正在加载标签资源，请稍候...");
         // Request types used here: 247 loads the tags, 246 creates a custom tag, and 248 saves the
         // selection.
         executeRequest(RequestFactory.create(247), this);
@@ -90,10 +90,10 @@ public class ChooseTagActivity extends BaseActivity implements RequestCallback{
         shouldJump = getIntent().getBooleanExtra(EXTRA_JUMP, false);
         backView.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
-        loadingView.setLoadCallback(new RequestLoadingView.LoadCallback() {
+        loadingView.setRetryListener(new RequestLoadingView.RetryListener() {
             @Override
-            public void onReload() {
-                loadingView.startLoading("正在加载标签资源，请稍候...");
+            public void retry() {
+                loadingView.showLoading("正在加载标签资源，请稍候...");
                 executeRequest(RequestFactory.create(247), ChooseTagActivity.this);
             }
         });
@@ -364,7 +364,7 @@ public class ChooseTagActivity extends BaseActivity implements RequestCallback{
             switch (request.getType()) {
                 case 247:
                     showTags((List<HobbyTagEntity>) config.getData());
-                    loadingView.finishLoading(systemTagList, "暂无标签");
+                    loadingView.showEmpty(systemTagList, "暂无标签");
                     break;
                 case 246:
                     hideLoading();
