@@ -66,6 +66,11 @@ public class RequestFactory {
         // fep
         REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
         REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名
+        REQUESTS.put(239, com.pelbelor.xxxx.aphone.request.SubmitResourceResultRequest::new); // 提交课程资源成绩
+        REQUESTS.put(246, com.pelbelor.xxxx.aphone.personal.request.AddHobbyTagRequest::new);  // 新建自定义标签
+        REQUESTS.put(247, com.pelbelor.xxxx.aphone.personal.request.HobbyTagListRequest::new); // 兴趣标签列表
+        REQUESTS.put(248, com.pelbelor.xxxx.aphone.personal.request.SaveHobbyTagRequest::new); // 保存选中的标签
+        REQUESTS.put(186, com.pelbelor.xxxx.aphone.personal.request.JoinClassRequest::new);    // 加入班级
         // start: 首页
         REQUESTS.put(203, NotificationStateRequest::new);   // 上报通知开关
         REQUESTS.put(256, AppConfigByKeyRequest::new);      // 按配置名取后台配置
@@ -110,6 +115,9 @@ public class RequestFactory {
         REQUESTS.put(672, MathHomeworkSubmitRequest::new);     // 口算作业提交
         REQUESTS.put(784, StudentGoldCountRequest::new);       // 智慧币数
         REQUESTS.put(785, MouthCalculateSubmitRequest::new);   // 练习记录提交
+        // summer
+        REQUESTS.put(190, com.pelbelor.xxxx.aphone.request.SaveUserBookRequest::new);   // 保存学科课本
+        REQUESTS.put(222, com.pelbelor.xxxx.aphone.request.EditionListRequest::new);    // 学科的教材版本列表
     }
 
     public static Request2 create(int type, Object... params) {
