@@ -34,6 +34,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     private ProgressDialog loadingDialog;
     /** 内容根布局，可在其上加浮层 */
     protected ViewGroup rootLayout;
+    /** 沉浸式状态栏、右滑返回：由子类在 onCreate 前设置 */
+    protected boolean enableImmersive;
+    protected boolean enableSwipeBack = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +90,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+    }
+
+    /** 界面内容的容器（android.R.id.content） */
+    public ViewGroup getmContentView() {
+        return findViewById(android.R.id.content);
     }
 
     public void execute(Request2 request, RequestCallback callback) {
