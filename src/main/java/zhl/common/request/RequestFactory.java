@@ -110,6 +110,14 @@ public class RequestFactory {
         REQUESTS.put(672, MathHomeworkSubmitRequest::new);     // 口算作业提交
         REQUESTS.put(784, StudentGoldCountRequest::new);       // 智慧币数
         REQUESTS.put(785, MouthCalculateSubmitRequest::new);   // 练习记录提交
+        // start: 同学圈
+        REQUESTS.put(120, com.pelbelor.xxxx.aphone.request.GetAwardRequest::new);         // 领取奖励
+        REQUESTS.put(703, com.pelbelor.xxxx.aphone.request.PkStudentNumberRequest::new);  // PK参与人数
+        REQUESTS.put(704, com.pelbelor.xxxx.aphone.request.PkEntranceRequest::new);       // 进入PK
+        REQUESTS.put(720, com.pelbelor.xxxx.aphone.request.PkSignUpInfoRequest::new);     // PK报名信息
+        REQUESTS.put(762, com.pelbelor.xxxx.aphone.request.VisualizeSexRequest::new);     // 查询形象性别
+        REQUESTS.put(764, com.pelbelor.xxxx.aphone.request.VisualizeListRequest::new);    // 用户形象道具
+        REQUESTS.put(769, com.pelbelor.xxxx.aphone.request.SchoolmateSignInfoRequest::new); // 同学圈签到信息
     }
 
     public static Request2 create(int type, Object... params) {

@@ -11,6 +11,13 @@ import java.util.regex.Pattern;
  */
 public class AppStorage {
 
+    /**
+     * 向上滚回到这个距离（一屏高）以内时再显示悬浮球
+     */
+    public static int getScrollThreshold(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

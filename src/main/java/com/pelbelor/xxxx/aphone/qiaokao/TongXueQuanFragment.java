@@ -77,9 +77,9 @@ import de.greenrobot.event.EventBus;
 
 import event.RefreshUserInfoEvent;
 
-import o3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import q3.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import zhl.common.base.BaseActivity;
 import zhl.common.base.BaseFragment;
@@ -804,21 +804,21 @@ public class TongXueQuanFragment extends BaseFragment implements RequestCallback
      * 设置SmartRefreshLayout的刷新/加载更多监听，初始化各RecyclerView的适配器。
      */
     private void initRefreshAndAdapters() {
-        binding.srlTxq.r0(new h_2() {
+        binding.srlTxq.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void g(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // This body rebuilds the adapters and listeners before reloading everything. The
                 // new adapters come up empty, and page 0 then fills them.
                 initRefreshAndAdapters();
                 refreshAll();
-                binding.srlTxq.k();
+                binding.srlTxq.finishRefresh();
             }
 
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Once hasNoMore is set, paging stops without advancing pageIndex.
                 if (hasNoMore) {
-                    binding.srlTxq.C();
+                    binding.srlTxq.finishLoadMore();
                     return;
                 }
                 pageIndex++;
@@ -826,19 +826,19 @@ public class TongXueQuanFragment extends BaseFragment implements RequestCallback
             }
         });
 
-        binding.srlTxq.q0(new q3.f_2() {
+        binding.srlTxq.setOnMultiListener(new com.scwang.smart.refresh.layout.listener.OnMultiListener() {
             @Override
-            public void g(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void n(o3.d_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 // Scales the header image by how far the header is pulled, relative to clMyImage's
                 // height. With a height of 400 and an offset of 100 the scale is 1.25.
                 float scale = (offset + binding.clMyImage.getHeight()) / (float) binding.clMyImage.getHeight();
@@ -847,49 +847,49 @@ public class TongXueQuanFragment extends BaseFragment implements RequestCallback
             }
 
             @Override
-            public void s(o3.d_2 header, int headerHeight, int extendHeight) {
+            public void onHeaderReleased(com.scwang.smart.refresh.layout.api.RefreshHeader header, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void j(o3.d_2 header, boolean isDragging) {
+            public void onHeaderFinish(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging) {
 
             }
 
             @Override
-            public void r(o3.d_2 header, int headerHeight, int extendHeight) {
+            public void onHeaderStartAnimator(com.scwang.smart.refresh.layout.api.RefreshHeader header, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void p(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
             }
 
             @Override
-            public void e(o3.c_2 footer, boolean isDragging) {
+            public void onFooterFinish(com.scwang.smart.refresh.layout.api.RefreshFooter footer, boolean isDragging) {
 
             }
 
             @Override
-            public void f(o3.c_2 footer, int headerHeight, int extendHeight) {
+            public void onFooterReleased(com.scwang.smart.refresh.layout.api.RefreshFooter footer, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void m(o3.c_2 footer, int footerHeight, int extendHeight) {
+            public void onFooterStartAnimator(com.scwang.smart.refresh.layout.api.RefreshFooter footer, int footerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void l(o3.c_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
+            public void onFooterMoving(com.scwang.smart.refresh.layout.api.RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
 
             }
         });
         initScrollListener();
-        binding.smh.x(DensityUtils.dp2px(context, 6));
-        binding.smh.u(R.color.transparent);
-        binding.smh.k(R.color.color_80FFFFFF);
+        binding.smh.setDrawableMarginRightPx(DensityUtils.dp2px(context, 6));
+        binding.smh.setPrimaryColorId(R.color.transparent);
+        binding.smh.setAccentColorId(R.color.color_80FFFFFF);
 
         refreshUserInfo();
 
@@ -1162,9 +1162,9 @@ public class TongXueQuanFragment extends BaseFragment implements RequestCallback
         if (request.getType() == 710) {
             if (pageIndex == 0) {
                 classMateAdapter.setNewData(null);
-                binding.srlTxq.k();
+                binding.srlTxq.finishRefresh();
             } else {
-                binding.srlTxq.k();
+                binding.srlTxq.finishRefresh();
                 classMateAdapter.loadMoreFail();
             }
         } else {
@@ -1375,15 +1375,15 @@ public class TongXueQuanFragment extends BaseFragment implements RequestCallback
                         // A full page of exactly PAGE_SIZE items means more may follow, so
                         // hasNoMore stays false.
                         if (list.size() == PAGE_SIZE) {
-                            binding.srlTxq.C();
+                            binding.srlTxq.finishLoadMore();
                             classMateAdapter.loadMoreComplete();
                         } else {//加载完，不在加载更多
-                            binding.srlTxq.C();
+                            binding.srlTxq.finishLoadMore();
                             classMateAdapter.loadMoreEnd();
                             hasNoMore = true;
                         }
                     } else {
-                        binding.srlTxq.C();
+                        binding.srlTxq.finishLoadMore();
                         classMateAdapter.loadMoreEnd();
                         hasNoMore = true;
                     }

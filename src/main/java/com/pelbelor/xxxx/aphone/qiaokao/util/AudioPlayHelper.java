@@ -170,6 +170,18 @@ public class AudioPlayHelper {
         });
     }
 
+    public void pause() {
+        if (audioPlayer != null && audioPlayer.isPlaying()) {
+            audioPlayer.pause();
+        }
+    }
+
+    public void resume() {
+        if (audioPlayer != null && audioPlayer.getMediaState() == ZHLMediaPlayer.MediaState.MEDIA_PAUSED) {
+            audioPlayer.resume();
+        }
+    }
+
     public void release() {
 
        playingId=0;

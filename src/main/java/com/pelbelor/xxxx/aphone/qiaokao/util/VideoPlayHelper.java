@@ -112,6 +112,27 @@ public class VideoPlayHelper implements JCVideoPlayer.OnMediaPlayerStatusChanged
         return duration / 1000;
     }
 
+    /**
+     * 暂停：停下视频和它的声音
+     */
+    public void pause() {
+        stopAllPlayers();
+    }
+
+    /**
+     * 列表滚动：播放器所在的帧滚出可见区域时停止播放
+     */
+    public void onScrolled(View list, int dx, int dy) {
+        View frame = (View) videoPlayer.getParent();
+        if (frame != null && !frame.getLocalVisibleRect(new android.graphics.Rect())) {
+            stopAllPlayers();
+        }
+    }
+
+    public void onScrollStateChanged(View list, int newState) {
+        onScrolled(list, 0, 0);
+    }
+
     public void releasePlayers() {
         stopAllPlayers();
         // 释放播放器
