@@ -92,8 +92,8 @@ public class RequestFactory {
         REQUESTS.put(198, com.pelbelor.xxxx.aphone.request.SubmitModuleResultRequest::new); // 提交模块学习结果
         REQUESTS.put(520, com.pelbelor.xxxx.aphone.request.ModuleResourceRequest::new);   // 模块的课程资源
         REQUESTS.put(684, com.pelbelor.xxxx.aphone.request.TrainingListRequest::new);     // 英语专项训练列表
+        // qiaokao
         // common
-        REQUESTS.put(760, com.pelbelor.xxxx.aphone.common.poc.ExamPaperRegionRequest::new); // 试卷地区列表
         // english-a
         REQUESTS.put(3, SendMessageRequest::new);            // 发送短信验证码
         REQUESTS.put(4, ValidateMessageRequest::new);        // 校验短信验证码
@@ -118,6 +118,14 @@ public class RequestFactory {
         // summer
         REQUESTS.put(190, com.pelbelor.xxxx.aphone.request.SaveUserBookRequest::new);   // 保存学科课本
         REQUESTS.put(222, com.pelbelor.xxxx.aphone.request.EditionListRequest::new);    // 学科的教材版本列表
+        // start: 同学圈
+        REQUESTS.put(120, com.pelbelor.xxxx.aphone.request.GetAwardRequest::new);         // 领取奖励
+        REQUESTS.put(703, com.pelbelor.xxxx.aphone.request.PkStudentNumberRequest::new);  // PK参与人数
+        REQUESTS.put(704, com.pelbelor.xxxx.aphone.request.PkEntranceRequest::new);       // 进入PK
+        REQUESTS.put(720, com.pelbelor.xxxx.aphone.request.PkSignUpInfoRequest::new);     // PK报名信息
+        REQUESTS.put(762, com.pelbelor.xxxx.aphone.request.VisualizeSexRequest::new);     // 查询形象性别
+        REQUESTS.put(764, com.pelbelor.xxxx.aphone.request.VisualizeListRequest::new);    // 用户形象道具
+        REQUESTS.put(769, com.pelbelor.xxxx.aphone.request.SchoolmateSignInfoRequest::new); // 同学圈签到信息
     }
 
     public static Request2 create(int type, Object... params) {
