@@ -61,6 +61,7 @@ public class RequestFactory {
         REQUESTS.put(763, AddSexMappingRequest::new);        // 设置形象性别
         // personal
         REQUESTS.put(24, ApkVersionInfoRequest::new);        // 最新版本信息
+        REQUESTS.put(120, com.pelbelor.xxxx.aphone.request.GetRewardRequest::new); // 领取奖励
         // fep
         REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
         REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名

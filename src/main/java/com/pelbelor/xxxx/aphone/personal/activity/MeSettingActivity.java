@@ -463,9 +463,9 @@ public class MeSettingActivity extends BaseStatisticsActivity implements Request
                         // One entry shares directly; several entries go through the multi-platform
                         // helper.
                         if (data.size() == 1) {
-                            ShareHelper.shareSingle(data.get(0), this, shareHelper);
+                            ShareHelper.share(data.get(0), this, shareHelper);
                         } else {
-                            ShareHelper.shareMultiple(data, this, shareHelper);
+                            ShareHelper.showShareDialog(data, this, shareHelper);
                         }
                     } else {
                         toast("分享内容获取失败，请重试！");
