@@ -29,4 +29,6 @@ public class ABCTimeBookEntity implements Serializable {
     public static class BookPageEntity implements Serializable {
         public String page_content;
     }
+    // english-b
+    public int read_score_max;
 }

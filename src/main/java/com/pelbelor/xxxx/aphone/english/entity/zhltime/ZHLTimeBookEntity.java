@@ -18,4 +18,8 @@ public class ZHLTimeBookEntity implements Serializable {
     public String topic_quiz_json;
     public List<ZHLWordListEntity> words;
     public String words_json;
+    // english-b
+    public String book_name;
+    public String pic;
+    public int practice_score_max;
 }

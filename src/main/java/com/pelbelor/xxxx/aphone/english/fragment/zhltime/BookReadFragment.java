@@ -345,7 +345,7 @@ public class BookReadFragment extends BaseVpFragment implements RequestCallback 
     @Override
     public void onFailure(Request2 request, String msg) {
         // 624 is sent with a loading indicator, so only it hides loading here.
-        switch (request.getRequestCode()){
+        switch (request.getType()){
             case 624:
                 hideLoading();
                 showToast(msg);
@@ -374,7 +374,7 @@ public class BookReadFragment extends BaseVpFragment implements RequestCallback 
         if (!result.getR()){
             return;
         }
-        switch (request.getRequestCode()){
+        switch (request.getType()){
             case 624://单词详情
                 hideLoading();
                 WordInfoEnglishEntity englishEntity = (WordInfoEnglishEntity) result.getT();
