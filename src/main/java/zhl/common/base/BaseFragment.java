@@ -77,6 +77,12 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     public void initComponentValue() {
     }
 
+    public void initEvents() {
+    }
+
+    public void initData() {
+    }
+
     protected void onInvisible() {
     }
 

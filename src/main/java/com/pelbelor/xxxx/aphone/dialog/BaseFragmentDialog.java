@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
@@ -19,6 +20,12 @@ public abstract class BaseFragmentDialog extends DialogFragment {
     public abstract int intLayoutId();
 
     public void convertView(DialogViewHolder holder, BaseFragmentDialog dialog) {
+    }
+
+    public void showToast(String msg) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void show(FragmentManager manager) {

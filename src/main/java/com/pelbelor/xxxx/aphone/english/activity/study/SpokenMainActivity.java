@@ -207,7 +207,7 @@ public class SpokenMainActivity extends BaseStatisticsActivity implements Reques
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadingView.showEmptyIfNeeded(lessons, "暂无课程");
+                    loadingView.showEmpty(lessons, "暂无课程");
                 }
             }, 700);
         } else {

@@ -452,7 +452,7 @@ public class WordPreviewActivity extends BaseActivity implements RequestCallback
                 words = (List<ReciteWordEntity>) resultBean.getT();
                 // The pager is rebuilt only for a non-empty list. An empty result keeps the
                 // previous adapter.
-                loadingView.showContentOrEmpty(words, "暂时没有单词信息哦");
+                loadingView.showEmpty(words, "暂时没有单词信息哦");
 
                 if (words != null && !words.isEmpty())
                 {

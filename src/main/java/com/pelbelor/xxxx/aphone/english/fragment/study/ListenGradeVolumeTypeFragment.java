@@ -165,10 +165,10 @@ public class ListenGradeVolumeTypeFragment extends BaseFragmentDialog implements
                     tvTag.setTextColor(getResources().getColor(R.color.color_3089F0));
                     tvTag.setBackgroundResource(R.drawable.bg_gray_r8);
                     tvTag.setText("更多");
-                    tvTag.setPadding(DensityUtils.dip2px(getContext(), 18), 0, DensityUtils.dip2px(getContext(), 18), 0);
+                    tvTag.setPadding(DensityUtils.dp2px(getContext(), 18), 0, DensityUtils.dp2px(getContext(), 18), 0);
                     return tvTag;
                 } else {
-                    tvTag.setPadding(DensityUtils.dip2px(getContext(), 11), 0, DensityUtils.dip2px(getContext(), 11), 0);
+                    tvTag.setPadding(DensityUtils.dp2px(getContext(), 11), 0, DensityUtils.dp2px(getContext(), 11), 0);
                     tvTag.setCompoundDrawables(null, null, null, null);
                 }
                 tvTag.setText(bean.exercise_type_name);
@@ -246,7 +246,7 @@ public class ListenGradeVolumeTypeFragment extends BaseFragmentDialog implements
 
     @Override
     public void onFailure(Request2 request, String msg) {
-        ProgressDialogFragment.hideProgress(getActivity());
+        ProgressDialogFragment.dismissDialog(getActivity());
         // Only type 222 failures put the loading view into its error state. Every failure hides
         // the progress dialog and shows a toast.
         if (request.getType() == 222) {
@@ -279,7 +279,7 @@ public class ListenGradeVolumeTypeFragment extends BaseFragmentDialog implements
 
     @Override
     public void onSuccess(Request2 request, AbsResult result) {
-        ProgressDialogFragment.hideProgress(getActivity());
+        ProgressDialogFragment.dismissDialog(getActivity());
         if (result.getR()) {
             if (request.getType() == 693) {
                 categoryEntity = (GradeVolumeTypeCategoryEntity) result.getT();
