@@ -75,6 +75,8 @@ public class RequestFactory {
         REQUESTS.put(520, com.pelbelor.xxxx.aphone.request.ModuleResourceRequest::new);   // 模块的课程资源
         REQUESTS.put(684, com.pelbelor.xxxx.aphone.request.TrainingListRequest::new);     // 英语专项训练列表
         REQUESTS.put(693, com.pelbelor.xxxx.aphone.request.ListenCategoryRequest::new);   // 听说助手年级学期版本类型
+        REQUESTS.put(791, com.pelbelor.xxxx.aphone.request.ReciteWordListRequest::new);   // 背单词目录的单词
+        REQUESTS.put(794, com.pelbelor.xxxx.aphone.request.SubmitWordLearningRequest::new); // 提交单词学习状态
         // common
         REQUESTS.put(760, com.pelbelor.xxxx.aphone.common.poc.ExamPaperRegionRequest::new); // 试卷地区列表
         // english-a

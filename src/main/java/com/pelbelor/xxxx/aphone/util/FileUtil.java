@@ -35,4 +35,8 @@ public class FileUtil {
         }
         return size;
     }
+
+    public static boolean isFileExist(String path) {
+        return path != null && new File(path).isFile();
+    }
 }

@@ -132,4 +132,18 @@ public class ZHLMediaPlayer {
             mediaPlayer = null;
         }
     }
+
+    // english-b
+    /** 当前音频的时长（毫秒），没有在放的音频时为0 */
+    public int getDuration() {
+        return mediaPlayer == null ? 0 : mediaPlayer.getDuration();
+    }
+
+    public void playOnline(String url, FinishCallback callback, int spanTime) {
+        play(url, callback, spanTime);
+    }
+
+    public void playLocalFile(String path, int spanTime, FinishCallback callback) {
+        play(path, callback, spanTime);
+    }
 }

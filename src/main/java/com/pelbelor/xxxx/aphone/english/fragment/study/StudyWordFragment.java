@@ -121,7 +121,7 @@ public class StudyWordFragment extends BaseVpFragment {
     //播放单词，是否走完最大次数
     private void playAudio(String audioUrl, int id) {
         // 设置播放状态监听
-        mediaPlayer.setOnPlayListener(new ZHLMediaPlayer.PlaybackListener() {
+        mediaPlayer.setPlaybackListener(new ZHLMediaPlayer.PlaybackListener() {
             @Override
             public void finish() {
                 //播放音频结束回调
