@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.CachePolicy;
@@ -41,7 +41,7 @@ import zhl.common.base.BaseActivity;
 import zhl.common.request.AbsResult;
 import zhl.common.request.RequestCallback;
 import zhl.common.request.RequestFactory;
-import zhl.common.request.RequestTask;
+import zhl.common.request.Request2;
 import zhl.common.utils.CacheUtils;
 
 /**
@@ -119,7 +119,7 @@ public class WordPreviewActivity extends BaseActivity implements RequestCallback
     /**
      * 当前的请求
      */
-    private RequestTask currentRequest;
+    private Request2 currentRequest;
 
     /**
      * 当前教材的当前目录的单词
@@ -181,7 +181,7 @@ public class WordPreviewActivity extends BaseActivity implements RequestCallback
      */
     private void bindPageChangeListener()
     {
-        wordViewPager.addOnPageChangeListener(new ViewPager.h_2()
+        wordViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
             public void onPageScrolled(int i, float v, int i1)
@@ -195,7 +195,7 @@ public class WordPreviewActivity extends BaseActivity implements RequestCallback
                 currentPosition = i;
                 // Type 3 carries the selected word's material_id. onEventMainThread acts only on
                 // type 0, so these events coming back to this activity are ignored.
-                de.greenrobot.event.EventBus.g().k(new MaterialSelectEvent(3, words.get(i).material_id));
+                de.greenrobot.event.EventBus.getDefault().post(new MaterialSelectEvent(3, words.get(i).material_id));
             }
 
             @Override
@@ -220,7 +220,7 @@ public class WordPreviewActivity extends BaseActivity implements RequestCallback
     /**
      * One new WordPreviewFragment per word. The page count is 0 while words is null.
      */
-    private class PreviewPagerAdapter extends k_2
+    private class PreviewPagerAdapter extends FragmentStatePagerAdapter
     {
         private FragmentManager fragmentManager;
 
@@ -235,19 +235,19 @@ public class WordPreviewActivity extends BaseActivity implements RequestCallback
          */
         private void releaseFragments()
         {
-            List<Fragment> fragmentList = fragmentManager.l();
-            if (fragmentManager.l() != null)
+            List<Fragment> fragmentList = fragmentManager.getFragments();
+            if (fragmentManager.getFragments() != null)
             {
-                FragmentTransaction fragmentTransaction = fragmentManager.b();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 for (Fragment fragment : fragmentList)
                 {
                     if (null != fragment)
                     {
-                        fragmentTransaction.w(fragment);
+                        fragmentTransaction.remove(fragment);
                     }
                 }
 
-                fragmentTransaction.m();
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
 
@@ -368,7 +368,7 @@ public class WordPreviewActivity extends BaseActivity implements RequestCallback
         ViewUtils.inject(this);
 
         // This EventBus call pairs with the one in onDestroy. Keep them together.
-        de.greenrobot.event.EventBus.g().o(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         // initComponentValue runs first, so the catalog request starts before any click listener
         // is set.
@@ -380,7 +380,7 @@ public class WordPreviewActivity extends BaseActivity implements RequestCallback
     protected void onDestroy()
     {
         super.onDestroy();
-        de.greenrobot.event.EventBus.g().C(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
 
         // Releases the shared AudioPlayer instance when this screen is destroyed.
         AudioPlayer.getInstance().release();
@@ -411,19 +411,19 @@ public class WordPreviewActivity extends BaseActivity implements RequestCallback
     }
 
     @Override
-    public void onFailure(RequestTask request, String response)
+    public void onFailure(Request2 request, String response)
     {
         loadingView.showError(response);
     }
 
     @Override
-    public void onSuccess(RequestTask request, AbsResult resultBean)
+    public void onSuccess(Request2 request, AbsResult resultBean)
     {
         // A null result or getR() false shows the same error for both request types and hides the
         // directory entry.
         if (resultBean != null && resultBean.getR())
         {
-            int action = request.getRequestType();
+            int action = request.getType();
             if (action == 191)
             {
                 //教材目录
@@ -478,7 +478,7 @@ public class WordPreviewActivity extends BaseActivity implements RequestCallback
                             @Override
                             public void run()
                             {
-                                de.greenrobot.event.EventBus.g().k(new MaterialSelectEvent(3, words.get(0).material_id));
+                                de.greenrobot.event.EventBus.getDefault().post(new MaterialSelectEvent(3, words.get(0).material_id));
                             }
                         }, 300);
                     }
