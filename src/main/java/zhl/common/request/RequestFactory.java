@@ -68,9 +68,12 @@ public class RequestFactory {
         REQUESTS.put(808, SaveGradeRequest::new);           // 保存年级学期
         REQUESTS.put(811, PasswordStatusRequest::new);      // 是否设置过密码
         // english-b
+        REQUESTS.put(311, com.pelbelor.xxxx.aphone.request.SpokenLessonRequest::new);     // 一节口语课程
         REQUESTS.put(478, com.pelbelor.xxxx.aphone.request.GetWordRequest::new);           // 绘本取词
         REQUESTS.put(615, com.pelbelor.xxxx.aphone.request.BookSelfRequest::new);          // 绘本书架
         REQUESTS.put(624, com.pelbelor.xxxx.aphone.request.WordInfoEnglishRequest::new);   // 英语单词详情
+        REQUESTS.put(105, com.pelbelor.xxxx.aphone.request.SpokenLessonListRequest::new); // 口语课程列表
+        REQUESTS.put(140, com.pelbelor.xxxx.aphone.request.SpokenLessonStarRequest::new); // 口语课程得星
         REQUESTS.put(191, com.pelbelor.xxxx.aphone.request.UnitListRequest::new);         // 教材单元目录
         REQUESTS.put(198, com.pelbelor.xxxx.aphone.request.SubmitModuleResultRequest::new); // 提交模块学习结果
         REQUESTS.put(217, com.pelbelor.xxxx.aphone.request.UnitWordsRequest::new);        // 单元的单词

@@ -39,4 +39,21 @@ public class MemberUtils {
     public static boolean isCoinStage(int stageId) {
         return stageId == 3;
     }
+
+    /**
+     * 当前用户有任一未到期的会员
+     */
+    public static boolean isMember(android.content.Context context) {
+        UserMemberEntity member = OwnApplicationLike.getUserInfo().memberInfo;
+        if (member == null || member.member_list == null) {
+            return false;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        for (UserMemberEntity.MemberInfo info : member.member_list) {
+            if (info.expiration_time > now) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

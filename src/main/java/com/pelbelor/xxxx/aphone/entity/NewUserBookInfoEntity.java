@@ -9,4 +9,6 @@ public class NewUserBookInfoEntity implements java.io.Serializable {
     public int volume;
     public int edition_id;
     public int book_type;
+    // english-b
+    public String edition_name;
 }

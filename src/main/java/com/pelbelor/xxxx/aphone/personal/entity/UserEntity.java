@@ -35,4 +35,6 @@ public class UserEntity implements Serializable {
         public String class_name;
     }
     public int requestType;
+    // english-b
+    public int book_type;
 }

@@ -325,7 +325,7 @@ public class SpokenMainActivity extends BaseStatisticsActivity implements Reques
         setContentView(R.layout.spoken_level_main_activity);
         // Views must be injected before initComponentEvent and initComponentValue touch them.
         ViewUtils.inject(this);
-        EventBus.g().o(this);
+        EventBus.getDefault().register(this);
         mSpokenDataUtil = new SpokenDataUtil(this);
         initComponentEvent();
         initComponentValue();
@@ -335,7 +335,7 @@ public class SpokenMainActivity extends BaseStatisticsActivity implements Reques
     @Override
     protected void onDestroy() {
         // Unregisters from the event bus so star events no longer reach a destroyed activity.
-        EventBus.g().C(this);
+        EventBus.getDefault().unregister(this);
         if (mSpokenDataUtil != null) {
             mSpokenDataUtil.release();
             mSpokenDataUtil = null;
@@ -417,7 +417,7 @@ public class SpokenMainActivity extends BaseStatisticsActivity implements Reques
                     LessonDao.getInstance().saveOrUpdateAll(lessonEntities);
 
                     // Fragments are told to reload their rank data after the new stars are saved.
-                    EventBus.g().k(SpokenLessonFragment.LessonFragmentEvent.RANK_LIST_CHANGE);
+                    EventBus.getDefault().post(SpokenLessonFragment.LessonFragmentEvent.RANK_LIST_CHANGE);
                     break;
                 default:
                     break;
@@ -433,7 +433,7 @@ public class SpokenMainActivity extends BaseStatisticsActivity implements Reques
     }
 
     // 课程页面适配器
-    private class LessonPagerAdapter extends androidx.fragment.app.j_2 {
+    private class LessonPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public LessonPagerAdapter(FragmentManager fm) {
             super(fm);
