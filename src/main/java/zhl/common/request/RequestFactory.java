@@ -76,12 +76,20 @@ public class RequestFactory {
         REQUESTS.put(808, SaveGradeRequest::new);           // 保存年级学期
         REQUESTS.put(811, PasswordStatusRequest::new);      // 是否设置过密码
         // english-b
+        REQUESTS.put(311, com.pelbelor.xxxx.aphone.request.SpokenLessonRequest::new);     // 一节口语课程
         REQUESTS.put(478, com.pelbelor.xxxx.aphone.request.GetWordRequest::new);           // 绘本取词
         REQUESTS.put(615, com.pelbelor.xxxx.aphone.request.BookSelfRequest::new);          // 绘本书架
         REQUESTS.put(624, com.pelbelor.xxxx.aphone.request.WordInfoEnglishRequest::new);   // 英语单词详情
+        REQUESTS.put(105, com.pelbelor.xxxx.aphone.request.SpokenLessonListRequest::new); // 口语课程列表
+        REQUESTS.put(140, com.pelbelor.xxxx.aphone.request.SpokenLessonStarRequest::new); // 口语课程得星
+        REQUESTS.put(191, com.pelbelor.xxxx.aphone.request.UnitListRequest::new);         // 教材单元目录
         REQUESTS.put(198, com.pelbelor.xxxx.aphone.request.SubmitModuleResultRequest::new); // 提交模块学习结果
+        REQUESTS.put(217, com.pelbelor.xxxx.aphone.request.UnitWordsRequest::new);        // 单元的单词
         REQUESTS.put(520, com.pelbelor.xxxx.aphone.request.ModuleResourceRequest::new);   // 模块的课程资源
         REQUESTS.put(684, com.pelbelor.xxxx.aphone.request.TrainingListRequest::new);     // 英语专项训练列表
+        REQUESTS.put(693, com.pelbelor.xxxx.aphone.request.ListenCategoryRequest::new);   // 听说助手年级学期版本类型
+        REQUESTS.put(791, com.pelbelor.xxxx.aphone.request.ReciteWordListRequest::new);   // 背单词目录的单词
+        REQUESTS.put(794, com.pelbelor.xxxx.aphone.request.SubmitWordLearningRequest::new); // 提交单词学习状态
         // common
         REQUESTS.put(760, com.pelbelor.xxxx.aphone.common.poc.ExamPaperRegionRequest::new); // 试卷地区列表
         // english-a
