@@ -1,7 +1,8 @@
 // Backend stand-in for the app's server: the /api operations. Each op_path in data.json "ops" names
 // a kind over a collection of data.json "collections":
 //   list   items equal to the request on "match" ("param" or "param:field.path"; "@user" = the
-//          token's user; a param the request lacks is no filter), paged by page_no/page_size (from 0) if "paged"
+//          token's user; "param<field" keeps items whose field is below the param; a param the
+//          request lacks is no filter), paged by page_no/page_size (from 0) if "paged"
 //   get    the first of those items, or the op's "default" (null if none); with a "reason" instead code 2
 //          (or the op's "refuse_code") with that reason when nothing matches
 //   search items whose "field" contains the request's "keyword" param, paged if "paged"
@@ -109,10 +110,13 @@ final class Operations {
             JsonObject item = element.getAsJsonObject();
             boolean all = true;
             for (JsonElement m : match) {
-                String[] paramField = m.getAsString().split(":", 2);
+                boolean below = m.getAsString().contains("<");
+                String[] paramField = m.getAsString().split(below ? "<" : ":", 2);
                 String field = paramField.length > 1 ? paramField[1] : paramField[0];
                 JsonElement wanted = paramField[0].equals("@user") ? new JsonPrimitive(userId) : params.get(paramField[0]);
-                if (wanted != null && !same(field(item, field), wanted)) all = false;
+                JsonElement value = field(item, field);
+                if (wanted != null && (below ? value == null || value.getAsBigDecimal().compareTo(wanted.getAsBigDecimal()) >= 0
+                        : !same(value, wanted))) all = false;
             }
             if (all) found.add(omit(op, item));
         }

@@ -7,6 +7,8 @@ package com.pelbelor.fresco.utils;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+
 import java.io.File;
 
 public class FrescoUtils {
@@ -28,5 +30,9 @@ public class FrescoUtils {
     /** 应用内图片资源：res:///id */
     public static Uri getResourceUri(int resId) {
         return Uri.parse("res:///" + resId);
+    }
+
+    public static void displayImage(SimpleDraweeView view, Uri uri) {
+        view.setImageURI(uri);
     }
 }

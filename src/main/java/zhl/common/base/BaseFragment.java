@@ -83,6 +83,12 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     public void initData() {
     }
 
+    public void setListeners() {
+    }
+
+    public void initViews() {
+    }
+
     protected void onInvisible() {
     }
 
@@ -106,6 +112,10 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).hideLoadingDialog();
         }
+    }
+
+    public void hideLoadingDialog() {
+        hideLoading();
     }
 
     public void toast(String msg) {

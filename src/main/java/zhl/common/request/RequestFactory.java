@@ -62,6 +62,8 @@ public class RequestFactory {
         // personal
         REQUESTS.put(24, ApkVersionInfoRequest::new);        // 最新版本信息
         REQUESTS.put(120, com.pelbelor.xxxx.aphone.request.GetRewardRequest::new); // 领取奖励
+        REQUESTS.put(10, com.pelbelor.xxxx.aphone.personal.request.MessageListRequest::new); // 最新消息
+        REQUESTS.put(11, com.pelbelor.xxxx.aphone.personal.request.MessageListRequest::new); // 更早的消息
         // fep
         REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
         REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名

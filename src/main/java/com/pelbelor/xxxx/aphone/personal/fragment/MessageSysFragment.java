@@ -237,7 +237,7 @@ public class MessageSysFragment extends BaseFragment implements  RequestCallback
                     listView.setHasMoreData(true);
                     refreshLayout.refreshFinish(0);
                     refreshLayout.setRefreshEnabled(true);
-                    loadingView.checkEmpty(messages, "暂无消息");
+                    loadingView.showEmpty(messages, "暂无消息");
                     adapter.notifyDataSetChanged();
                     break;
 
@@ -414,7 +414,7 @@ public class MessageSysFragment extends BaseFragment implements  RequestCallback
         {
             audioPlayer.pause();
         }
-        else if(audioPlayer.getState() == ZHLMediaPlayer.MediaState.MEDIA_PAUSED)
+        else if(audioPlayer.getMediaState() == ZHLMediaPlayer.MediaState.MEDIA_PAUSED)
         {
             audioPlayer.resume();
         }
@@ -432,7 +432,7 @@ public class MessageSysFragment extends BaseFragment implements  RequestCallback
         {
             // The listener is set again before each play so the callbacks drive this fragment's
             // animation.
-            audioPlayer.setListener(playerListener);
+            audioPlayer.setPlaybackListener(playerListener);
             audioPlayer.play(url, null, 0);
         }
     }
@@ -513,7 +513,7 @@ public class MessageSysFragment extends BaseFragment implements  RequestCallback
         loadMessages();
 
         audioPlayer = AudioPlayer.getInstance();
-        audioPlayer.setListener(playerListener);
+        audioPlayer.setPlaybackListener(playerListener);
     }
 
 
@@ -575,7 +575,7 @@ public class MessageSysFragment extends BaseFragment implements  RequestCallback
             if(!DisplayUtil.isEmpty(message.image_url))
             {
                 viewHolder.imageView.setVisibility(View.VISIBLE);
-                FrescoUtils.displayImage(viewHolder.imageView, FrescoUtils.parseUri(message.image_url));
+                FrescoUtils.displayImage(viewHolder.imageView, FrescoUtils.toUri(message.image_url));
             }
             else
             {
