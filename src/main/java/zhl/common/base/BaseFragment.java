@@ -77,6 +77,18 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     public void initComponentValue() {
     }
 
+    public void initEvents() {
+    }
+
+    public void initData() {
+    }
+
+    public void setListeners() {
+    }
+
+    public void initViews() {
+    }
+
     protected void onInvisible() {
     }
 
@@ -100,6 +112,10 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).hideLoadingDialog();
         }
+    }
+
+    public void hideLoadingDialog() {
+        hideLoading();
     }
 
     public void toast(String msg) {

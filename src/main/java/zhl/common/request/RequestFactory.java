@@ -63,6 +63,9 @@ public class RequestFactory {
         REQUESTS.put(760, com.pelbelor.xxxx.aphone.common.poc.ExamPaperRegionRequest::new); // 试卷地区列表
         // personal
         REQUESTS.put(24, ApkVersionInfoRequest::new);        // 最新版本信息
+        REQUESTS.put(120, com.pelbelor.xxxx.aphone.request.GetRewardRequest::new); // 领取奖励
+        REQUESTS.put(10, com.pelbelor.xxxx.aphone.personal.request.MessageListRequest::new); // 最新消息
+        REQUESTS.put(11, com.pelbelor.xxxx.aphone.personal.request.MessageListRequest::new); // 更早的消息
         // fep
         REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
         REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名
@@ -86,13 +89,21 @@ public class RequestFactory {
         REQUESTS.put(782, com.pelbelor.xxxx.aphone.qiaokao.poc.SubmitSubjectsBooksRequest::new); // 保存各学科所选课本
         REQUESTS.put(783, com.pelbelor.xxxx.aphone.qiaokao.poc.BookRecordRequest::new);          // 各学科正在使用的课本
         // english-b
+        REQUESTS.put(311, com.pelbelor.xxxx.aphone.request.SpokenLessonRequest::new);     // 一节口语课程
         REQUESTS.put(478, com.pelbelor.xxxx.aphone.request.GetWordRequest::new);           // 绘本取词
         REQUESTS.put(615, com.pelbelor.xxxx.aphone.request.BookSelfRequest::new);          // 绘本书架
         REQUESTS.put(624, com.pelbelor.xxxx.aphone.request.WordInfoEnglishRequest::new);   // 英语单词详情
+        REQUESTS.put(105, com.pelbelor.xxxx.aphone.request.SpokenLessonListRequest::new); // 口语课程列表
+        REQUESTS.put(140, com.pelbelor.xxxx.aphone.request.SpokenLessonStarRequest::new); // 口语课程得星
+        REQUESTS.put(191, com.pelbelor.xxxx.aphone.request.UnitListRequest::new);         // 教材单元目录
         REQUESTS.put(198, com.pelbelor.xxxx.aphone.request.SubmitModuleResultRequest::new); // 提交模块学习结果
+        REQUESTS.put(217, com.pelbelor.xxxx.aphone.request.UnitWordsRequest::new);        // 单元的单词
         REQUESTS.put(520, com.pelbelor.xxxx.aphone.request.ModuleResourceRequest::new);   // 模块的课程资源
         REQUESTS.put(684, com.pelbelor.xxxx.aphone.request.TrainingListRequest::new);     // 英语专项训练列表
         // qiaokao
+        REQUESTS.put(693, com.pelbelor.xxxx.aphone.request.ListenCategoryRequest::new);   // 听说助手年级学期版本类型
+        REQUESTS.put(791, com.pelbelor.xxxx.aphone.request.ReciteWordListRequest::new);   // 背单词目录的单词
+        REQUESTS.put(794, com.pelbelor.xxxx.aphone.request.SubmitWordLearningRequest::new); // 提交单词学习状态
         // common
         // english-a
         REQUESTS.put(3, SendMessageRequest::new);            // 发送短信验证码
@@ -119,7 +130,6 @@ public class RequestFactory {
         REQUESTS.put(190, com.pelbelor.xxxx.aphone.request.SaveUserBookRequest::new);   // 保存学科课本
         REQUESTS.put(222, com.pelbelor.xxxx.aphone.request.EditionListRequest::new);    // 学科的教材版本列表
         // start: 同学圈
-        REQUESTS.put(120, com.pelbelor.xxxx.aphone.request.GetAwardRequest::new);         // 领取奖励
         REQUESTS.put(703, com.pelbelor.xxxx.aphone.request.PkStudentNumberRequest::new);  // PK参与人数
         REQUESTS.put(704, com.pelbelor.xxxx.aphone.request.PkEntranceRequest::new);       // 进入PK
         REQUESTS.put(720, com.pelbelor.xxxx.aphone.request.PkSignUpInfoRequest::new);     // PK报名信息

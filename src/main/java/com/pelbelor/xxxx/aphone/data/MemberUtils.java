@@ -53,4 +53,21 @@ public class MemberUtils {
         Toast.makeText(context, "开通会员后可查看", Toast.LENGTH_SHORT).show();
         return false;
     }
+
+    /**
+     * 当前用户有任一未到期的会员
+     */
+    public static boolean isMember(android.content.Context context) {
+        UserMemberEntity member = OwnApplicationLike.getUserInfo().memberInfo;
+        if (member == null || member.member_list == null) {
+            return false;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        for (UserMemberEntity.MemberInfo info : member.member_list) {
+            if (info.expiration_time > now) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -1,15 +1,20 @@
 package com.pelbelor.xxxx.aphone.entity;
 
+import com.pelbelor.xxxx.aphone.english.entity.recite.WordMeaningEntity;
+
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 背诵/听写的一个单词：拼写、释义、英美音标和发音、图片，所属课本目录和年级学期
+ * 背单词的一个单词：拼写、英美音标和发音、释义、例句；learning_status 0 未学，1 认识，2 不确定，3 不认识
  */
 public class ReciteWordEntity implements Serializable {
     public int id;
     public int material_id;
     public String english_text;
     public String chinese_text;
+    public String type_name;
     public String image_url;
     public String audio_url;
     public String phonetic_en;
@@ -20,4 +25,10 @@ public class ReciteWordEntity implements Serializable {
     public int catalog_id;
     public int grade;
     public int volume;
+    public List<WordMeaningEntity> en_word_meaning_en_list;
+    public ArrayList<String> sentence_text;
+    public ArrayList<String> sentence_chinese_text;
+    public ArrayList<String> sentence_audio_url;
+    public int learning_status;
+    public int if_importance;
 }

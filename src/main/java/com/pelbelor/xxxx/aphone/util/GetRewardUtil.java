@@ -18,9 +18,10 @@ import zhl.common.request.RequestManager;
 public class GetRewardUtil {
 
     public enum RewardType {
-        SIGN_IN(1),          // 同学圈签到
-        APP_SHARE(2),        // 分享应用
-        USER_INFO_CHANGE(3); // 完善个人信息
+        SIGN_IN(1),           // 签到
+        APP_SHARE(2),         // 分享应用
+        USER_INFO_CHANGE(3),  // 完善个人信息
+        AI_SHARE(4);          // 分享拍照答疑结果
 
         public final int type;
 

@@ -159,4 +159,12 @@ public class ZHLMediaPlayer {
             mediaPlayer = null;
         }
     }
+
+    public void playOnline(String url, FinishCallback callback, int spanTime) {
+        play(url, callback, spanTime);
+    }
+
+    public void playLocalFile(String path, int spanTime, FinishCallback callback) {
+        play(path, callback, spanTime);
+    }
 }
