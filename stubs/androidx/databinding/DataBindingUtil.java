@@ -1,7 +1,7 @@
 // Stand-in for androidx.databinding.DataBindingUtil (the data-binding runtime is not served here):
 // inflate() inflates the layout and builds its binding class, found the way the data-binding
 // compiler names it: <app package>.databinding.<LayoutNameInCamelCase>Binding (or its ...Impl),
-// through its (DataBindingComponent, View) constructor.
+// through its (DataBindingComponent, View) constructor; bind() does the same for an included layout.
 package androidx.databinding;
 
 import android.view.LayoutInflater;
@@ -17,8 +17,12 @@ public class DataBindingUtil {
         if (attachToParent && parent != null) {
             root = parent.getChildAt(parent.getChildCount() - 1);
         }
-        StringBuilder name = new StringBuilder(inflater.getContext().getPackageName()).append(".databinding.");
-        for (String part : inflater.getContext().getResources().getResourceEntryName(layoutId).split("_")) {
+        return bind(null, root, layoutId);
+    }
+
+    static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
+        StringBuilder name = new StringBuilder(root.getContext().getPackageName()).append(".databinding.");
+        for (String part : root.getResources().getResourceEntryName(layoutId).split("_")) {
             if (!part.isEmpty()) name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
         }
         name.append("Binding");
@@ -31,7 +35,7 @@ public class DataBindingUtil {
             }
             Constructor<?> constructor = type.getDeclaredConstructor(DataBindingComponent.class, View.class);
             constructor.setAccessible(true);
-            return (T) constructor.newInstance(null, root);
+            return (T) constructor.newInstance(bindingComponent, root);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("no binding for layout " + name, e);
         }

@@ -2,6 +2,7 @@ package com.pelbelor.xxxx.aphone.databinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -71,6 +73,18 @@ public class BindingsInflateTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void dataBindingInflatesThroughDataBindingUtilWithItsViewsAndInclude() throws Exception {
+        ActivityBookListBinding binding = DataBindingUtil.inflate(inflater,
+                com.pelbelor.xxxx.aphone.R.layout.activity_book_list, null, false);
+        assertTrue(binding instanceof ActivityBookListBindingImpl);
+        for (Field f : ActivityBookListBinding.class.getFields()) {
+            assertNotNull(f.getName(), f.get(binding));
+        }
+        assertSame(binding.getRoot().findViewById(com.pelbelor.xxxx.aphone.R.id.layout_include_loading),
+                binding.layoutIncludeLoading.rlLoading);
     }
 
     @Test
