@@ -20,4 +20,16 @@ public class DialogViewHolder {
     public <T extends View> T getView(int id) {
         return convertView.findViewById(id);
     }
+
+    public void setOnClickListener(int id, View.OnClickListener listener) {
+        getView(id).setOnClickListener(listener);
+    }
+
+    public View findView(int id) {
+        return getView(id);
+    }
+
+    public void setClickListener(int id, View.OnClickListener listener) {
+        setOnClickListener(id, listener);
+    }
 }
