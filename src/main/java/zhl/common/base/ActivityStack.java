@@ -38,4 +38,12 @@ public class ActivityStack {
             activity.finish();
         }
     }
+
+    public void finishActivity(Class<? extends Activity> type) {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (activity.getClass() == type) {
+                activity.finish();
+            }
+        }
+    }
 }

@@ -61,6 +61,8 @@ public class RequestFactory {
         REQUESTS.put(763, AddSexMappingRequest::new);        // 设置形象性别
         // common
         REQUESTS.put(760, com.pelbelor.xxxx.aphone.common.poc.ExamPaperRegionRequest::new); // 试卷地区列表
+        REQUESTS.put(771, com.pelbelor.xxxx.aphone.common.poc.BookDetailRequest::new);      // 教辅书详情
+        REQUESTS.put(772, com.pelbelor.xxxx.aphone.qiaokao.poc.ExerciseSubmitRequest::new); // 教辅书加入/移出书架
         // personal
         REQUESTS.put(24, ApkVersionInfoRequest::new);        // 最新版本信息
         // fep

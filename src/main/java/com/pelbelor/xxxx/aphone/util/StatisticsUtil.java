@@ -225,4 +225,13 @@ public class StatisticsUtil {
     public static void onMouthResultSubmit(String rightCnt, String wrongCnt, String costTime, int gold, String ruleTypeName) {
         track("onMouthResultSubmit", rightCnt + "," + wrongCnt + "," + costTime + "," + gold + "," + ruleTypeName);
     }
+
+    // 教辅书详情、数字化教辅
+    public static void reportBookDetail(int bookId) { track("reportBookDetail", String.valueOf(bookId)); }
+    public static void reportBookDetailShow() { track("reportBookDetailShow", ""); }
+    public static void reportCollectClick() { track("reportCollectClick", ""); }
+    public static void reportCoursewareOpen() { track("reportCoursewareOpen", ""); }
+    public static void reportBookEvent(event.BookUpdateEvent.Info info) { track("reportBookEvent", info.book_id); }
+    public static void onEvent(String event, java.util.Map<String, Object> params) { track(event, String.valueOf(params)); }
+    public static void flush() { track("flush", ""); }
 }

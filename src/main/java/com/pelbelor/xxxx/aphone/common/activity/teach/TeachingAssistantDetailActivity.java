@@ -305,7 +305,7 @@ public class TeachingAssistantDetailActivity extends BaseStatisticsActivity impl
             temp.courseware_data_url = detailInfo.ai_book_resource.courseware_data_url;
             temp.courseware_resource_url = detailInfo.ai_book_resource.courseware_resource_url;
             temp.guid = detailInfo.ai_book_resource.guid;
-            CoursewareLauncher.start(this, temp);
+            CoursewareLauncher.launch(this, temp);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

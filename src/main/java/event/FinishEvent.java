@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * 关闭当前界面
+ */
+public class FinishEvent {
+}
