@@ -22,9 +22,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.pelbelor.lottie.LottieAnimationView;
-import com.pelbelor.lottie.LottieComposition;
-import com.pelbelor.lottie.OnCompositionLoadedListener;
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.OnCompositionLoadedListener;
 import com.pelbelor.xxxx.aphone.R;
 
 import java.io.BufferedReader;
@@ -93,7 +93,7 @@ public class ScoreViewDialog extends BaseDialogFragment {
                             Bitmap resultBitmap2 = createBitmap(scoreView2, 176, 38);
                             lottieScore98.updateBitmap("image_2", resultBitmap2);
 
-                            lottieScore98.y();
+                            lottieScore98.playAnimation();
 
                             // On vivo devices, closing uses a fixed 1000 ms delay instead of the
                             // animator end callback.
@@ -109,7 +109,7 @@ public class ScoreViewDialog extends BaseDialogFragment {
                                     }
                                 }, 1000L);
                             } else {
-                                lottieScore98.z();
+                                lottieScore98.removeAllAnimatorListeners();
                                 lottieScore98.addAnimatorListener(new Animator.AnimatorListener() {
                                     @Override
                                     public void onAnimationStart(Animator animator) {
@@ -185,7 +185,7 @@ public class ScoreViewDialog extends BaseDialogFragment {
     public void stopAnimation() {
         // The field is null until ButterKnife has bound the dialog view.
         if (lottieScore98 != null) {
-            lottieScore98.z();
+            lottieScore98.removeAllAnimatorListeners();
         }
     }
 
