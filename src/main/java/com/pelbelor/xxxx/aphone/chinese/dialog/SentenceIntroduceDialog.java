@@ -112,7 +112,7 @@ public class SentenceIntroduceDialog extends BaseBottomDialogFragment {
         if (!TextUtils.isEmpty(audioUrl)) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
-            } else if (mediaPlayer.getState() == ZHLMediaPlayer.MediaState.MEDIA_PAUSED) {
+            } else if (mediaPlayer.getMediaState() == ZHLMediaPlayer.MediaState.MEDIA_PAUSED) {
                 mediaPlayer.resume();
             } else {
                 mediaPlayer.play(audioUrl, null, 0);

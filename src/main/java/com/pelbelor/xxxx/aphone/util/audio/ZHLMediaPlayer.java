@@ -24,6 +24,11 @@ public class ZHLMediaPlayer {
         void finishCallback();
     }
 
+    /** 播放状态：没有在放的声音时为 MEDIA_FINISHED */
+    public enum MediaState {
+        MEDIA_PLAYING, MEDIA_PAUSED, MEDIA_FINISHED
+    }
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaPlayer mediaPlayer;
     private PlaybackListener playbackListener;
@@ -102,6 +107,10 @@ public class ZHLMediaPlayer {
 
     public boolean isPlaying() {
         return mediaPlayer != null && mediaPlayer.isPlaying();
+    }
+
+    public MediaState getMediaState() {
+        return mediaPlayer == null ? MediaState.MEDIA_FINISHED : mediaPlayer.isPlaying() ? MediaState.MEDIA_PLAYING : MediaState.MEDIA_PAUSED;
     }
 
     public void pause() {
