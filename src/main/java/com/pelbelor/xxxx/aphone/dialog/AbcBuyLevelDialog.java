@@ -101,7 +101,7 @@ public class AbcBuyLevelDialog extends BaseDialogFragment {
             membertype = 1;
         }
 
-        String remarks = "?uid=" + OauthApplicationLike.getUserId_2()
+        String remarks = "?uid=" + OauthApplicationLike.getUserId()
                 + "&pid=" + product.id
                 +"&month="+product.month_count
                 +"&membertype="+membertype
@@ -112,7 +112,7 @@ public class AbcBuyLevelDialog extends BaseDialogFragment {
                 + "&title=Level" + product.cat_name + "\n "+ product.des;
 
         String url = "https://payment-portal.example/paycenter/payment.html" + remarks;
-        CommonWebViewActivity.start(getActivity(), ShareUrlUtil.appendSubject(url, SubjectEnum.ENGLISH.getSubjectId()), true);
+        CommonWebViewActivity.start(getActivity(), ShareUrlUtil.appendSubjectId(url, SubjectEnum.ENGLISH.getSubjectId()), true);
     }
 
     /**
@@ -188,7 +188,7 @@ public class AbcBuyLevelDialog extends BaseDialogFragment {
             @Override
             public void onClick(View view) {
                 //会员中心
-                CommonWebViewActivity.start(getActivity(), ShareUrlUtil.appendSubjectAndTitle(AppConfig.MEMBER_PAGE_URL,
+                CommonWebViewActivity.start(getActivity(), ShareUrlUtil.withSubjectAndApp(AppConfig.MEMBER_PAGE_URL,
                         SubjectEnum.ENGLISH.getSubjectId(), "ABC绘本"), true);
             }
         });
@@ -243,7 +243,7 @@ public class AbcBuyLevelDialog extends BaseDialogFragment {
                     book.scene
             );
 
-            AbcStatistics.reportEvent(buyClickEntity);
+            AbcStatistics.report(buyClickEntity);
 
             launchPayment();
         } else {
