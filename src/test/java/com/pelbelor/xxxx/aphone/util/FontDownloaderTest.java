@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import com.pelbelor.xxxx.aphone.dialog.DownloadDialog;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class FontDownloaderTest extends BackendTestBase {
     public static void filesDir() throws Exception {
         files = Files.createTempDirectory("fonts").toFile();
         System.setProperty("backend.files", files.getPath());
+    }
+
+    @AfterClass
+    public static void defaultFilesDir() {
+        System.clearProperty("backend.files");
     }
 
     @After
