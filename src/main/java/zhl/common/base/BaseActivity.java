@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,6 +32,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected FragmentManager fragmentManager;
     protected Handler handler = new Handler(Looper.getMainLooper());
     private ProgressDialog loadingDialog;
+    /** 沉浸式状态栏、右滑返回：由子类在 onCreate 前设置 */
+    protected boolean enableImmersive;
+    protected boolean enableSwipeBack = true;
+    /** 内容根布局，可在其上加浮层 */
+    protected ViewGroup rootLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +47,22 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         activity = this;
         fragmentManager = getSupportFragmentManager();
         ActivityStack.getInstance().add(this);
+    }
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        rootLayout = findViewById(android.R.id.content);
+    }
+
+    public void setTitleBarVisible(boolean visible) {
+        if (getSupportActionBar() != null) {
+            if (visible) {
+                getSupportActionBar().show();
+            } else {
+                getSupportActionBar().hide();
+            }
+        }
     }
 
     @Override
@@ -68,6 +90,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+    }
+
+    /** 界面内容的容器（android.R.id.content） */
+    public ViewGroup getmContentView() {
+        return findViewById(android.R.id.content);
     }
 
     public void execute(Request2 request, RequestCallback callback) {

@@ -31,6 +31,13 @@ import com.pelbelor.xxxx.aphone.request.NewbieTaskRewardRequest;
 import com.pelbelor.xxxx.aphone.request.NotificationStateRequest;
 import com.pelbelor.xxxx.aphone.request.PasswordStatusRequest;
 import com.pelbelor.xxxx.aphone.request.SaveGradeRequest;
+import com.pelbelor.xxxx.aphone.request.MathHomeworkSubmitRequest;
+import com.pelbelor.xxxx.aphone.request.MathPineconeRequest;
+import com.pelbelor.xxxx.aphone.request.MathPracticeDetailRequest;
+import com.pelbelor.xxxx.aphone.request.MathSyncPracticeDetailRequest;
+import com.pelbelor.xxxx.aphone.request.MouthCalculateSubmitRequest;
+import com.pelbelor.xxxx.aphone.request.ShareContentListRequest;
+import com.pelbelor.xxxx.aphone.request.StudentGoldCountRequest;
 
 import java.util.HashMap;
 import java.util.function.Supplier;
@@ -52,11 +59,18 @@ public class RequestFactory {
         REQUESTS.put(710, StudyDynamicListRequest::new);     // 同学圈动态列表（分页）
         REQUESTS.put(718, NewbieTaskEntranceRequest::new);   // 新人任务活动入口
         REQUESTS.put(763, AddSexMappingRequest::new);        // 设置形象性别
+        // common
+        REQUESTS.put(760, com.pelbelor.xxxx.aphone.common.poc.ExamPaperRegionRequest::new); // 试卷地区列表
         // personal
         REQUESTS.put(24, ApkVersionInfoRequest::new);        // 最新版本信息
         // fep
         REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
         REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名
+        REQUESTS.put(239, com.pelbelor.xxxx.aphone.request.SubmitResourceResultRequest::new); // 提交课程资源成绩
+        REQUESTS.put(246, com.pelbelor.xxxx.aphone.personal.request.AddHobbyTagRequest::new);  // 新建自定义标签
+        REQUESTS.put(247, com.pelbelor.xxxx.aphone.personal.request.HobbyTagListRequest::new); // 兴趣标签列表
+        REQUESTS.put(248, com.pelbelor.xxxx.aphone.personal.request.SaveHobbyTagRequest::new); // 保存选中的标签
+        REQUESTS.put(186, com.pelbelor.xxxx.aphone.personal.request.JoinClassRequest::new);    // 加入班级
         // start: 首页
         REQUESTS.put(203, NotificationStateRequest::new);   // 上报通知开关
         REQUESTS.put(256, AppConfigByKeyRequest::new);      // 按配置名取后台配置
@@ -67,6 +81,10 @@ public class RequestFactory {
         REQUESTS.put(807, GradeConfigRequest::new);         // 推荐年级学期
         REQUESTS.put(808, SaveGradeRequest::new);           // 保存年级学期
         REQUESTS.put(811, PasswordStatusRequest::new);      // 是否设置过密码
+        // qiaokao
+        REQUESTS.put(778, com.pelbelor.xxxx.aphone.qiaokao.poc.PostStudyLogRequest::new);        // 上报正在学习的课本
+        REQUESTS.put(782, com.pelbelor.xxxx.aphone.qiaokao.poc.SubmitSubjectsBooksRequest::new); // 保存各学科所选课本
+        REQUESTS.put(783, com.pelbelor.xxxx.aphone.qiaokao.poc.BookRecordRequest::new);          // 各学科正在使用的课本
         // english-b
         REQUESTS.put(478, com.pelbelor.xxxx.aphone.request.GetWordRequest::new);           // 绘本取词
         REQUESTS.put(615, com.pelbelor.xxxx.aphone.request.BookSelfRequest::new);          // 绘本书架
@@ -87,8 +105,16 @@ public class RequestFactory {
         REQUESTS.put(411, PkWordResultRequest::new);         // 单词 PK 结果
         REQUESTS.put(412, PkSentenceResultRequest::new);     // 句子 PK 结果
         REQUESTS.put(413, SubmitAbcHomeworkRequest::new);    // 提交绘本随堂作业
-        REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
-        REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名
+        // math: 口算练习
+        REQUESTS.put(27, ShareContentListRequest::new);       // 分享内容列表
+        REQUESTS.put(524, MathSyncPracticeDetailRequest::new); // 同步练习卷
+        REQUESTS.put(525, MouthCalculateSubmitRequest::new);   // 同步练习记录提交
+        REQUESTS.put(656, MathPracticeDetailRequest::new);     // 练习卷
+        REQUESTS.put(657, MouthCalculateSubmitRequest::new);   // 比拼练习记录提交
+        REQUESTS.put(659, MathPineconeRequest::new);           // 松果数
+        REQUESTS.put(672, MathHomeworkSubmitRequest::new);     // 口算作业提交
+        REQUESTS.put(784, StudentGoldCountRequest::new);       // 智慧币数
+        REQUESTS.put(785, MouthCalculateSubmitRequest::new);   // 练习记录提交
         // summer
         REQUESTS.put(190, com.pelbelor.xxxx.aphone.request.SaveUserBookRequest::new);   // 保存学科课本
         REQUESTS.put(222, com.pelbelor.xxxx.aphone.request.EditionListRequest::new);    // 学科的教材版本列表

@@ -37,7 +37,7 @@ public class FontDownloaderTest extends BackendTestBase {
     }
 
     @AfterClass
-    public static void defaultFilesDir() {
+    public static void defaultFiles() {
         System.clearProperty("backend.files");
     }
 

@@ -113,6 +113,24 @@ public class ZHLMediaPlayer {
         return mediaPlayer == null ? MediaState.MEDIA_FINISHED : mediaPlayer.isPlaying() ? MediaState.MEDIA_PLAYING : MediaState.MEDIA_PAUSED;
     }
 
+    public int getDuration() {
+        return mediaPlayer == null ? 0 : mediaPlayer.getDuration();
+    }
+
+    public int getCurrentPosition() {
+        return mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition();
+    }
+
+    public void seekTo(int position) {
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(position);
+        }
+    }
+
+    public void reset() {
+        release();
+    }
+
     public void pause() {
         if (isPlaying()) {
             mediaPlayer.pause();
