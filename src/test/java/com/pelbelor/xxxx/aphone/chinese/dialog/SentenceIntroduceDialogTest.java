@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.chinese.activity.sentences.BaseSentencesActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,14 @@ public class SentenceIntroduceDialogTest {
     }
 
     private Host host;
+
+    /** ButterKnife's click debouncing is one static flag that an earlier test can leave off */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     private SentenceIntroduceDialog show(String audioUrl, String description) {
         host = Robolectric.buildActivity(Host.class).setup().get();

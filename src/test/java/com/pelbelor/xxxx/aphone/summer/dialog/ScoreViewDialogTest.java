@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.airbnb.lottie.LottieAnimationView;
 import com.pelbelor.xxxx.aphone.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ScoreViewDialogTest {
     private final int[] dismissed = {0};
+
+    /** ButterKnife's click debouncing is one static flag that an earlier test can leave off */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     private ScoreViewDialog show(int score) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
