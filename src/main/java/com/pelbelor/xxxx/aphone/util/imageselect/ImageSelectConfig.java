@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -69,7 +69,7 @@ public class ImageSelectConfig {
     private PictureParameterStyle pictureStyle;
     private PictureCropParameterStyle cropStyle;
     private PictureWindowAnimationStyle animationStyle;
-    private m_2 adapter;
+    private RecyclerView.Adapter adapter;
     /**
      * 是否同时显示图片和视频
      */
