@@ -77,7 +77,7 @@ public class MessageSysFragmentTest extends BackendTestBase {
     public void failedFirstLoadShowsTheError() {
         server.stop();
         MessageMainActivity activity = Robolectric.buildActivity(MessageMainActivity.class).setup().get();
-        TextView loading = (TextView) ((android.view.ViewGroup) activity.findViewById(R.id.rl_loading)).getChildAt(0);
-        idleUntil(() -> "消息列表加载失败".equals(loading.getText().toString()));
+        View loading = activity.findViewById(R.id.rl_loading);
+        idleUntil(() -> shownTexts(loading).contains("消息列表加载失败"));
     }
 }

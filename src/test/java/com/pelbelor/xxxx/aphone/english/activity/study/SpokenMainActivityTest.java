@@ -17,6 +17,7 @@ import com.pelbelor.xxxx.aphone.entity.NewUserBookInfoEntity;
 import com.pelbelor.xxxx.aphone.eventbus.StarChangeEvent;
 import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,17 @@ import zhl.common.request.BackendTestBase;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpokenMainActivityTest extends BackendTestBase {
+
+    /**
+     * RequestThrottle remembers for the life of the process which lesson lists were fetched; each
+     * test starts with an empty database, so it starts with an empty throttle too.
+     */
+    @Before
+    public void forgetEarlierRequests() throws Exception {
+        java.lang.reflect.Field requested = com.pelbelor.xxxx.aphone.util.RequestThrottle.class.getDeclaredField("requested");
+        requested.setAccessible(true);
+        ((java.util.Map<?, ?>) requested.get(null)).clear();
+    }
 
     private SpokenMainActivity open(int grade) {
         login("xiaoming", "123456");
@@ -83,7 +95,7 @@ public class SpokenMainActivityTest extends BackendTestBase {
         ViewGroup loading = activity.findViewById(R.id.rl_loading);
         idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return "暂无课程".equals(((TextView) loading.getChildAt(0)).getText().toString());
+            return shownTexts(loading).contains("暂无课程");
         });
         assertEquals(View.VISIBLE, loading.getVisibility());
     }

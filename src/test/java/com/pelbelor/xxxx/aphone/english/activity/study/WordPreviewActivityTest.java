@@ -74,7 +74,7 @@ public class WordPreviewActivityTest extends BackendTestBase {
     public void bookWithoutUnitsShowsTheRetryNote() {
         WordPreviewActivity activity = open(9);
         ViewGroup loading = activity.findViewById(R.id.rl_loading);
-        idleUntil(() -> "当前所选教材目录暂无听写内容，可切换后重试".equals(((TextView) loading.getChildAt(0)).getText().toString()));
+        idleUntil(() -> shownTexts(loading).contains("当前所选教材目录暂无听写内容，可切换后重试"));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_directory).getVisibility());
     }
 }

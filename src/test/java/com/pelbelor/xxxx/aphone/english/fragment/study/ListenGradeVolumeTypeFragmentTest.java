@@ -73,7 +73,7 @@ public class ListenGradeVolumeTypeFragmentTest extends BackendTestBase {
         ListenGradeVolumeTypeFragment fragment = open(99);
         View root = fragment.getDialog().getWindow().getDecorView();
         ViewGroup loading = root.findViewById(R.id.rl_loading);
-        idleUntil(() -> "暂无年级信息\n 敬请期待".equals(((TextView) loading.getChildAt(0)).getText().toString()));
+        idleUntil(() -> shownTexts(loading).contains("暂无年级信息\n 敬请期待"));
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertNull(CacheUtils.getString(activity, "KEY_GRADE_VOLUME_TYPE_LISTEN_SELECT" + 1001 + 99));
     }
