@@ -6,4 +6,7 @@ package com.pelbelor.xxxx.aphone.common.entity;
 public class SocializeShareEntity {
     public String title;
     public String share_url;
+    // english-b
+    public String content;
+    public String image_url;
 }

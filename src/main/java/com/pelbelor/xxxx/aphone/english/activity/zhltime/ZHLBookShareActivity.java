@@ -36,7 +36,7 @@ import com.pelbelor.xxxx.aphone.util.ViewBitmapUtil;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-import text.StringTemplateUtil;
+import template.StringTemplateUtil;
 import zhl.common.oauth.OauthApplicationLike;
 import zhl.common.request.AbsResult;
 import zhl.common.request.RequestFactory;
@@ -182,7 +182,7 @@ public class ZHLBookShareActivity extends BaseStatisticsActivity implements Requ
         if (!result.getR()) {
             return;
         }
-        switch (request2.getRequestId()) {
+        switch (request2.getType()) {
             case 27:
 
                 // Only the first template is used. A null or empty list leaves shareView null.
