@@ -31,6 +31,13 @@ import com.pelbelor.xxxx.aphone.request.NewbieTaskRewardRequest;
 import com.pelbelor.xxxx.aphone.request.NotificationStateRequest;
 import com.pelbelor.xxxx.aphone.request.PasswordStatusRequest;
 import com.pelbelor.xxxx.aphone.request.SaveGradeRequest;
+import com.pelbelor.xxxx.aphone.request.MathHomeworkSubmitRequest;
+import com.pelbelor.xxxx.aphone.request.MathPineconeRequest;
+import com.pelbelor.xxxx.aphone.request.MathPracticeDetailRequest;
+import com.pelbelor.xxxx.aphone.request.MathSyncPracticeDetailRequest;
+import com.pelbelor.xxxx.aphone.request.MouthCalculateSubmitRequest;
+import com.pelbelor.xxxx.aphone.request.ShareContentListRequest;
+import com.pelbelor.xxxx.aphone.request.StudentGoldCountRequest;
 
 import java.util.HashMap;
 import java.util.function.Supplier;
@@ -72,7 +79,6 @@ public class RequestFactory {
         REQUESTS.put(478, com.pelbelor.xxxx.aphone.request.GetWordRequest::new);           // 绘本取词
         REQUESTS.put(615, com.pelbelor.xxxx.aphone.request.BookSelfRequest::new);          // 绘本书架
         REQUESTS.put(624, com.pelbelor.xxxx.aphone.request.WordInfoEnglishRequest::new);   // 英语单词详情
-        REQUESTS.put(27, com.pelbelor.xxxx.aphone.request.ShareContentRequest::new);       // 分享文案
         REQUESTS.put(105, com.pelbelor.xxxx.aphone.request.SpokenLessonListRequest::new); // 口语课程列表
         REQUESTS.put(140, com.pelbelor.xxxx.aphone.request.SpokenLessonStarRequest::new); // 口语课程得星
         REQUESTS.put(191, com.pelbelor.xxxx.aphone.request.UnitListRequest::new);         // 教材单元目录
@@ -96,6 +102,16 @@ public class RequestFactory {
         REQUESTS.put(411, PkWordResultRequest::new);         // 单词 PK 结果
         REQUESTS.put(412, PkSentenceResultRequest::new);     // 句子 PK 结果
         REQUESTS.put(413, SubmitAbcHomeworkRequest::new);    // 提交绘本随堂作业
+        // math: 口算练习
+        REQUESTS.put(27, ShareContentListRequest::new);       // 分享内容列表
+        REQUESTS.put(524, MathSyncPracticeDetailRequest::new); // 同步练习卷
+        REQUESTS.put(525, MouthCalculateSubmitRequest::new);   // 同步练习记录提交
+        REQUESTS.put(656, MathPracticeDetailRequest::new);     // 练习卷
+        REQUESTS.put(657, MouthCalculateSubmitRequest::new);   // 比拼练习记录提交
+        REQUESTS.put(659, MathPineconeRequest::new);           // 松果数
+        REQUESTS.put(672, MathHomeworkSubmitRequest::new);     // 口算作业提交
+        REQUESTS.put(784, StudentGoldCountRequest::new);       // 智慧币数
+        REQUESTS.put(785, MouthCalculateSubmitRequest::new);   // 练习记录提交
     }
 
     public static Request2 create(int type, Object... params) {

@@ -10,16 +10,15 @@ import zhl.common.request.Request2;
 import zhl.common.request.ZhlBaseRequest;
 
 /**
- * 分享文案：参数为分享场景类型
+ * 分享内容列表：参数为分享类型
  */
-public class ShareContentRequest extends ZhlBaseRequest {
+public class ShareContentListRequest extends ZhlBaseRequest {
 
     @Override
     public Request2 createRequest(Object... params) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("share_type", params[0]);
-        param.put("op_path", "config.share.getsharecontent");
-        return new ReaderResult<>(new TypeToken<List<SocializeShareEntity>>() {
-        }).postEdu(param);
+        param.put("op_path", "config.share.getsharecontentlist");
+        return new ReaderResult<>(new TypeToken<List<SocializeShareEntity>>() {}).postUser(param);
     }
 }
