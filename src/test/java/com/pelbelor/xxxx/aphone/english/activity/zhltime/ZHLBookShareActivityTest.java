@@ -15,6 +15,7 @@ import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import zhl.common.request.BackendTestBase;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZHLBookShareActivityTest extends BackendTestBase {
+
+    @Before
+    public void enableClicks() {
+        butterknife.internal.ButterKnifeClicks.enable();
+    }
 
     private ZHLBookShareActivity open(boolean signedIn) {
         if (signedIn) {

@@ -17,6 +17,7 @@ import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 import com.pelbelor.xxxx.aphone.summer.entity.GradeVolumeTypeCategoryEntity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import zhl.common.utils.CacheUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListenGradeVolumeTypeFragmentTest extends BackendTestBase {
+
+    @Before
+    public void enableClicks() {
+        butterknife.internal.ButterKnifeClicks.enable();
+    }
 
     private AppCompatActivity activity;
 
