@@ -76,6 +76,7 @@ public class RequestFactory {
         REQUESTS.put(811, PasswordStatusRequest::new);      // 是否设置过密码
         // english-b
         REQUESTS.put(311, com.pelbelor.xxxx.aphone.request.SpokenLessonRequest::new);     // 一节口语课程
+        REQUESTS.put(465, com.pelbelor.xxxx.aphone.request.AiReportErrorRequest::new);    // AI 批改报错
         REQUESTS.put(478, com.pelbelor.xxxx.aphone.request.GetWordRequest::new);           // 绘本取词
         REQUESTS.put(615, com.pelbelor.xxxx.aphone.request.BookSelfRequest::new);          // 绘本书架
         REQUESTS.put(624, com.pelbelor.xxxx.aphone.request.WordInfoEnglishRequest::new);   // 英语单词详情

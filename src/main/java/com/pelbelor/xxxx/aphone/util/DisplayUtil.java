@@ -189,4 +189,10 @@ public class DisplayUtil {
         int index = text.lastIndexOf(separator);
         return index < 0 ? text : text.substring(0, index);
     }
+
+    // english-b
+    /** 本次 AI 识别的记录id（这条记录上的题不再上报） */
+    public static int getRecordId(com.pelbelor.xxxx.aphone.entity.AiParaEntity paraEntity) {
+        return paraEntity.recordId;
+    }
 }

@@ -192,7 +192,7 @@ public class AiAnswerFragmentNew extends BaseFragment implements RequestCallback
      * 答案展示
      */
     private SpannableString answerTextSpan(String text) {
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(OauthApplicationLike.getInstance()
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(OauthApplicationLike.getOauthApplicationContext()
                 .getApplicationContext(), R.color.chinese_class_text_default));
         // String.valueOf turns a null answer into the text "null" instead of throwing.
         SpannableString spaText = new SpannableString(String.valueOf(text));
@@ -204,7 +204,7 @@ public class AiAnswerFragmentNew extends BaseFragment implements RequestCallback
      * 灰色标签文字展示
      */
     private SpannableString grayTextSpan(String text) {
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(OauthApplicationLike.getInstance()
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(OauthApplicationLike.getOauthApplicationContext()
                 .getApplicationContext(), R.color.chinese_class_learn_gray_color));
         SpannableString spaText = new SpannableString(String.valueOf(text));
         spaText.setSpan(foregroundColorSpan, 0, spaText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -215,7 +215,7 @@ public class AiAnswerFragmentNew extends BaseFragment implements RequestCallback
      * 标准答案 图片展示
      */
     private SpannableString imageSpan(int resId) {
-        Drawable drawable = ContextCompat.getDrawable(OauthApplicationLike.getInstance(), resId);
+        Drawable drawable = ContextCompat.getDrawable(OauthApplicationLike.getOauthApplicationContext(), resId);
         // Drawable bounds start out empty, so the drawable is given its intrinsic size before it
         // is drawn.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -273,7 +273,7 @@ public class AiAnswerFragmentNew extends BaseFragment implements RequestCallback
 
         reportPopup = new PopupWindow(layout);
         // The height is fixed at 40dp, while the vertical offset below uses the measured height.
-        reportPopup.setHeight(DisplayUtil.dip2px(OauthApplicationLike.getInstance().getApplicationContext(), 40f));
+        reportPopup.setHeight(DisplayUtil.dip2px(OauthApplicationLike.getOauthApplicationContext().getApplicationContext(), 40f));
         reportPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         // With a background set, outside touches dismiss the popup.
         reportPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -338,13 +338,13 @@ public class AiAnswerFragmentNew extends BaseFragment implements RequestCallback
 
     @Override
     public void onFailure(Request2 request, String error) {
-        hideLoadingDialog();
+        hideLoading();
         toast(error);
     }
 
     @Override
     public void onSuccess(Request2 request, AbsResult result) {
-        hideLoadingDialog();
+        hideLoading();
         // Any successful request, not only the report, posts the update event with the current
         // answer entity.
         if (request.getType() == 465) {
