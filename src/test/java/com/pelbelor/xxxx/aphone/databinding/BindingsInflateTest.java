@@ -93,6 +93,9 @@ public class BindingsInflateTest {
             String name = f.getName();
             if (name.endsWith("Binding.class")) {
                 Class<?> c = Class.forName(pkg + "." + name.substring(0, name.length() - 6));
+                if (androidx.databinding.ViewDataBinding.class.isAssignableFrom(c)) {
+                    continue; // data bindings: DataBindingUtil inflates them for their screens
+                }
                 assertTrue(name, ViewBinding.class.isAssignableFrom(c));
                 out.add(c);
             }
