@@ -32,6 +32,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected FragmentManager fragmentManager;
     protected Handler handler = new Handler(Looper.getMainLooper());
     private ProgressDialog loadingDialog;
+    /** 沉浸式状态栏、右滑返回：由子类在 onCreate 前设置 */
+    protected boolean enableImmersive;
+    protected boolean enableSwipeBack = true;
     /** 内容根布局，可在其上加浮层 */
     protected ViewGroup rootLayout;
 
@@ -89,6 +92,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
     }
 
+    /** 界面内容的容器（android.R.id.content） */
+    public ViewGroup getmContentView() {
+        return findViewById(android.R.id.content);
+    }
+
     public void execute(Request2 request, RequestCallback callback) {
         request.setTag(this);
         RequestManager.execute(request, callback);
@@ -104,11 +112,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void executeWithLoading(Request2 request, RequestCallback callback) {
         showLoadingDialog();
         execute(request, callback);
-    }
-
-    /** 显示加载框后发请求 */
-    public void executeLoadingCanStop(Request2 request, RequestCallback callback) {
-        executeWithLoading(request, callback);
     }
 
     public void executeLoadingRequest(Request2 request, RequestCallback callback) {
@@ -146,6 +149,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void showLoadingDialog(String msg) {
         showLoadingDialog();
         loadingDialog.setMessage(msg);
+    }
+
+    /**
+     * 带加载框发请求，取消加载框即取消请求
+     */
+    public void executeLoadingCanStop(Request2 request, RequestCallback callback) {
+        showLoadingDialog();
+        loadingDialog.setOnCancelListener(dialog -> request.cancel());
+        execute(request, callback);
     }
 
     public void hideLoadingDialog() {

@@ -59,11 +59,18 @@ public class RequestFactory {
         REQUESTS.put(710, StudyDynamicListRequest::new);     // 同学圈动态列表（分页）
         REQUESTS.put(718, NewbieTaskEntranceRequest::new);   // 新人任务活动入口
         REQUESTS.put(763, AddSexMappingRequest::new);        // 设置形象性别
+        // common
+        REQUESTS.put(760, com.pelbelor.xxxx.aphone.common.poc.ExamPaperRegionRequest::new); // 试卷地区列表
         // personal
         REQUESTS.put(24, ApkVersionInfoRequest::new);        // 最新版本信息
         // fep
         REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
         REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名
+        REQUESTS.put(239, com.pelbelor.xxxx.aphone.request.SubmitResourceResultRequest::new); // 提交课程资源成绩
+        REQUESTS.put(246, com.pelbelor.xxxx.aphone.personal.request.AddHobbyTagRequest::new);  // 新建自定义标签
+        REQUESTS.put(247, com.pelbelor.xxxx.aphone.personal.request.HobbyTagListRequest::new); // 兴趣标签列表
+        REQUESTS.put(248, com.pelbelor.xxxx.aphone.personal.request.SaveHobbyTagRequest::new); // 保存选中的标签
+        REQUESTS.put(186, com.pelbelor.xxxx.aphone.personal.request.JoinClassRequest::new);    // 加入班级
         // start: 首页
         REQUESTS.put(203, NotificationStateRequest::new);   // 上报通知开关
         REQUESTS.put(256, AppConfigByKeyRequest::new);      // 按配置名取后台配置
@@ -74,6 +81,10 @@ public class RequestFactory {
         REQUESTS.put(807, GradeConfigRequest::new);         // 推荐年级学期
         REQUESTS.put(808, SaveGradeRequest::new);           // 保存年级学期
         REQUESTS.put(811, PasswordStatusRequest::new);      // 是否设置过密码
+        // qiaokao
+        REQUESTS.put(778, com.pelbelor.xxxx.aphone.qiaokao.poc.PostStudyLogRequest::new);        // 上报正在学习的课本
+        REQUESTS.put(782, com.pelbelor.xxxx.aphone.qiaokao.poc.SubmitSubjectsBooksRequest::new); // 保存各学科所选课本
+        REQUESTS.put(783, com.pelbelor.xxxx.aphone.qiaokao.poc.BookRecordRequest::new);          // 各学科正在使用的课本
         // english-b
         REQUESTS.put(311, com.pelbelor.xxxx.aphone.request.SpokenLessonRequest::new);     // 一节口语课程
         REQUESTS.put(465, com.pelbelor.xxxx.aphone.request.AiReportErrorRequest::new);    // AI 批改报错
@@ -90,8 +101,6 @@ public class RequestFactory {
         REQUESTS.put(693, com.pelbelor.xxxx.aphone.request.ListenCategoryRequest::new);   // 听说助手年级学期版本类型
         REQUESTS.put(791, com.pelbelor.xxxx.aphone.request.ReciteWordListRequest::new);   // 背单词目录的单词
         REQUESTS.put(794, com.pelbelor.xxxx.aphone.request.SubmitWordLearningRequest::new); // 提交单词学习状态
-        // common
-        REQUESTS.put(760, com.pelbelor.xxxx.aphone.common.poc.ExamPaperRegionRequest::new); // 试卷地区列表
         // english-a
         REQUESTS.put(3, SendMessageRequest::new);            // 发送短信验证码
         REQUESTS.put(4, ValidateMessageRequest::new);        // 校验短信验证码
@@ -113,6 +122,17 @@ public class RequestFactory {
         REQUESTS.put(672, MathHomeworkSubmitRequest::new);     // 口算作业提交
         REQUESTS.put(784, StudentGoldCountRequest::new);       // 智慧币数
         REQUESTS.put(785, MouthCalculateSubmitRequest::new);   // 练习记录提交
+        // summer
+        REQUESTS.put(190, com.pelbelor.xxxx.aphone.request.SaveUserBookRequest::new);   // 保存学科课本
+        REQUESTS.put(222, com.pelbelor.xxxx.aphone.request.EditionListRequest::new);    // 学科的教材版本列表
+        // start: 同学圈
+        REQUESTS.put(120, com.pelbelor.xxxx.aphone.request.GetAwardRequest::new);         // 领取奖励
+        REQUESTS.put(703, com.pelbelor.xxxx.aphone.request.PkStudentNumberRequest::new);  // PK参与人数
+        REQUESTS.put(704, com.pelbelor.xxxx.aphone.request.PkEntranceRequest::new);       // 进入PK
+        REQUESTS.put(720, com.pelbelor.xxxx.aphone.request.PkSignUpInfoRequest::new);     // PK报名信息
+        REQUESTS.put(762, com.pelbelor.xxxx.aphone.request.VisualizeSexRequest::new);     // 查询形象性别
+        REQUESTS.put(764, com.pelbelor.xxxx.aphone.request.VisualizeListRequest::new);    // 用户形象道具
+        REQUESTS.put(769, com.pelbelor.xxxx.aphone.request.SchoolmateSignInfoRequest::new); // 同学圈签到信息
     }
 
     public static Request2 create(int type, Object... params) {

@@ -7,9 +7,16 @@ import android.widget.Toast;
 import java.util.regex.Pattern;
 
 /**
- * 屏幕尺寸、单位换算、存储目录，手机号校验与提示
+ * 屏幕尺寸、单位换算、存储目录、手机号校验与提示
  */
 public class AppStorage {
+
+    /**
+     * 向上滚回到这个距离（一屏高）以内时再显示悬浮球
+     */
+    public static int getScrollThreshold(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
@@ -25,6 +32,10 @@ public class AppStorage {
 
     public static int dpToPx(Context context, float dp) {
         return dip2px(context, dp);
+    }
+
+    public static int spToPx(Context context, float sp) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
     public static boolean isEmpty(String text) {

@@ -13,11 +13,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.pelbelor.xxxx.aphone.common.dialog.DialogViewHolder;
+import com.pelbelor.xxxx.aphone.util.DisplayUtil;
 
 /**
  * 对话框基类：子类给出布局，在 convertView 里绑定视图
  */
 public abstract class BaseFragmentDialog extends DialogFragment {
+
+    public abstract int intLayoutId();
 
     public interface DismissListener {
         void onDismiss();
@@ -25,7 +28,6 @@ public abstract class BaseFragmentDialog extends DialogFragment {
 
     private DismissListener dismissListener;
 
-    public abstract int intLayoutId();
 
     public void setDismissListener(DismissListener dismissListener) {
         this.dismissListener = dismissListener;
@@ -49,6 +51,25 @@ public abstract class BaseFragmentDialog extends DialogFragment {
     public void showToast(String msg) {
         if (getContext() != null) {
             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * 背景变暗的程度（0~1）
+     */
+    public void setDimAmount(float dimAmount) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setDimAmount(dimAmount);
+        }
+    }
+
+    /**
+     * 弹窗宽度：isPx 为 false 时按 dp 换算
+     */
+    public void setWidth(int width, boolean isPx) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(isPx ? width : DisplayUtil.dip2px(getContext(), width),
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -16,4 +16,8 @@ public class AudioCacheHelper {
         return new java.io.File(zhl.common.oauth.OauthApplicationLike.getOauthApplicationContext().getCacheDir(),
                 "audio/" + type + "/" + id + "_" + name).getPath();
     }
+
+    public static void clearAll() {
+        release();
+    }
 }

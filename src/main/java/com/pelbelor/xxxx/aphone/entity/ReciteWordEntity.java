@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 背单词的一个单词：拼写、英美音标和发音、释义、例句；learning_status 0 未学，1 认识，2 不确定，3 不认识
+ * 背诵/听写/背单词的一个单词：拼写、释义、英美音标和发音、图片、例句，所属课本目录和年级学期；
+ * learning_status 0 未学，1 认识，2 不确定，3 不认识
  */
 public class ReciteWordEntity implements Serializable {
     public int id;
@@ -27,4 +28,8 @@ public class ReciteWordEntity implements Serializable {
     public ArrayList<String> sentence_audio_url;
     public int learning_status;
     public int if_importance;
+    public int if_collect;
+    public int catalog_id;
+    public int grade;
+    public int volume;
 }

@@ -31,6 +31,24 @@ public class CoachingPrefs {
         return prefs().getInt("menu_version", 0);
     }
 
+    /** 书城默认年级册别 */
+    public static int getGradeVolume() {
+        return prefs().getInt("grade_volume", 1);
+    }
+
+    /** 名校试卷当前学期 */
+    public static int getPaperVolume() {
+        return prefs().getInt("paper_volume", 1);
+    }
+
+    /**
+     * 学段：1 小学 2 初中 3 高中，按年级算
+     */
+    public static int getStage() {
+        int gradeId = getGradeId();
+        return gradeId >= 10 ? 3 : gradeId >= 7 ? 2 : 1;
+    }
+
     /**
      * 当前选择的年级（菜单按它过滤）
      */
@@ -59,13 +77,5 @@ public class CoachingPrefs {
      */
     public static int getMemberType() {
         return prefs().getInt("member_type", 0);
-    }
-
-    /**
-     * 学段：1 小学 2 初中 3 高中，按年级算
-     */
-    public static int getStage() {
-        int gradeId = getGradeId();
-        return gradeId >= 10 ? 3 : gradeId >= 7 ? 2 : 1;
     }
 }

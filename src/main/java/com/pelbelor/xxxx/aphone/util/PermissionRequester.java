@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
- * 申请一组权限，全部授予后执行 onGranted；结果由宿主界面的 onRequestPermissionsResult 转交过来
+ * 申请权限：都已授予时直接执行 onGranted，否则向系统申请，全部同意后执行
  */
 public class PermissionRequester {
-
     private static final int REQUEST_CODE = 1001;
 
     private final Runnable onGranted;
@@ -18,9 +18,18 @@ public class PermissionRequester {
         this.onGranted = onGranted;
     }
 
+    /**
+     * name、purpose：权限名称与用途，申请时给用户看的说明
+     */
     public static PermissionRequester request(Activity activity, String[] permissions, String name, String purpose, Runnable onGranted) {
         PermissionRequester requester = new PermissionRequester(onGranted);
-        ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
+                return requester;
+            }
+        }
+        onGranted.run();
         return requester;
     }
 
@@ -32,13 +41,9 @@ public class PermissionRequester {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != REQUEST_CODE || grantResults.length == 0) {
-            return;
-        }
+        if (requestCode != REQUEST_CODE || grantResults.length == 0) return;
         for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
+            if (result != PackageManager.PERMISSION_GRANTED) return;
         }
         onGranted.run();
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.summer.entity.QuickMultipleEntity;
-import com.pelbelor.xxxx.aphone.util.audio.AudioPlayer;
+import com.pelbelor.xxxx.aphone.util.AudioPlayer;
 import com.pelbelor.xxxx.aphone.util.audio.ZHLMediaPlayer;
 
 import java.io.IOException;
@@ -168,6 +168,18 @@ public class AudioPlayHelper {
 
             }
         });
+    }
+
+    public void pause() {
+        if (audioPlayer != null && audioPlayer.isPlaying()) {
+            audioPlayer.pause();
+        }
+    }
+
+    public void resume() {
+        if (audioPlayer != null && audioPlayer.getMediaState() == ZHLMediaPlayer.MediaState.MEDIA_PAUSED) {
+            audioPlayer.resume();
+        }
     }
 
     public void release() {

@@ -24,6 +24,11 @@ public class ZHLMediaPlayer {
         void finishCallback();
     }
 
+    /** 播放状态：没有在放的声音时为 MEDIA_FINISHED */
+    public enum MediaState {
+        MEDIA_PLAYING, MEDIA_PAUSED, MEDIA_FINISHED
+    }
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaPlayer mediaPlayer;
     private PlaybackListener playbackListener;
@@ -104,6 +109,28 @@ public class ZHLMediaPlayer {
         return mediaPlayer != null && mediaPlayer.isPlaying();
     }
 
+    public MediaState getMediaState() {
+        return mediaPlayer == null ? MediaState.MEDIA_FINISHED : mediaPlayer.isPlaying() ? MediaState.MEDIA_PLAYING : MediaState.MEDIA_PAUSED;
+    }
+
+    public int getDuration() {
+        return mediaPlayer == null ? 0 : mediaPlayer.getDuration();
+    }
+
+    public int getCurrentPosition() {
+        return mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition();
+    }
+
+    public void seekTo(int position) {
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(position);
+        }
+    }
+
+    public void reset() {
+        release();
+    }
+
     public void pause() {
         if (isPlaying()) {
             mediaPlayer.pause();
@@ -134,11 +161,6 @@ public class ZHLMediaPlayer {
     }
 
     // english-b
-    /** 当前音频的时长（毫秒），没有在放的音频时为0 */
-    public int getDuration() {
-        return mediaPlayer == null ? 0 : mediaPlayer.getDuration();
-    }
-
     public void playOnline(String url, FinishCallback callback, int spanTime) {
         play(url, callback, spanTime);
     }

@@ -15,5 +15,6 @@ public class LearnMenuEntity {
 
     public static class Model {
         public int if_study;
+        public int question_mode;
     }
 }

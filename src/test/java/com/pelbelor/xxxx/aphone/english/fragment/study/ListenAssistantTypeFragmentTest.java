@@ -30,9 +30,15 @@ import zhl.common.utils.CacheUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ListenAssistantTypeFragmentTest {
 
+    /**
+     * ButterKnife's click debouncing is one static flag, re-enabled by a runnable posted to the main
+     * looper; a click at the end of an earlier test leaves it off when the looper is reset.
+     */
     @Before
-    public void enableClicks() {
-        butterknife.internal.ButterKnifeClicks.enable();
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static GradeVolumeTypeCategoryEntity category() {
