@@ -37,6 +37,10 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
+    public void show(androidx.fragment.app.FragmentActivity activity) {
+        show(activity.getSupportFragmentManager());
+    }
+
     public void show(FragmentManager manager) {
         show(manager, getClass().getSimpleName());
     }

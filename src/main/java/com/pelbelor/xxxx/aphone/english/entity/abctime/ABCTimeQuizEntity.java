@@ -22,4 +22,11 @@ public class ABCTimeQuizEntity implements Serializable {
         public String title;
         public String img_url;
     }
+    // english-b
+    public UserAnswerBean user_answer;
+
+    public static class UserAnswerBean implements Serializable {
+        /** 1 答对 */
+        public int is_right;
+    }
 }
