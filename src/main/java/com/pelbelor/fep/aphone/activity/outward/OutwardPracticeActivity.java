@@ -1,0 +1,9 @@
+package com.pelbelor.fep.aphone.activity.outward;
+
+import zhl.common.base.BaseActivity;
+
+/**
+ * 统计按页面类型区分的界面（StatisticsTracker.startPage）
+ */
+public class OutwardPracticeActivity extends BaseActivity {
+}
