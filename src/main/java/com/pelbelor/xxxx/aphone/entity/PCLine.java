@@ -7,4 +7,5 @@ import java.util.List;
  */
 public class PCLine {
     public List<PCWord> words;
+    public double score;
 }
