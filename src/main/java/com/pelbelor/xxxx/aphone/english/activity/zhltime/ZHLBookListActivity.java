@@ -101,7 +101,7 @@ public class ZHLBookListActivity extends BaseStatisticsActivity implements Reque
 
     @Override
     public void onFailure(Request2 request2, String s) {
-        int id = request2.getRequestId();
+        int id = request2.getType();
         binding.layoutIncludeLoading.rlLoading.showError(s);
     }
 
@@ -113,7 +113,7 @@ public class ZHLBookListActivity extends BaseStatisticsActivity implements Reque
             binding.layoutIncludeLoading.rlLoading.showError(result.getMsg());
             return;
         }
-        switch (request2.getRequestId()) {
+        switch (request2.getType()) {
             case 615:
                 BookSelfEntity entity = (BookSelfEntity) result.getT();
                 // A null entity is treated as an empty shelf.
@@ -355,7 +355,7 @@ public class ZHLBookListActivity extends BaseStatisticsActivity implements Reque
             String s = binding.tvCnDisc.getText().subSequence(0, endIndex - 3) + "...";
             binding.tvCnDisc.setText(s);
         }
-        binding.tvPlayNum.setText(ChineseNumberFormat.formatCount(recommendBook.read_num));
+        binding.tvPlayNum.setText(ChineseNumberFormat.formatWan(recommendBook.read_num));
         binding.tvAge.setText(recommendBook.level_read_age);
         binding.tvTime.setText(recommendBook.read_time + " min");
 
