@@ -1,0 +1,8 @@
+package aievent;
+
+/**
+ * 选中结果面板的标签
+ */
+public class TabSelectEvent {
+    public int tabIndex;
+}
