@@ -14,6 +14,7 @@ import com.pelbelor.xxxx.aphone.request.ValidateMessageRequest;
 import com.pelbelor.xxxx.aphone.request.ThreeBindPhoneRequest;
 import com.pelbelor.xxxx.aphone.request.PkMatchSentenceRequest;
 import com.pelbelor.xxxx.aphone.request.PkMatchWordRequest;
+import com.pelbelor.xxxx.aphone.request.AiRecognizeRequest;
 import com.pelbelor.xxxx.aphone.request.SubmitWordPkResultRequest;
 import com.pelbelor.xxxx.aphone.request.PkSaveRecordRequest;
 import com.pelbelor.xxxx.aphone.request.PkWordResultRequest;
@@ -118,6 +119,7 @@ public class RequestFactory {
         REQUESTS.put(411, PkWordResultRequest::new);         // 单词 PK 结果
         REQUESTS.put(412, PkSentenceResultRequest::new);     // 句子 PK 结果
         REQUESTS.put(413, SubmitAbcHomeworkRequest::new);    // 提交绘本随堂作业
+        REQUESTS.put(464, AiRecognizeRequest::new);          // AI 拍照识别（AiUploadActivity 发送）
         // math: 口算练习
         REQUESTS.put(27, ShareContentListRequest::new);       // 分享内容列表
         REQUESTS.put(524, MathSyncPracticeDetailRequest::new); // 同步练习卷
