@@ -31,7 +31,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
 import zhl.common.base.BaseDialogFragment;
-import zhl.common.utils.LogUtil;
+import zhl.common.utils.LogUtils;
 
 /**
  * Confirms and drives the download of one book's resource files. Progress is tracked through a
@@ -201,7 +201,7 @@ public class BookDownLoadFmDialog extends BaseDialogFragment {
             @Override
             public void onFinished() {
                 //更新下载记录表
-                LogUtil.d("update", "update");
+                LogUtils.debug("update", "update");
                 // The download is recorded first, then the task is removed. A dialog opened later
                 // for this key then finds no task and offers to start again.
                 DownloadRecordDao.getInstance().updateRecord(gradeId, volumeId, unitId, bookType, 3, sourceType);

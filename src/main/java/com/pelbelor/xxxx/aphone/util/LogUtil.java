@@ -13,6 +13,10 @@ public class LogUtil {
         Log.d(TAG, msg);
     }
 
+    public static void debug(String msg) {
+        Log.d(TAG, msg);
+    }
+
     public static void e(String msg) {
         Log.e(TAG, msg);
     }

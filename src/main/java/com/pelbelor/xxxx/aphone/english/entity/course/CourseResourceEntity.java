@@ -19,4 +19,7 @@ public class CourseResourceEntity implements java.io.Serializable {
     public int standard_score;
     public boolean from_training_guide;
     public String function_name;
+    // summer
+    public java.util.List<JsonEntity> content = new java.util.ArrayList<>();
+    public java.util.List<JsonEntity> course_ware_info = new java.util.ArrayList<>();
 }
