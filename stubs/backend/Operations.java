@@ -17,6 +17,9 @@
 //          answers null
 //   member {"<items>": items as list, "<paid>": paid state (unpaid unless BackendServer.setMember)}
 //   token  a new user token pair for the first matching user, else code 2 "reason"
+//   exchange the first matching item's "from" field (kept "unit" times) turns into whole units at its "rate" field:
+//          their cost is taken off and each unit (times "unit") added to the user's "to" in "to_collection";
+//          answers the item, or code 2 "reason" when not one unit results
 package backend;
 
 import com.google.gson.JsonArray;
@@ -109,6 +112,18 @@ final class Operations {
                 token.add("user_id", user.get("user_id"));
                 token.add("account", user.get("account"));
                 return token;
+            }
+            case "exchange": {
+                List<JsonObject> found = find(op, items, params, userId);
+                List<JsonObject> targets = find(op, collections.getAsJsonArray(op.get("to_collection").getAsString()), params, userId);
+                String from = op.get("from").getAsString(), to = op.get("to").getAsString();
+                long unit = op.get("unit").getAsLong();
+                long rate = found.isEmpty() ? 0 : found.get(0).get(op.get("rate").getAsString()).getAsLong();
+                long whole = rate == 0 ? 0 : found.get(0).get(from).getAsLong() / unit / rate;
+                if (whole == 0 || targets.isEmpty()) throw new Refused(2, op.get("reason").getAsString());
+                found.get(0).addProperty(from, found.get(0).get(from).getAsLong() - whole * rate * unit);
+                targets.get(0).addProperty(to, targets.get(0).get(to).getAsLong() + whole * unit);
+                return found.get(0);
             }
             default:
                 throw new Refused(404, "未知接口");

@@ -131,6 +131,7 @@ public class RequestFactory {
         // summer
         REQUESTS.put(190, com.pelbelor.xxxx.aphone.request.SaveUserBookRequest::new);   // 保存学科课本
         REQUESTS.put(222, com.pelbelor.xxxx.aphone.request.EditionListRequest::new);    // 学科的教材版本列表
+        REQUESTS.put(660, com.pelbelor.xxxx.aphone.request.ExchangePineconeRequest::new); // 松果兑换金币
         // start: 同学圈
         REQUESTS.put(703, com.pelbelor.xxxx.aphone.request.PkStudentNumberRequest::new);  // PK参与人数
         REQUESTS.put(704, com.pelbelor.xxxx.aphone.request.PkEntranceRequest::new);       // 进入PK
