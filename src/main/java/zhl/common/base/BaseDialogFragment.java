@@ -45,10 +45,6 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
         show(manager, getClass().getSimpleName());
     }
 
-    public void show(androidx.fragment.app.FragmentActivity activity) {
-        show(activity.getSupportFragmentManager());
-    }
-
     @Override
     public void onClick(View v) {
     }
