@@ -128,7 +128,7 @@ public abstract class DAOImpl<T> {
         File file = dbName.startsWith("/") ? new File(dbName) : context.getDatabasePath(dbName);
         synchronized (DATABASES) {
             SQLiteDatabase database = DATABASES.get(file.getAbsolutePath());
-            if (database == null || !database.isOpen()) {
+            if (database == null || !database.isOpen() || !file.exists()) {
                 file.getParentFile().mkdirs();
                 database = SQLiteDatabase.openOrCreateDatabase(file, null);
                 int oldVersion = database.getVersion();

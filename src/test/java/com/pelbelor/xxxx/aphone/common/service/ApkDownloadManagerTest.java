@@ -38,6 +38,13 @@ public class ApkDownloadManagerTest extends BackendTestBase {
     public void resetStaticCaches() throws Exception {
         java.lang.reflect.Field instance = ApkDownloadManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
+        // 上一个测试留下的进度定时器还在后台跑，会改动这个测试的通知：先停掉
+        ApkDownloadManager previous = (ApkDownloadManager) instance.get(null);
+        if (previous != null) {
+            java.lang.reflect.Method cancelTimers = ApkDownloadManager.class.getDeclaredMethod("cancelTimers");
+            cancelTimers.setAccessible(true);
+            cancelTimers.invoke(previous);
+        }
         instance.set(null, null);
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
