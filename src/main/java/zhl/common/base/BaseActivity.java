@@ -88,6 +88,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void initListeners() {
     }
 
+    /** 初始化录音 */
+    public void initRecorder() {
+    }
+
+    /** 评测等待结束：关闭加载框 */
+    protected void stopPlayback() {
+        hideLoadingDialog();
+    }
+
     @Override
     public void onClick(View v) {
     }

@@ -76,6 +76,7 @@ public class RequestFactory {
         REQUESTS.put(247, com.pelbelor.xxxx.aphone.personal.request.HobbyTagListRequest::new); // 兴趣标签列表
         REQUESTS.put(248, com.pelbelor.xxxx.aphone.personal.request.SaveHobbyTagRequest::new); // 保存选中的标签
         REQUESTS.put(186, com.pelbelor.xxxx.aphone.personal.request.JoinClassRequest::new);    // 加入班级
+        REQUESTS.put(107, com.pelbelor.xxxx.aphone.request.SubmitSentenceResultRequest::new); // 提交口语练习一句的成绩
         // start: 首页
         REQUESTS.put(203, NotificationStateRequest::new);   // 上报通知开关
         REQUESTS.put(256, AppConfigByKeyRequest::new);      // 按配置名取后台配置

@@ -1,5 +1,6 @@
 package zhl.common.utils;
 
+import android.content.Context;
 import android.os.Environment;
 
 import java.text.SimpleDateFormat;
@@ -34,5 +35,9 @@ public class DateFormatUtils {
      */
     public static String getStoragePath() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }

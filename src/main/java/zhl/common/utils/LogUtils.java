@@ -22,6 +22,10 @@ public class LogUtils {
         Log.e(TAG, msg);
     }
 
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, msg);
     }

@@ -23,6 +23,15 @@ public class AppConfig {
         return dir("audio") + File.separator + audioId + ".mp3";
     }
 
+    public static String getRecordDir() {
+        return dir("record");
+    }
+
+    /** 句子的标准读音 */
+    public static String getStandardAudioPath(int audioId) {
+        return getAudioPath(audioId);
+    }
+
     public static String getVideoPath(int videoId) {
         return dir("video") + File.separator + videoId + ".mp4";
     }

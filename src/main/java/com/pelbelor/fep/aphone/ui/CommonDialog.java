@@ -43,6 +43,14 @@ public class CommonDialog {
         return button(negativeView, text, listener);
     }
 
+    public CommonDialog setLeftButton(String text, View.OnClickListener listener) {
+        return setNegativeButton(text, listener);
+    }
+
+    public CommonDialog setRightButton(String text, View.OnClickListener listener) {
+        return setPositiveButton(text, listener);
+    }
+
     private CommonDialog button(TextView view, String text, View.OnClickListener listener) {
         view.setText(text);
         view.setOnClickListener(listener);

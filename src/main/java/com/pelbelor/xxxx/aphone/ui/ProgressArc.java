@@ -16,6 +16,8 @@ public class ProgressArc extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private float progress;
+    private float lineWidth;
+    private android.graphics.drawable.Drawable foreground;
 
     public ProgressArc(Context context) {
         this(context, null);
@@ -33,11 +35,37 @@ public class ProgressArc extends View {
         invalidate();
     }
 
+    /** animate 为 true 时是播放中的连续更新 */
+    public void setProgress(float progress, boolean animate) {
+        setProgress(progress);
+    }
+
+    /** 弧线中间的图标（播放/暂停） */
+    public void setForegroundResource(int resId) {
+        foreground = getResources().getDrawable(resId);
+        invalidate();
+    }
+
+    public void setLineWidthDP(int dp) {
+        lineWidth = dp * getResources().getDisplayMetrics().density;
+        invalidate();
+    }
+
+    /** 0 只画弧线，其他画扇形 */
+    public void setStyle(int style) {
+        paint.setStyle(style == 0 ? Paint.Style.STROKE : Paint.Style.FILL);
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
-        float stroke = Math.min(getWidth(), getHeight()) / 12f;
+        if (foreground != null) {
+            foreground.setBounds(0, 0, getWidth(), getHeight());
+            foreground.draw(canvas);
+        }
+        float stroke = lineWidth > 0 ? lineWidth : Math.min(getWidth(), getHeight()) / 12f;
         paint.setStrokeWidth(stroke);
         oval.set(stroke, stroke, getWidth() - stroke, getHeight() - stroke);
-        canvas.drawArc(oval, -90, 360 * progress, false, paint);
+        canvas.drawArc(oval, -90, 360 * progress, paint.getStyle() == Paint.Style.FILL, paint);
     }
 }

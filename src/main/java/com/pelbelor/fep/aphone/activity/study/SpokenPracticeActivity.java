@@ -29,25 +29,27 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.l;
-import com.b.a.a.a.a.d_2;
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import com.speech.evaluation.sdk.recorder.core.RecordError;
+import com.speech.evaluation.sdk.recorder.core.SpeechRecorder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.pelbelor.fep.aphone.OwnApplicationLike;
-import com.pelbelor.fep.aphone.activity.BaseActivity;
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
+import zhl.common.base.BaseActivity;
 import com.pelbelor.fep.aphone.config.AppConfig;
 import com.pelbelor.fep.aphone.dao.LessonCacheManager;
 import com.pelbelor.fep.aphone.dialog.ErrorDialog;
-import com.pelbelor.fep.aphone.entity.PCLine;
-import com.pelbelor.fep.aphone.entity.PCResult;
-import com.pelbelor.fep.aphone.entity.PCWord;
+import com.pelbelor.xxxx.aphone.entity.PCLine;
+import com.pelbelor.xxxx.aphone.entity.PCResult;
+import com.pelbelor.xxxx.aphone.entity.PCWord;
 import com.pelbelor.fep.aphone.entity.spoken.LessonSentenceEntity;
 import com.pelbelor.fep.aphone.speech.RecorderFactory;
 import com.pelbelor.fep.aphone.statistics.StatisticsTracker;
 import com.pelbelor.fep.aphone.ui.CommonDialog;
-import com.pelbelor.fep.aphone.ui.ProgressArc;
-import com.pelbelor.fep.aphone.ui.RecorderVisulizerView;
+import com.pelbelor.xxxx.aphone.ui.ProgressArc;
+import com.pelbelor.xxxx.aphone.ui.RecorderVisulizerView;
 import com.pelbelor.fep.aphone.ui.StressSpan;
 import com.pelbelor.fep.aphone.util.AudioPlayer;
 import com.pelbelor.fep.aphone.util.GuidePopup;
@@ -64,9 +66,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import zhl.common.request.Request;
+import zhl.common.request.AbsResult;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.RequestConfig;
+import zhl.common.utils.JsonHp;
+import de.greenrobot.event.EventBus;
 import zhl.common.request.RequestFactory;
 import zhl.common.utils.DateFormatUtils;
 import zhl.common.utils.LogUtils;
@@ -114,7 +118,7 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
     public boolean autoPlaying = false, sentencePlaying = false;
     private SentenceAdapter adapter;
     private RecorderController recorderController;
-    private com.b.a.a.a.a.a_2 speechRecorder;
+    private SpeechRecorder speechRecorder;
 
     private long recordStartTime;
 
@@ -226,7 +230,7 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
                 // unscored face icon.
                 PCResult entity = new PCResult();
                 try{
-                    entity = RequestConfig.m().fromJson(sentences.get(position).last_yun_json, PCResult.class);
+                    entity = JsonHp.getGson().fromJson(sentences.get(position).last_yun_json, PCResult.class);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -472,9 +476,9 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
                                     playButton.setBackgroundResource(R.drawable.media_start_orange2);
                                     // Restores the bar the same way as the stop branch of
                                     // onPlayClicked.
-                                    com.a.a.a_2 oa = l.a(bottomBar, "translationX", new float[]{bottomBar.getWidth(), 0.0F});
-                                    oa.b(300L);
-                                    oa.a();
+                                    Animator oa = ObjectAnimator.ofFloat(bottomBar, "translationX", bottomBar.getWidth(), 0.0F);
+                                    oa.setDuration(300L);
+                                    oa.start();
                                     return;
                                 }
                                 pos = 0;
@@ -586,7 +590,7 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
     protected void onDestroy() {
         audioPlayer.release();
         setEvaluating(false);
-        c.a.a.d.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (recorderController != null)
             recorderController.release();
         super.onDestroy();
@@ -637,10 +641,10 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
             }
 
             if (playAll) {
-                StatisticsTracker.track(2, sentences.get(selectedIndex).sentence_id);
+                StatisticsTracker.addEvent(2, sentences.get(selectedIndex).sentence_id);
             }
             else {
-                StatisticsTracker.track(1, sentences.get(selectedIndex).sentence_id);
+                StatisticsTracker.addEvent(1, sentences.get(selectedIndex).sentence_id);
 
             }
         }
@@ -714,7 +718,7 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
                     ScoreLevelUtil.getScoreRatio(), tag, this);
 
             recordStartTime = System.currentTimeMillis();
-            StatisticsTracker.track(3, sentence.sentence_id);
+            StatisticsTracker.addEvent(3, sentence.sentence_id);
         }
     }
 
@@ -732,10 +736,10 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
                     if (flag) {
                         showLoadingDialog("正在评测");
                         recorderView.setEnabled(false);
-                        speechRecorder.a();
+                        speechRecorder.stop();
                     }
                     else {
-                        speechRecorder.b();
+                        speechRecorder.cancel();
                     }
                 }
             }
@@ -756,9 +760,9 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
         if (!playAll) {
             playAll = true;
             setControlsEnabled(false);
-            com.a.a.a_2 oa = l.a(bottomBar, "translationX", new float[]{0.0F, bottomBar.getWidth()});
-            oa.b(300L);
-            oa.a();
+            Animator oa = ObjectAnimator.ofFloat(bottomBar, "translationX", 0.0F, bottomBar.getWidth());
+            oa.setDuration(300L);
+            oa.start();
             button.setBackgroundResource(R.drawable.media_pause_orange2);
             playSentenceAt(selectedIndex);
         }
@@ -766,9 +770,9 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
             playAll = false;
             playingIndex = -1;
             setControlsEnabled(true);
-            com.a.a.a_2 oa = l.a(bottomBar, "translationX", new float[]{bottomBar.getWidth(), 0.0F});
-            oa.b(300L);
-            oa.a();
+            Animator oa = ObjectAnimator.ofFloat(bottomBar, "translationX", bottomBar.getWidth(), 0.0F);
+            oa.setDuration(300L);
+            oa.start();
             audioPlayer.stop();
             button.setBackgroundResource(R.drawable.media_start_orange2);
         }
@@ -1117,16 +1121,16 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
                 // The flip animation runs only when a score is already shown. The new value is
                 // applied inside the listener, not immediately.
                 if (animate && !holder.scoreView.getText().toString().isEmpty()) {
-                    l anim = l.a(holder.scoreView, "rotationY", new float[]{0.0F, 360.0F}).a_(300L);
-                    anim.a(new com.a.a.a_2.a_3() {
+                    ObjectAnimator anim = ObjectAnimator.ofFloat(holder.scoreView, "rotationY", 0.0F, 360.0F).setDuration(300L);
+                    anim.addListener(new Animator.AnimatorListener() {
                         @Override
-                        public void a(com.a.a.a_2 animator) { }
+                        public void onAnimationStart(Animator animator) { }
 
                         @Override
-                        public void d(com.a.a.a_2 animator) { }
+                        public void onAnimationRepeat(Animator animator) { }
 
                         @Override
-                        public void b(com.a.a.a_2 animator) {
+                        public void onAnimationEnd(Animator animator) {
                             holder.scoreView.setText(String.valueOf(sc));
                             holder.scoreView.setBackgroundResource(R.drawable.practice_score_icon);
                             holder.scoreView.setVisibility(View.VISIBLE);
@@ -1134,9 +1138,9 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
                         }
 
                         @Override
-                        public void c(com.a.a.a_2 animator) { }
+                        public void onAnimationCancel(Animator animator) { }
                     });
-                    anim.a();
+                    anim.start();
                 }
                 else {
                     holder.scoreView.setText(String.valueOf(sc));
@@ -1245,12 +1249,12 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
     }
 
     @Override
-    public void onSuccess(Request request, RequestConfig response) {
+    public void onSuccess(Request2 request, AbsResult response) {
 
     }
 
     @Override
-    public void onFailure(Request request, String message) {
+    public void onFailure(Request2 request, String message) {
         LogUtils.log("msg",message);
     }
 
@@ -1316,19 +1320,19 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
      * The recording time limit is derived from the sentence's English text.
      */
     @Override
-    public void onRecordStart(com.b.a.a.a.a.a_2 recorder, int ms) {
+    public void onRecordStart(SpeechRecorder recorder, int ms) {
         recordStartTime = System.currentTimeMillis();
         recordDuration = TextUtil.getRecordDuration(sentences.get(selectedIndex).english_text);
         recorderController.startRecording(recordDuration);
     }
 
     @Override
-    public void onError(com.b.a.a.a.a.a_2 recorder, d_2 error, com.b.a.a.a.a.a_2.c_2 param) {
+    public void onError(SpeechRecorder recorder, RecordError error, SpeechRecorder.Stage param) {
         speechRecorder = null;
         // These two error codes show the error dialog. Any other error resets the recorder UI so
         // the user can try again.
-        if(error.b == -1001
-                || error.b == -1002) {
+        if(error.code == -1001
+                || error.code == -1002) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1352,7 +1356,7 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
     }
 
     @Override
-    public void onVolumeChanged(com.b.a.a.a.a.a_2 recorder, int ms) {
+    public void onVolumeChanged(SpeechRecorder recorder, int ms) {
         recorderController.updateVolume(ms);
     }
 
@@ -1361,9 +1365,9 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
      * the result is saved.
      */
     @Override
-    public void onStop(String yunJson, String audioUrl, com.b.a.a.a.a.a_2.a_3 type, Object tag) {
+    public void onStop(String yunJson, String audioUrl, SpeechRecorder.Trigger type, Object tag) {
         speechRecorder = null;
-        if(type != com.b.a.a.a.a.a_2.a_3.UserAction){
+        if(type != SpeechRecorder.Trigger.UserAction){
             recorderController.stopRecording();
         }
         saveEvaluation(yunJson, audioUrl, tag);
@@ -1379,7 +1383,7 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
 
         PCResult entity = new PCResult();
         try{
-            entity = RequestConfig.m().fromJson(json, PCResult.class);
+            entity = JsonHp.getGson().fromJson(json, PCResult.class);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1424,7 +1428,7 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
      * A stop action without a result is treated as a failed attempt.
      */
     @Override
-    public void onStopAction(com.b.a.a.a.a.a_2.a_3 type, Object tag) {
+    public void onStopAction(SpeechRecorder.Trigger type, Object tag) {
         speechRecorder = null;
         onEvaluateFailed(tag);
     }
