@@ -12,6 +12,7 @@
 //          request lacks removes nothing), only the token user's items if "mine"; answers null
 //   update the user record keyed by the param named "key" (default: the token's user): each
 //          "check" param must equal its field, else code 2 "reason"; then copies each "set" param to its field;
+//          then removes each "unset" field;
 //          answers null, or the record (less "omit") if "answer" is true
 //   select marks the token user's items: "mark" = 1 where "field" is in the request's comma-separated "param", else 0;
 //          answers null
@@ -196,6 +197,9 @@ final class Operations {
         }
         for (Map.Entry<String, JsonElement> s : op.getAsJsonObject("set").entrySet()) {
             if (params.has(s.getKey())) record.add(s.getValue().getAsString(), params.get(s.getKey()));
+        }
+        if (op.has("unset")) {
+            for (JsonElement f : op.getAsJsonArray("unset")) record.remove(f.getAsString());
         }
         return record;
     }

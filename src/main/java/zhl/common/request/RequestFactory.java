@@ -76,6 +76,8 @@ public class RequestFactory {
         REQUESTS.put(247, com.pelbelor.xxxx.aphone.personal.request.HobbyTagListRequest::new); // 兴趣标签列表
         REQUESTS.put(248, com.pelbelor.xxxx.aphone.personal.request.SaveHobbyTagRequest::new); // 保存选中的标签
         REQUESTS.put(186, com.pelbelor.xxxx.aphone.personal.request.JoinClassRequest::new);    // 加入班级
+        REQUESTS.put(228, com.pelbelor.xxxx.aphone.personal.request.SearchClassRequest::new);  // 精确搜索班级
+        REQUESTS.put(728, com.pelbelor.xxxx.aphone.personal.request.QuitClassRequest::new);    // 退出班级
         // start: 首页
         REQUESTS.put(203, NotificationStateRequest::new);   // 上报通知开关
         REQUESTS.put(256, AppConfigByKeyRequest::new);      // 按配置名取后台配置

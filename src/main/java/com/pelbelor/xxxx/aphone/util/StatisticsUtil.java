@@ -68,6 +68,9 @@ public class StatisticsUtil {
     public static void trackNotificationHintOpen() { track("trackNotificationHintOpen", ""); }
     public static void trackNotificationHintShow() { track("trackNotificationHintShow", ""); }
     public static void onExchangeAccountClick() { track("onExchangeAccountClick", ""); }
+    public static void onReplaceClassShow() { track("onReplaceClassShow", ""); }
+    public static void onChooseAreaClick() { track("onChooseAreaClick", ""); }
+    public static void onExactSearchClick() { track("onExactSearchClick", ""); }
     public static void trackUpdateShow(String type) {
         track("trackUpdateShow", type);
     }

@@ -14,7 +14,7 @@ import com.pelbelor.xxxx.aphone.dialog.ClassSearchDialog;
 import com.pelbelor.xxxx.aphone.english.activity.discover.CommonWebViewActivity;
 import com.pelbelor.xxxx.aphone.entity.SubjectEnum;
 import com.pelbelor.xxxx.aphone.personal.activity.ChooseSchoolActivity;
-import com.pelbelor.xxxx.aphone.personal.activity.ExactSearchClassActivity;
+import com.pelbelor.fep.aphone.activity.me.ExactSearchClassActivity;
 import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 import com.pelbelor.xxxx.aphone.util.DisplayUtil;
 import com.pelbelor.xxxx.aphone.util.ShareUrlUtil;
@@ -215,7 +215,7 @@ public class ReplaceClassDialog extends BaseBottomDialogFragment implements Requ
     @Override
     public void onSuccess(Request2 request2, AbsResult result) {
         hideLoading();
-        switch (request2.getId()) {
+        switch (request2.getType()) {
             case 27:
 
                 List<SocializeShareEntity> list = (List<SocializeShareEntity>) result.getT();
@@ -239,14 +239,14 @@ public class ReplaceClassDialog extends BaseBottomDialogFragment implements Requ
                             }
                             // If encoding fails, the URL stays unpersonalized but still gets the
                             // subject appended.
-                            shareEntity.share_url = ShareUrlUtil.appendSubject(shareEntity.share_url, SubjectEnum.ENGLISH.getSubjectId());
+                            shareEntity.share_url = ShareUrlUtil.appendSubjectId(shareEntity.share_url, SubjectEnum.ENGLISH.getSubjectId());
                         } else {
                             skipPersonalize = false;
                             //需要拼接参数
-                            shareEntity.share_url = ShareUrlUtil.appendSubject(shareEntity.share_url, SubjectEnum.ENGLISH.getSubjectId());
+                            shareEntity.share_url = ShareUrlUtil.appendSubjectId(shareEntity.share_url, SubjectEnum.ENGLISH.getSubjectId());
                         }
                     }
-                    ShareUtil.prepare(list);
+                    ShareUtil.prepareShareList(list);
                     String title;
                     if (inviteMode) {
                         title="我的班级-邀请老师";
@@ -257,7 +257,7 @@ public class ReplaceClassDialog extends BaseBottomDialogFragment implements Requ
                     if (list.size() == 1) {
                         ShareHelper.share(list.get(0), getContext(), new ShareContent("", title));
                     } else {
-                        ShareHelper.shareList(list, getContext(), new ShareContent("", title));
+                        ShareHelper.showShareDialog(list, getContext(), new ShareContent("", title));
                     }
                 }
                 break;

@@ -18,6 +18,7 @@ import zhl.common.base.BaseActivity;
  * 应用内网页，可带标题栏（显示网页标题）
  */
 public class CommonWebViewActivity extends BaseActivity {
+    private WebView webView;
 
     public static void start(Context context, String url, boolean showTitle) {
         Intent intent = new Intent(context, CommonWebViewActivity.class);
@@ -37,7 +38,7 @@ public class CommonWebViewActivity extends BaseActivity {
         title.setTextColor(getResources().getColor(R.color.start_text_light));
         title.setPadding(32, 24, 32, 24);
         title.setVisibility(getIntent().getBooleanExtra("showTitle", false) ? View.VISIBLE : View.GONE);
-        WebView webView = new WebView(this);
+        webView = new WebView(this);
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -49,5 +50,15 @@ public class CommonWebViewActivity extends BaseActivity {
         root.addView(webView, new LinearLayout.LayoutParams(-1, -1));
         setContentView(root);
         webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    /** 退出班级后关闭班级页 */
+    public void quitClass() {
+        finish();
+    }
+
+    /** 重新加载网页 */
+    public void refresh() {
+        webView.reload();
     }
 }
