@@ -38,6 +38,8 @@ import com.pelbelor.xxxx.aphone.personal.entity.StudentInfoProcessEntity;
 import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 import com.pelbelor.xxxx.aphone.request.ReaderResult;
 import com.pelbelor.xxxx.aphone.summer.dialog.ReplaceClassDialog;
+import com.pelbelor.fep.aphone.activity.me.ChooseTagActivity;
+import com.pelbelor.fep.aphone.activity.me.GetEnglishNameActivity;
 import com.pelbelor.xxxx.aphone.ui.UserInfoSeekBar;
 import com.pelbelor.xxxx.aphone.ui.UserInfoCallback;
 import com.pelbelor.xxxx.aphone.ui.ConfirmDialog;
@@ -52,7 +54,7 @@ import com.pelbelor.xxxx.aphone.util.zhltime.DateFormatter;
 
 import de.greenrobot.event.EventBus;
 
-import refresh.RefreshEvent;
+import event.RefreshEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,9 +62,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import picker.TimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import profile.UserInfoChangedEvent;
+import event.RefreshUserInfoEvent;
 
 import zhl.common.base.BaseActivity;
 import zhl.common.request.AbsResult;
@@ -222,7 +224,7 @@ public class MeUserInfoActivity extends BaseStatisticsActivity implements Reques
         }
 
         // Recreated on each initView call, so it always starts from the current user data.
-        birthdayPicker = TimePickerHelper.createTimePicker(this, DateFormatter.now(), new TimeSelectListener() {
+        birthdayPicker = TimePickerHelper.createTimePicker(this, DateFormatter.now(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The picker gives milliseconds and the server field takes seconds. Both sides of
@@ -304,7 +306,7 @@ public class MeUserInfoActivity extends BaseStatisticsActivity implements Reques
                 hierarchy.setPlaceholderImage(null);
                 portraitImage.setHierarchy(hierarchy);
                 portraitImage.setImageURI(FrescoUtils.parseUri(userInfo.avatar_url));
-                EventBus.getDefault().post(new UserInfoChangedEvent());
+                EventBus.getDefault().post(new RefreshUserInfoEvent());
             }
 
             @Override
@@ -435,7 +437,7 @@ public class MeUserInfoActivity extends BaseStatisticsActivity implements Reques
             calendar.setTimeInMillis(timestamp);
         }
         birthdayPicker.setDate(calendar);
-        birthdayPicker.x();
+        birthdayPicker.show();
     }
 
     private void updateUserInfo(String field, String value1, String value2) {
@@ -591,7 +593,7 @@ public class MeUserInfoActivity extends BaseStatisticsActivity implements Reques
                     break;
             }
             // Posted for every MeUpdateEvent, including types the switch above does not handle.
-            EventBus.getDefault().post(new UserInfoChangedEvent());
+            EventBus.getDefault().post(new RefreshUserInfoEvent());
         } else if (event1 instanceof LoginEvent) {
             LoginEvent event = (LoginEvent) event1;
             switch (event.type) {
@@ -641,7 +643,7 @@ public class MeUserInfoActivity extends BaseStatisticsActivity implements Reques
     public void onSuccess(Request2 request, AbsResult result) {
         ReaderResult r = (ReaderResult) result;
         if (r.getR()) {
-            if (request.getRequestCode() == 15) {
+            if (request.getType() == 15) {
                 // The returned entity replaces the local copy and is stored through loginUser
                 // before initView. initView re-reads the user from OwnApplicationLike, so
                 // reversing these steps would show the old values.

@@ -33,7 +33,7 @@ public class UserEntity implements Serializable {
 
     public static class ClassInfo implements Serializable {
         public String class_name;
-        public String class_no;
+        public int class_no;
     }
     public int requestType;
     // english-b

@@ -3,6 +3,7 @@ package com.pelbelor.xxxx.aphone.util.zhltime;
 import com.pelbelor.xxxx.aphone.util.abctime.AbcStatistics;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -10,6 +11,10 @@ import java.util.Locale;
  * 时间格式化与本次使用时长
  */
 public class DateFormatter {
+
+    public static Calendar now() {
+        return Calendar.getInstance();
+    }
 
     public static String format(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
