@@ -52,5 +52,7 @@ public class ReplaceClassDialogTest extends BackendTestBase {
         ArrayList<ClassInfoEntity> found = (ArrayList<ClassInfoEntity>) next.getSerializableExtra(ExactSearchClassActivity.EXTRA_CLASS);
         assertEquals(1, found.size());
         assertEquals("五年级(2)班", found.get(0).class_name);
+        dialog.dismissAllowingStateLoss();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
