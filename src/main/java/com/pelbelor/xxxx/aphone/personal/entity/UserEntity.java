@@ -25,6 +25,7 @@ public class UserEntity implements Serializable {
     public int sex;
     public int class_id;
     public String avatar_url;
+    public int avatar_id;
     public String phone;
     /** 1 为系统默认名 */
     public int default_name;
@@ -32,7 +33,9 @@ public class UserEntity implements Serializable {
     public List<NewUserBookInfoEntity> books;
 
     public static class ClassInfo implements Serializable {
+        public int class_id;
         public String class_name;
+        public String school_name;
         public int class_no;
     }
     public int requestType;
