@@ -70,6 +70,7 @@ public class RequestFactory {
         REQUESTS.put(10, com.pelbelor.xxxx.aphone.personal.request.MessageListRequest::new); // 最新消息
         REQUESTS.put(11, com.pelbelor.xxxx.aphone.personal.request.MessageListRequest::new); // 更早的消息
         // fep
+        REQUESTS.put(60, com.pelbelor.xxxx.aphone.common.poc.UploadFileRequest::new); // 上传文件
         REQUESTS.put(15, UpdateUserInfoRequest::new);        // 修改用户信息的一项
         REQUESTS.put(251, EnglishNameRequest::new);          // 中文名推荐英文名
         REQUESTS.put(239, com.pelbelor.xxxx.aphone.request.SubmitResourceResultRequest::new); // 提交课程资源成绩

@@ -236,7 +236,7 @@ public class TongXueQuanFragment extends BaseFragment implements RequestCallback
         // is reloaded afterwards so the button reflects the new status.
         GetRewardUtil.handleReward(awardResultEntity);
         refreshUserInfo();
-        rewardHelper.show(awardResultEntity.gold / 100);
+        rewardHelper.showGoldReward(awardResultEntity.gold / 100);
         StatisticsUtil.reportRewardReceived(CommonUtils.getStatParam());
         loadSignInfo();
     }
@@ -623,7 +623,7 @@ public class TongXueQuanFragment extends BaseFragment implements RequestCallback
      * <p>
      * 设置各按钮点击监听器，初始化金币奖励助手，并根据用户类型调整界面显示。
      */
-    private void initViews() {
+    public void initViews() {
         //点击事件监听器
         binding.tvChooseSex.setOnClickListener(this);
         binding.rlPoemPk.setOnClickListener(this);

@@ -648,7 +648,7 @@ public class DrawerFragment extends BaseFragment implements RequestCallback {
                     String classUrl = UrlConstants.CLASS_URL + "?business_id=3";
                     CommonWebViewActivity.start(getContext(), classUrl, false);
                 } else {
-                    ReplaceClassDialog.newInstance().show(getChildFragmentManager());
+                    ReplaceClassDialog.newInstance().showSafely(getChildFragmentManager());
                 }
                 break;
             case R.id.tv_switch_grade:

@@ -12,6 +12,13 @@ import java.util.List;
  */
 public class ShareUtil {
 
+    /** 最近一次取到的分享内容 */
+    public static List<SocializeShareEntity> cachedShareList;
+
+    public static void cacheShareList(List<SocializeShareEntity> entities) {
+        cachedShareList = entities;
+    }
+
     public static void prepareShareList(List<SocializeShareEntity> entities) {
         Iterator<SocializeShareEntity> iterator = entities.iterator();
         while (iterator.hasNext()) {

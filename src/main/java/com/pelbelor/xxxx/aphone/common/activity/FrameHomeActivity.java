@@ -1035,7 +1035,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
         CacheUtils.putBoolean(this, "KEY_IS_APK_UPDATE", false);
         CacheUtils.putInt(this, "KEY_LAST_REQUEST_APK_UPDATE", 0);
         // The update service is started only when no APK download is in progress.
-        if (!ApkDownloadManager.isDownloading(this)) {
+        if (!ApkDownloadManager.isDownloadInProgress(this)) {
             ServiceUtils.startService(this, ApkUpdateService.checkIntervalSeconds, ApkUpdateService.class);
         }
     }

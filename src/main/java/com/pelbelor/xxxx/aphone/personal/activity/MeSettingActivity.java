@@ -251,7 +251,7 @@ public class MeSettingActivity extends BaseStatisticsActivity implements Request
                 break;
             }
             case R.id.rl_about: {  //关于我们
-                WebViewActivity.start(this, ShareUrlUtil.addSubjectParam(AppConfig.ABOUT_US_PAGE_URL, SubjectEnum.ENGLISH.getSubjectId()));
+                WebViewActivity.start(this, ShareUrlUtil.appendSubjectId(AppConfig.ABOUT_US_PAGE_URL, SubjectEnum.ENGLISH.getSubjectId()));
                 break;
             }
             case R.id.rl_mark: {  // 给我评分
@@ -263,7 +263,7 @@ public class MeSettingActivity extends BaseStatisticsActivity implements Request
                 // A cached share entry with a URL opens its page directly. Otherwise share content
                 // is fetched (type 27) and handled in onSuccess.
                 if (shareEntity != null && !TextUtils.isEmpty(shareEntity.url)) {
-                    CommonWebViewActivity.start(this, ShareUrlUtil.formatUrl(shareEntity.url), true);
+                    CommonWebViewActivity.start(this, ShareUrlUtil.getUrl(shareEntity.url), true);
                 } else {
                     executeLoadingCanStop(RequestFactory.create(27, Integer.valueOf(1)), this);
                 }
@@ -454,8 +454,8 @@ public class MeSettingActivity extends BaseStatisticsActivity implements Request
                         for (SocializeShareEntity entity : data) {
                             // Subject and "sz" source parameters are added before caching, so
                             // cached entries already carry them.
-                            entity.share_url = ShareUrlUtil.addSubjectParam(entity.share_url, SubjectEnum.ENGLISH.getSubjectId());
-                            entity.share_url = ShareUrlUtil.addFromParam(entity.share_url, "sz");
+                            entity.share_url = ShareUrlUtil.appendSubjectId(entity.share_url, SubjectEnum.ENGLISH.getSubjectId());
+                            entity.share_url = ShareUrlUtil.appendSource(entity.share_url, "sz");
                         }
 
                         ShareUtil.cacheShareList(data);  // 缓存分享的内容数据

@@ -162,9 +162,9 @@ public class MeUserInfoActivity extends BaseStatisticsActivity implements Reques
         // with class info is required. This runs on every resume and after each successful update.
         userInfo = OwnApplicationLike.getUserInfo();
         if (!TextUtils.isEmpty(userInfo.avatar_url)) {
-            portraitImage.setImageURI(FrescoUtils.parseUri(userInfo.avatar_url));
+            portraitImage.setImageURI(FrescoUtils.toUri(userInfo.avatar_url));
         } else {
-            portraitImage.setImageURI(FrescoUtils.getResUri(R.drawable.live_user_head));
+            portraitImage.setImageURI(FrescoUtils.getResourceUri(R.drawable.live_user_head));
         }
 
         if (!DisplayUtil.isEmpty(userInfo.real_name)) {
@@ -305,7 +305,7 @@ public class MeUserInfoActivity extends BaseStatisticsActivity implements Reques
                 // avatar loads.
                 hierarchy.setPlaceholderImage(null);
                 portraitImage.setHierarchy(hierarchy);
-                portraitImage.setImageURI(FrescoUtils.parseUri(userInfo.avatar_url));
+                portraitImage.setImageURI(FrescoUtils.toUri(userInfo.avatar_url));
                 EventBus.getDefault().post(new RefreshUserInfoEvent());
             }
 
@@ -371,7 +371,7 @@ public class MeUserInfoActivity extends BaseStatisticsActivity implements Reques
                     public void onCancel() {
 
                     }
-                }).showDialog(getSupportFragmentManager());
+                }).show(getSupportFragmentManager());
 
             } else {
                 photoHelper.openAlbum();
@@ -403,7 +403,7 @@ public class MeUserInfoActivity extends BaseStatisticsActivity implements Reques
                     public void onCancel() {
 
                     }
-                }).showDialog(getSupportFragmentManager());
+                }).show(getSupportFragmentManager());
 
             } else {
                 photoHelper.openAlbum();
@@ -519,7 +519,7 @@ public class MeUserInfoActivity extends BaseStatisticsActivity implements Reques
                 showTimePicker();
                 break;
             case R.id.ll_me_bind_tel:
-                startActivity(new Intent(this, MeUpdateTelActivity.class));
+                startActivity(new Intent(this, com.pelbelor.xxxx.aphone.english.activity.home.PhoneBindActivity.class));
                 break;
             case R.id.ll_me_pwd:
                 startActivity(new Intent(this, MeUpdatePwdActivity.class));
@@ -531,18 +531,18 @@ public class MeUserInfoActivity extends BaseStatisticsActivity implements Reques
                 if (userEntity != null && userEntity.class_info != null && userEntity.class_info.class_id > 0) {
                     CommonWebViewActivity.start(context, UrlConstants.CLASS_URL + "?business_id=3", false);
                 } else {
-                    ReplaceClassDialog.newInstance().show(getSupportFragmentManager());
+                    ReplaceClassDialog.newInstance().showSafely(getSupportFragmentManager());
                 }
                 break;
             case R.id.tv_back:
                 finish();
                 break;
             case R.id.ll_me_realname:
-                GetEnglishNameActivity.start(context, userInfo);
+                GetEnglishNameActivity.start(context, userInfo, GetEnglishNameActivity.TYPE_MODIFY);
                 break;
             case R.id.ll_me_hobby:
                 // 选择爱好
-                ChooseTagActivity.start(this);
+                ChooseTagActivity.start(this, false);
                 break;
         }
     }
@@ -649,13 +649,13 @@ public class MeUserInfoActivity extends BaseStatisticsActivity implements Reques
                 // reversing these steps would show the old values.
                 userInfo = (UserEntity) r.getT();
                 if ("sex".equals(pendingField)) {
-                    DisplayUtil.showToast(context, R.string.me_update_sex_success);
+                    DisplayUtil.showCenterToast(context, R.string.me_update_sex_success);
                 } else if ("birthday".equals(pendingField)) {
-                    DisplayUtil.showToast(context, R.string.me_update_birthday_success);
+                    DisplayUtil.showCenterToast(context, R.string.me_update_birthday_success);
                 } else if ("school_id".equals(pendingField)) {
-                    DisplayUtil.showTextToast(context, "修改学校信息成功");
+                    DisplayUtil.showCenterToast(context, "修改学校信息成功");
                 } else {
-                    DisplayUtil.showTextToast(context, "修改成功");
+                    DisplayUtil.showCenterToast(context, "修改成功");
                 }
                 OwnApplicationLike.loginUser(userInfo);
                 GetRewardUtil.requestReward(GetRewardUtil.RewardType.USER_INFO_CHANGE, 0, 0);

@@ -1,6 +1,7 @@
 package com.pelbelor.xxxx.aphone.personal.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.pelbelor.xxxx.aphone.R;
@@ -16,6 +17,10 @@ import zhl.common.utils.JsonHp;
  * 我的消息
  */
 public class MessageMainActivity extends BaseActivity {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, MessageMainActivity.class));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
+import com.pelbelor.xxxx.aphone.common.activity.FrameHomeActivity;
 import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 
 import zhl.common.base.BaseActivity;
@@ -28,7 +29,6 @@ import zhl.common.request.RequestFactory;
  */
 public class LoginActivity extends BaseActivity implements RequestCallback {
 
-    static final String HOME = "com.pelbelor.xxxx.aphone.common.activity.FrameHomeActivity";
     private EditText etAccount;
     private EditText etPassword;
     private TextView tvError;
@@ -89,8 +89,7 @@ public class LoginActivity extends BaseActivity implements RequestCallback {
         hideLoadingDialog();
         if (result.getR() && result.getT() != null) {
             OwnApplicationLike.loginUser((UserEntity) result.getT());
-            // 首页按类名打开：FrameHomeActivity 引用的其他模块界面编入之前它还不能编译
-            startActivity(new Intent().setClassName(this, HOME));
+            FrameHomeActivity.start(this);
             finish();
         } else {
             tvError.setText(result.getMsg());

@@ -34,7 +34,7 @@ public class LoginActivityTest extends BackendTestBase {
         LoginActivity activity = signIn("xiaoming", "123456");
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginActivity.HOME, next.getComponent().getClassName());
+        assertEquals(com.pelbelor.xxxx.aphone.common.activity.FrameHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001, OwnApplicationLike.getUserInfo().user_id);
     }
 
