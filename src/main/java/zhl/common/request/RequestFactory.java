@@ -40,6 +40,9 @@ import com.pelbelor.xxxx.aphone.request.MouthCalculateSubmitRequest;
 import com.pelbelor.xxxx.aphone.request.ShareContentListRequest;
 import com.pelbelor.xxxx.aphone.request.StudentGoldCountRequest;
 
+import com.pelbelor.xxxx.aphone.request.SpokenConfigRequest;
+import com.pelbelor.xxxx.aphone.request.UnreadMessageCountRequest;
+
 import java.util.HashMap;
 import java.util.function.Supplier;
 
@@ -146,6 +149,9 @@ public class RequestFactory {
         REQUESTS.put(762, com.pelbelor.xxxx.aphone.request.VisualizeSexRequest::new);     // 查询形象性别
         REQUESTS.put(764, com.pelbelor.xxxx.aphone.request.VisualizeListRequest::new);    // 用户形象道具
         REQUESTS.put(769, com.pelbelor.xxxx.aphone.request.SchoolmateSignInfoRequest::new); // 同学圈签到信息
+        // start: 侧边栏
+        REQUESTS.put(144, SpokenConfigRequest::new);         // 按配置名取配置
+        REQUESTS.put(171, UnreadMessageCountRequest::new);   // 未读消息数
     }
 
     public static Request2 create(int type, Object... params) {

@@ -78,6 +78,16 @@ public class SpokenMainActivityTest extends BackendTestBase {
         assertEquals(View.VISIBLE, card(pager, 1).findViewById(R.id.iv_lesson_lock).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the stars (request 140) come back on a network thread: wait until they are stored
+        idleUntil(() -> {
+            for (com.pelbelor.xxxx.aphone.english.entity.spoken.LessonEntity lesson
+                    : com.pelbelor.xxxx.aphone.english.dao.LessonManager.getInstance().getLessons(3, 1, 1, 3)) {
+                if (lesson.star == 3) {
+                    return true;
+                }
+            }
+            return false;
+        });
         EventBus.getDefault().post(new StarChangeEvent(StarChangeEvent.ChangeType.EMIGRATED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3", ((TextView) card(pager, 0).findViewById(R.id.tv_lesson_star)).getText().toString());
