@@ -46,7 +46,7 @@ import com.pelbelor.xxxx.aphone.common.entity.SocializeShareEntity;
 import com.pelbelor.xxxx.aphone.common.share.ShareContent;
 import com.pelbelor.xxxx.aphone.common.share.ShareHelper;
 import com.pelbelor.xxxx.aphone.dialog.CommonShareDialog;
-import com.pelbelor.xxxx.aphone.dialog.MathPracticeLeavePkDialog;
+import com.pelbelor.xxxx.aphone.dialog.MathPracticeLeaveDialog;
 import com.pelbelor.xxxx.aphone.dialog.MathPracticeResultDialog;
 import com.pelbelor.xxxx.aphone.entity.SubjectEnum;
 import com.pelbelor.xxxx.aphone.eventbus.HomeworkDoneEvent;
@@ -726,7 +726,7 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
         if (carry_catalog_bean != null && carry_catalog_bean.isCanGetPinecone) {
             isCanGetPinecone = true;
         }
-        MathPracticeLeavePkDialog.newInstance(new MathPracticeLeavePkDialog.LeaveDialogListener() {
+        MathPracticeLeaveDialog.newInstance(new MathPracticeLeaveDialog.LeaveDialogListener() {
             @Override
             public void onLeave() {
                 finish();
