@@ -152,6 +152,9 @@ public class RequestFactory {
         // start: 侧边栏
         REQUESTS.put(144, SpokenConfigRequest::new);         // 按配置名取配置
         REQUESTS.put(171, UnreadMessageCountRequest::new);   // 未读消息数
+        // w2-lesson
+        REQUESTS.put(199, com.pelbelor.xxxx.aphone.request.SubmitCourseSentenceRequest::new); // 课程关卡口语跟读一句的成绩
+        REQUESTS.put(237, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkRequest::new); // 提交课文跟读作业
     }
 
     public static Request2 create(int type, Object... params) {

@@ -1,6 +1,7 @@
 package com.pelbelor.fep.aphone.util;
 
 import com.pelbelor.fep.aphone.util.audio.AudioListeners;
+import com.pelbelor.fep.aphone.util.audio.PlayerCallbacks;
 import com.pelbelor.xxxx.aphone.util.audio.ZHLMediaPlayer;
 
 /**
@@ -46,6 +47,45 @@ public class AudioPlayer extends ZHLMediaPlayer {
     }
 
     public void play(String url, final AudioListeners.CompletionListener callback, int spanTime) {
+        super.play(url, callback == null ? null : callback::onComplete, spanTime);
+    }
+
+    private PlayerCallbacks.PlayerListener playerListener;
+
+    /** 课文跟读用的回调：开始播放前 onPrepare，停止与放完都是 onStop */
+    public void setPlayerListener(final PlayerCallbacks.PlayerListener listener) {
+        playerListener = listener;
+        setPlaybackListener(listener == null ? null : new PlaybackListener() {
+            @Override
+            public void start() {
+                listener.onPlay();
+            }
+
+            @Override
+            public void stop() {
+                listener.onStop();
+            }
+
+            @Override
+            public void finish() {
+                listener.onStop();
+            }
+
+            @Override
+            public void pause() {
+                listener.onPause();
+            }
+        });
+    }
+
+    public void play(String path, PlayerCallbacks.PlayerCompleteListener callback) {
+        playWithDuration(path, callback, 0);
+    }
+
+    public void playWithDuration(String url, final PlayerCallbacks.PlayerCompleteListener callback, int spanTime) {
+        if (playerListener != null) {
+            playerListener.onPrepare();
+        }
         super.play(url, callback == null ? null : callback::onComplete, spanTime);
     }
 }

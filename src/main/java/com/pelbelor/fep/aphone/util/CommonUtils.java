@@ -12,6 +12,10 @@ public class CommonUtils {
         return text == null || text.length() == 0;
     }
 
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     public static void toast(Context context, String msg) {
         showToast(context, msg);
     }

@@ -22,6 +22,11 @@ public class TextUtil {
         return (english.trim().split("\\s+").length + 3) * 1000;
     }
 
+    /** 单词数（按空白分开） */
+    public static int countWords(String english) {
+        return english.trim().split("\\s+").length;
+    }
+
     /** 评测文本：标了 [2] 的连读词与下一个词之间用 ~ 相连 */
     public static String buildEvaluationText(String english, String remark) {
         StringBuilder text = new StringBuilder(english);

@@ -1,12 +1,14 @@
 package com.pelbelor.xxxx.aphone.request;
 
+import com.pelbelor.xxxx.aphone.english.entity.course.CourseGoldEntity;
+
 import java.util.HashMap;
 
 import zhl.common.request.Request2;
 import zhl.common.request.ZhlBaseRequest;
 
 /**
- * 提交模块学习结果：模块id、得分、星级、模块序号
+ * 提交模块学习结果：模块id、得分、星级、模块序号；返回得到的金币
  */
 public class SubmitModuleResultRequest extends ZhlBaseRequest {
 
@@ -18,6 +20,6 @@ public class SubmitModuleResultRequest extends ZhlBaseRequest {
         param.put("star", params[2]);
         param.put("index", params[3]);
         param.put("op_path", "course.module.submitmoduleresult");
-        return new ReaderResult<>(Object.class).postEdu(param);
+        return new ReaderResult<>(CourseGoldEntity.class).postEdu(param);
     }
 }

@@ -17,6 +17,7 @@ public class ProgressArc extends View {
     private final RectF oval = new RectF();
     private float progress;
     private float lineWidth;
+    private int interval;
     private android.graphics.drawable.Drawable foreground;
 
     public ProgressArc(Context context) {
@@ -51,6 +52,17 @@ public class ProgressArc extends View {
         invalidate();
     }
 
+    /** 图标与弧线之间的间隔（像素，负数时图标压到弧线上） */
+    public void setIntervalPX(int px) {
+        interval = px;
+        invalidate();
+    }
+
+    public void setProgressColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
     /** 0 只画弧线，其他画扇形 */
     public void setStyle(int style) {
         paint.setStyle(style == 0 ? Paint.Style.STROKE : Paint.Style.FILL);
@@ -59,11 +71,12 @@ public class ProgressArc extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        float stroke = lineWidth > 0 ? lineWidth : Math.min(getWidth(), getHeight()) / 12f;
         if (foreground != null) {
-            foreground.setBounds(0, 0, getWidth(), getHeight());
+            int inset = Math.max(0, interval == 0 ? 0 : (int) stroke + interval);
+            foreground.setBounds(inset, inset, getWidth() - inset, getHeight() - inset);
             foreground.draw(canvas);
         }
-        float stroke = lineWidth > 0 ? lineWidth : Math.min(getWidth(), getHeight()) / 12f;
         paint.setStrokeWidth(stroke);
         oval.set(stroke, stroke, getWidth() - stroke, getHeight() - stroke);
         canvas.drawArc(oval, -90, 360 * progress, paint.getStyle() == Paint.Style.FILL, paint);

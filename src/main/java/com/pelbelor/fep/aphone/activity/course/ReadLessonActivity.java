@@ -21,22 +21,22 @@ import com.speech.evaluation.sdk.recorder.core.RecordError;
 import com.speech.evaluation.sdk.recorder.core.SpeechRecorder;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.pelbelor.fep.aphone.activity.BaseActivity;
+import zhl.common.base.BaseActivity;
 import com.pelbelor.fep.aphone.config.AppConfig;
 import com.pelbelor.fep.aphone.dao.LessonCacheManager;
 import com.pelbelor.fep.aphone.dialog.ErrorDialog;
 import com.pelbelor.fep.aphone.entity.LessonHomeworkResultEntity;
-import com.pelbelor.fep.aphone.entity.PCLine;
-import com.pelbelor.fep.aphone.entity.PCResult;
-import com.pelbelor.fep.aphone.entity.PCWord;
-import com.pelbelor.fep.aphone.entity.course.CourseGoldEntity;
-import com.pelbelor.fep.aphone.entity.course.CourseResourceEntity;
+import com.pelbelor.xxxx.aphone.entity.PCLine;
+import com.pelbelor.xxxx.aphone.entity.PCResult;
+import com.pelbelor.xxxx.aphone.entity.PCWord;
+import com.pelbelor.xxxx.aphone.english.entity.course.CourseGoldEntity;
+import com.pelbelor.xxxx.aphone.english.entity.course.CourseResourceEntity;
 import com.pelbelor.fep.aphone.entity.spoken.LessonSentenceEntity;
 import com.pelbelor.fep.aphone.event.CourseResultEvent;
-import com.pelbelor.fep.aphone.event.HomeworkRefreshEvent;
-import com.pelbelor.fep.aphone.recorder.RecorderFactory;
-import com.pelbelor.fep.aphone.ui.ProgressArc;
-import com.pelbelor.fep.aphone.ui.RecorderVisulizerView;
+import event.HomeworkRefreshEvent;
+import com.pelbelor.fep.aphone.speech.RecorderFactory;
+import com.pelbelor.xxxx.aphone.ui.ProgressArc;
+import com.pelbelor.xxxx.aphone.ui.RecorderVisulizerView;
 import com.pelbelor.fep.aphone.ui.CommonDialog;
 import com.pelbelor.fep.aphone.util.ScoreLevelUtil;
 import com.pelbelor.fep.aphone.util.CommonUtils;
@@ -55,11 +55,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import zhl.common.request.RequestCallback;
-import zhl.common.request.Request;
-import zhl.common.request.RequestConfig;
+import zhl.common.request.Request2;
+import zhl.common.request.AbsResult;
 import zhl.common.request.RequestFactory;
+import zhl.common.utils.JsonHp;
+import de.greenrobot.event.EventBus;
 
-public class ReadLessonActivity extends BaseActivity implements RecorderFactory.RecorderListener, RequestCallback
+public class ReadLessonActivity extends BaseActivity implements RecorderFactory.RecordListener, RequestCallback
 {
 	private AudioPlayer audioPlayer;
 	private PlayerCallbacks.PlayerListener playerListener;
@@ -244,7 +246,7 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 		audioProgress.setStyle(0);
 	}
 
-	private void initListeners()
+	public void initListeners()
 	{
 		backView.setOnClickListener(this);
 		audioProgress.setOnClickListener(this);
@@ -259,11 +261,11 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 		recorderController = new RecorderController(this, recorderView);
 		recorderController.setNormalResource(R.drawable.recorder_white_normal);
 		recorderController.setPressedResource(R.drawable.recorder_white_press);
-		recorderController.setListener(new RecorderController.ControllerListener()
+		recorderController.setListener(new RecorderController.Listener()
 		{
 
 			@Override
-			public void onRecordPrepare()
+			public void onPrepare()
 			{
 				if(audioPlayer != null)
 				{
@@ -295,7 +297,7 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 			}
 
 			@Override
-			public void onRecordStop()
+			public void onRecordFinish()
 			{
 				finishRecording(true);
 
@@ -309,14 +311,14 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 			}
 
 			@Override
-			public void onRecordComplete()
+			public void onRecordTimeout()
 			{
 				finishRecording(true);
 
 			}
 
 			@Override
-			public void onResultShown()
+			public void onReset()
 			{
 				recorderView.setEnabled(true);
 				updateNextButton();
@@ -364,7 +366,7 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 			resetProgress();
 			updateNextButton();
 			studyTimer.start();
-			GuidePopup.showGuide(this, (ViewGroup) getWindow().getDecorView(), "READ_LESSON_GUIDE", 92);
+			GuidePopup.show(this, (ViewGroup) getWindow().getDecorView(), "READ_LESSON_GUIDE", 92);
 		}
 		else
 		{
@@ -398,7 +400,7 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 		audioPlayer.release();
 		studyTimer.stop();
 		finishRecording(false);
-		c.a.a.d.a().c(this);
+		EventBus.getDefault().unregister(this);
 		if(recorderController != null)
 		{
 			recorderController.release();
@@ -494,7 +496,7 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 		studyTimer.pause();
 		entity.spend_time = studyTimer.getSpendTime();
 		showLoadingDialog();
-		startRequest(RequestFactory.create(237, entity, entity.type), this);
+		execute(RequestFactory.create(237, entity, entity.type), this);
 
 	}
 
@@ -584,11 +586,11 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 
 	private void startRecording()
 	{
-		RecorderFactory.Config config = new RecorderFactory.Config();
+		RecorderFactory.RecordParams config = new RecorderFactory.RecordParams();
 		// the sentence index travels with the recording and comes back in the callbacks
 		config.setTag(currentIndex);
 		// oral_coefficient is stored as a percentage. For example, 80 is passed as 0.8.
-		recorder = RecorderFactory.createRecorder(TextUtil.buildEvalText(sentences.get(currentIndex).english_text, sentences.get(currentIndex).remark_text), resource.oral_coefficient * 1.0f / 100, config, this);
+		recorder = RecorderFactory.createRecorder(TextUtil.buildEvaluationText(sentences.get(currentIndex).english_text, sentences.get(currentIndex).remark_text), resource.oral_coefficient * 1.0f / 100, config, this);
 		recordStartTime = System.currentTimeMillis();
 
 		micTipView.setText("正在录音");
@@ -610,7 +612,7 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 			{
 				if(this.isEvaluating)
 				{
-					showLoadingMessage("正在评测");
+					showLoadingDialog("正在评测");
 					recorderView.setEnabled(false);
 					recorder.stop();
 				}
@@ -952,17 +954,17 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 					{
 						// Word level 2 is shown in green and level 0 in red; all other levels are
 						// black.
-						if(ScoreLevelUtil.getScoreLevel((float) word.score, ScoreLevelUtil.ScoreType.PracticeWord) == 2)
+						if(ScoreLevelUtil.getLevel((float) word.score, ScoreLevelUtil.ScoreType.PracticeWord) == 2)
 						{
-							spannable.setSpan(new ForegroundColorSpan(TextUtil.ColorType.GREEN.color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+							spannable.setSpan(new ForegroundColorSpan(TextUtil.WordColor.GREEN.color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						}
-						else if(ScoreLevelUtil.getScoreLevel((float) word.score, ScoreLevelUtil.ScoreType.PracticeWord) == 0)
+						else if(ScoreLevelUtil.getLevel((float) word.score, ScoreLevelUtil.ScoreType.PracticeWord) == 0)
 						{
-							spannable.setSpan(new ForegroundColorSpan(TextUtil.ColorType.RED.color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+							spannable.setSpan(new ForegroundColorSpan(TextUtil.WordColor.RED.color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						}
 						else
 						{
-							spannable.setSpan(new ForegroundColorSpan(TextUtil.ColorType.BLACK.color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+							spannable.setSpan(new ForegroundColorSpan(TextUtil.WordColor.BLACK.color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						}
 					}
 				}
@@ -988,7 +990,7 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 			public void onClick(View v)
 			{
 				resource.score = finalScore;
-				c.a.a.d.a().d(new CourseResultEvent(resource));
+				EventBus.getDefault().post(new CourseResultEvent(resource));
 				finish();
 				dialog.dismiss();
 			}
@@ -997,7 +999,7 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 	}
 
 	@Override
-	public void onResponse(Request request, RequestConfig response)
+	public void onSuccess(Request2 request, AbsResult response)
 	{
 		if(response.isSuccess())
 		{
@@ -1027,7 +1029,7 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 				// message is shown.
 				if(response.getCode() == 2)
 				{
-					c.a.a.d.a().d(new HomeworkRefreshEvent());
+					EventBus.getDefault().post(new HomeworkRefreshEvent());
 				}
 			}
 			showToast(response.getMessage());
@@ -1036,7 +1038,7 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 	}
 
 	@Override
-	public void onFailure(Request request, String error)
+	public void onFailure(Request2 request, String error)
 	{
 		hideLoadingDialog();
 		showToast(error);
@@ -1125,9 +1127,9 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 	}
 
 	@Override
-	public void onVolume(SpeechRecorder recorder, int volume)
+	public void onVolumeChanged(SpeechRecorder recorder, int volume)
 	{
-		recorderController.setVolume(volume);
+		recorderController.updateVolume(volume);
 	}
 
 	private void showRetryDialog(final Object sentenceIndex)
@@ -1166,14 +1168,14 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 	}
 
 	@Override
-	public void onEvaluate(final String jsonResult, String audioUrl, SpeechRecorder.Trigger trigger, final Object sentenceIndex)
+	public void onStop(final String jsonResult, String audioUrl, SpeechRecorder.Trigger trigger, final Object sentenceIndex)
 	{
 		final String mJsonResult = jsonResult;
 		final String mAudioUrl = audioUrl;
 		// The controller is stopped here only when the recording was not ended by a user action.
 		if(trigger != SpeechRecorder.Trigger.UserAction)
 		{
-			this.recorderController.stop();
+			this.recorderController.stopRecording();
 		}
 		runOnUiThread(new Runnable()
 		{
@@ -1195,7 +1197,7 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 		{
 			// If parsing throws, result stays as the empty PCResult. Its lines are then null, so
 			// last_score stays 0.
-			result = RequestConfig.getGson().fromJson(jsonResult, PCResult.class);
+			result = JsonHp.getGson().fromJson(jsonResult, PCResult.class);
 		}
 		catch(Exception e)
 		{
@@ -1224,7 +1226,7 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 			sentence.last_score = sentence.last_score / result.lines.size();
 		}
 
-		sendRequest(RequestFactory.create(199, sentence, resource.oral_coefficient, resource.module_id));
+		execute(RequestFactory.create(199, sentence, resource.oral_coefficient, resource.module_id), null);
 		showScoredText(currentIndex, result, sentenceView);
 
 		hideLoadingDialog();
@@ -1235,7 +1237,7 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 	}
 
 	@Override
-	public void onRecordFailure(SpeechRecorder.Trigger trigger, Object data)
+	public void onStopAction(SpeechRecorder.Trigger trigger, Object data)
 	{
 		final Object sentenceIndex = data;
 		runOnUiThread(new Runnable()
@@ -1252,7 +1254,7 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 	}
 
 	@Override
-	public void onRecordFinished()
+	public void onRecordEnd()
 	{
 		recorder = null;
 		// The span runs in milliseconds from onRecordStart to this point. It is sent in

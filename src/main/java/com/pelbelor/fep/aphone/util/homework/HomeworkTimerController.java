@@ -187,4 +187,18 @@ public class HomeworkTimerController {
         this.seconds = 0;
         LogUtils.debug(TAG, "reset");
     }
+
+    /**
+     * 暂停计时（离开界面或提交前），resume() 接着计
+     */
+    public void pause() {
+        stop();
+    }
+
+    /**
+     * 用时（秒）
+     */
+    public int getSpendTime() {
+        return seconds;
+    }
 }

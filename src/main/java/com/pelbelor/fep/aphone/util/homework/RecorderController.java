@@ -33,6 +33,8 @@ public class RecorderController {
         listener.onRecordTimeout();
     };
     private boolean recording;
+    private int normalResource;
+    private int pressedResource;
 
     public RecorderController(Activity activity, RecorderVisulizerView view) {
         this.view = view;
@@ -51,23 +53,46 @@ public class RecorderController {
         this.listener = listener;
     }
 
+    /** 录音按钮平时的图 */
+    public void setNormalResource(int resId) {
+        normalResource = resId;
+        view.setBackgroundResource(resId);
+    }
+
+    /** 录音中的图 */
+    public void setPressedResource(int resId) {
+        pressedResource = resId;
+    }
+
+    /** 按句子的单词数开始录音计时：每个单词 1 秒，另加 3 秒 */
+    public void setWordCount(int wordCount) {
+        startRecording((wordCount + 3) * 1000);
+    }
+
     public void startRecording(int durationMs) {
         recording = true;
+        if (pressedResource != 0) {
+            view.setBackgroundResource(pressedResource);
+        }
         handler.postDelayed(timeout, durationMs);
     }
 
     public void stopRecording() {
         recording = false;
         handler.removeCallbacks(timeout);
+        if (normalResource != 0) {
+            view.setBackgroundResource(normalResource);
+        }
     }
 
     public void updateVolume(int volume) {
         view.addVolume(volume);
     }
 
-    /** 把本次得分显示在录音按钮上 */
+    /** 把本次得分显示在录音按钮上，这一次录音就结束了，回到可以再录的状态 */
     public void showScore(int score) {
         view.setContentDescription(String.valueOf(score));
+        listener.onReset();
     }
 
     public void reset() {

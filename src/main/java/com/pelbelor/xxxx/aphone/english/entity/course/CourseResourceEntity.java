@@ -22,4 +22,8 @@ public class CourseResourceEntity implements java.io.Serializable {
     // summer
     public java.util.List<JsonEntity> content = new java.util.ArrayList<>();
     public java.util.List<JsonEntity> course_ware_info = new java.util.ArrayList<>();
+    // w2-lesson
+    public int index;
+    public int get_gold;
+    public int oral_coefficient;
 }

@@ -7,4 +7,6 @@ public class JsonEntity implements java.io.Serializable {
     public int audio_id;
     public String audio_url;
     public String video_url;
+    // w2-lesson
+    public int lesson_id;
 }
