@@ -154,7 +154,7 @@ public class RequestFactory {
         REQUESTS.put(171, UnreadMessageCountRequest::new);   // 未读消息数
         // w2-lesson
         REQUESTS.put(199, com.pelbelor.xxxx.aphone.request.SubmitCourseSentenceRequest::new); // 课程关卡口语跟读一句的成绩
-        REQUESTS.put(237, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkRequest::new); // 提交课文跟读作业
+        REQUESTS.put(237, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkResultRequest::new); // 提交课文跟读作业
     }
 
     public static Request2 create(int type, Object... params) {

@@ -10,7 +10,7 @@ import zhl.common.request.ZhlBaseRequest;
 /**
  * 提交课文跟读/背诵作业：每句的录音、时长、评测结果，总分、星级、用时；第二个参数为作业类型
  */
-public class SubmitLessonHomeworkRequest extends ZhlBaseRequest {
+public class SubmitLessonHomeworkResultRequest extends ZhlBaseRequest {
 
     @Override
     public Request2 createRequest(Object... params) {
