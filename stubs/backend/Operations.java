@@ -7,7 +7,8 @@
 //          (or the op's "refuse_code") with that reason when nothing matches
 //   search items whose "field" contains the request's "keyword" param, paged if "paged"
 //   submit stores the params (less op_path, validate) with user_id and the next id, plus each
-//          "computed" field {"field": ["param", factor]}; answers the stored item (the id under "id_field", default "id")
+//          "computed" field {"field": ["param", factor]}; answers the stored item (the id under "id_field", default "id");
+//          with "once" (a reason) code 2 with that reason when an item already equals the request on "match"
 //   delete removes the items whose "field" is one of the request's "param" list (a param the
 //          request lacks removes nothing), only the token user's items if "mine"; answers null
 //   update the user record keyed by the param named "key" (default: the token's user): each
@@ -172,7 +173,8 @@ final class Operations {
         return array(found);
     }
 
-    private JsonObject submit(JsonObject op, JsonArray items, JsonObject params, long userId) {
+    private JsonObject submit(JsonObject op, JsonArray items, JsonObject params, long userId) throws Refused {
+        if (op.has("once") && !find(op, items, params, userId).isEmpty()) throw new Refused(2, op.get("once").getAsString());
         JsonObject item = params.deepCopy();
         item.remove("op_path");
         item.remove("validate");

@@ -152,6 +152,11 @@ public class RequestFactory {
         // start: 侧边栏
         REQUESTS.put(144, SpokenConfigRequest::new);         // 按配置名取配置
         REQUESTS.put(171, UnreadMessageCountRequest::new);   // 未读消息数
+        // w2-recite
+        REQUESTS.put(240, com.pelbelor.xxxx.aphone.request.LessonTextResultListRequest::new); // 课文已保存的熟读/背诵结果
+        REQUESTS.put(241, com.pelbelor.xxxx.aphone.request.BookPageListRequest::new);         // 书本页面数据
+        REQUESTS.put(250, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkRequest::new); // 提交课文作业
+        REQUESTS.put(252, com.pelbelor.xxxx.aphone.request.SaveLessonTextResultRequest::new); // 保存一遍背诵结果
     }
 
     public static Request2 create(int type, Object... params) {

@@ -32,6 +32,11 @@ public class AppConfig {
         return getAudioPath(audioId);
     }
 
+    /** 书页图片：按图片地址的文件名存 */
+    public static String getExamRecordPath(String imageUrl) {
+        return dir("image") + File.separator + android.net.Uri.parse(imageUrl).getLastPathSegment();
+    }
+
     public static String getVideoPath(int videoId) {
         return dir("video") + File.separator + videoId + ".mp4";
     }

@@ -20,7 +20,7 @@ import java.util.Map;
 import de.greenrobot.event.EventBus;
 
 /**
- * 按任务id下载一组资源文件到本地（AppConfig的路径），每次状态变化发DownloadEvent
+ * 按任务id下载一组资源文件（type 1图片，2音频，3视频）到本地（AppConfig的路径），每次状态变化发DownloadEvent
  */
 public class DownloadManager {
 
@@ -75,7 +75,8 @@ public class DownloadManager {
      * 先写到.tmp，下载完整后改名，取消时删掉
      */
     private void save(ResourceFileEn file) throws Exception {
-        File target = new File(file.type == 3 ? AppConfig.getVideoPath(file.id) : AppConfig.getAudioPath(file.id));
+        File target = new File(file.type == 1 ? AppConfig.getExamRecordPath(file.url)
+                : file.type == 3 ? AppConfig.getVideoPath(file.id) : AppConfig.getAudioPath(file.id));
         File tmp = new File(target.getPath() + ".tmp");
         HttpURLConnection connection = (HttpURLConnection) new URL(file.url).openConnection();
         try {

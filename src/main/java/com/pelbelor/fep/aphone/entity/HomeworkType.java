@@ -7,7 +7,8 @@ public enum HomeworkType {
     RECITE_WORD("recite_word"),
     EXERCISE("exercise"),
     EXAM("exam"),
-    READ_BOOK("read_book");
+    READ_BOOK("read_book"),
+    RECITE_BOOK("recite_book");
 
     private final String typeName;
 

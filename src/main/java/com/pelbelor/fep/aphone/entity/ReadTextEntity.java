@@ -1,0 +1,23 @@
+package com.pelbelor.fep.aphone.entity;
+
+import com.pelbelor.fep.aphone.entity.spoken.LessonSentenceEntity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 课文作业：作业里的一篇课文，也是一遍熟读/背诵的结果
+ */
+public class ReadTextEntity implements Serializable {
+    public int homework_id;
+    public int lesson_id;
+    public int grade_id;
+    public int term;
+    public int book_type;
+    // 要熟读的遍数
+    public int read_count;
+    public int score;
+    public int star;
+    public int spend_time;
+    public List<LessonSentenceEntity> user_sentence_data;
+}
