@@ -32,7 +32,15 @@ public class FrescoUtils {
         return Uri.parse("res:///" + resId);
     }
 
+    public static Uri getResUri(int resId) {
+        return getResourceUri(resId);
+    }
+
     public static void displayImage(SimpleDraweeView view, Uri uri) {
         view.setImageURI(uri);
+    }
+
+    public static void display(SimpleDraweeView view, Uri uri) {
+        displayImage(view, uri);
     }
 }

@@ -111,6 +111,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         RequestManager.execute(request, callback);
     }
 
+    public void execute(Request2 request, RequestCallback callback, com.android.volley.CachePolicy cachePolicy) {
+        request.setTag(this);
+        RequestManager.executeWithCache(request, callback, cachePolicy);
+    }
+
     public void executeRequest(Request2 request, RequestCallback callback) {
         execute(request, callback);
     }

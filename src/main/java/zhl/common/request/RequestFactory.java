@@ -152,6 +152,12 @@ public class RequestFactory {
         // start: 侧边栏
         REQUESTS.put(144, SpokenConfigRequest::new);         // 按配置名取配置
         REQUESTS.put(171, UnreadMessageCountRequest::new);   // 未读消息数
+        // w2-catalog
+        REQUESTS.put(243, com.pelbelor.xxxx.aphone.request.CatalogHomeworkResourcesRequest::new); // 单元作业的关卡进度
+        REQUESTS.put(752, com.pelbelor.xxxx.aphone.request.ModuleDetailRequest::new);     // 模块的最新资源
+        REQUESTS.put(195, com.pelbelor.xxxx.aphone.request.MaterialWordsRequest::new);    // 关卡材料的单词
+        REQUESTS.put(106, com.pelbelor.xxxx.aphone.request.LessonSentencesRequest::new);  // 课文的句子
+        REQUESTS.put(745, com.pelbelor.xxxx.aphone.request.MaterialQuestionsRequest::new); // 材料的题目
     }
 
     public static Request2 create(int type, Object... params) {

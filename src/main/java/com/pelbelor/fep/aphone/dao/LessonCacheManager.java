@@ -32,6 +32,28 @@ public class LessonCacheManager extends BaseDao<LessonSentenceEntity> {
         }
     }
 
+    public List<LessonSentenceEntity> queryByLessonId(int lessonId) {
+        return getSentences(lessonId);
+    }
+
+    @Override
+    public void saveAll(List<LessonSentenceEntity> sentences) {
+        try {
+            super.saveAll(sentences);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void deleteAll(List<LessonSentenceEntity> sentences) {
+        try {
+            super.deleteAll(sentences);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+
     public void saveSentence(LessonSentenceEntity sentence) {
         try {
             saveOrUpdate(sentence);

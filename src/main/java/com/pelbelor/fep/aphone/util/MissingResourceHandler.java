@@ -31,6 +31,14 @@ public class MissingResourceHandler implements RequestCallback {
         buildDialog().show();
     }
 
+    public void onResourceError() {
+        show();
+    }
+
+    public void handleEmptyResource() {
+        show();
+    }
+
     private CommonDialog buildDialog() {
         final CommonDialog dialog = new CommonDialog(host);
         dialog.setMessage("关卡资源不存在")

@@ -40,6 +40,16 @@ public class AudioCacheHelper {
         return helper;
     }
 
+    /**
+     * 该下载 id 已有的下载器，没有时新建
+     */
+    public static synchronized AudioCacheHelper getInstance(int id) {
+        for (AudioCacheHelper helper : HELPERS) {
+            if (helper.id == id) return helper;
+        }
+        return create(id);
+    }
+
     public AudioCacheHelper setPriority(Request.Priority priority) {
         this.priority = priority;
         return this;

@@ -8,4 +8,5 @@ import java.io.Serializable;
 public class JumpOpEntity implements Serializable {
     public int op_type;
     public String redirect_url;
+    public String remark;
 }

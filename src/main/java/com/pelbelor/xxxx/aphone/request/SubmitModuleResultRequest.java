@@ -18,6 +18,6 @@ public class SubmitModuleResultRequest extends ZhlBaseRequest {
         param.put("star", params[2]);
         param.put("index", params[3]);
         param.put("op_path", "course.module.submitmoduleresult");
-        return new ReaderResult<>(Object.class).postEdu(param);
+        return new ReaderResult<>(com.pelbelor.xxxx.aphone.english.entity.course.CourseGoldEntity.class).postEdu(param);
     }
 }

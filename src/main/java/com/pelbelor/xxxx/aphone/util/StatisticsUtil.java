@@ -187,6 +187,13 @@ public class StatisticsUtil {
         track("trackSpokenProgress", editionId + "|" + editionName + "|" + progress + "/" + total);
     }
 
+    public static void onWordsStart() { track("onWordsStart", ""); }
+
+    public static void onWordsFinish(String brand, String model, String osVersion, String appVersion,
+                                     String moduleId, String title, int wordCount, int scratchCount) {
+        track("onWordsFinish", brand + "|" + model + "|" + osVersion + "|" + appVersion + "|" + moduleId + "|" + title + "|" + wordCount + "|" + scratchCount);
+    }
+
     public static void trackTrainingModuleClick(String page, String module) {
         track("trackTrainingModuleClick", page + "|" + module);
     }

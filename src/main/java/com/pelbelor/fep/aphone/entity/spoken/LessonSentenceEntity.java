@@ -12,6 +12,7 @@ public class LessonSentenceEntity {
     public String remark_text;
     public String avatar_url;
     public int standard_audio_id;
+    public String standard_audio_url;
     public String last_yun_json;
     public String last_audio_url;
     public String last_audio_path;

@@ -8,7 +8,7 @@ import com.android.volley.CachePolicy;
 import com.google.gson.Gson;
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.data.AppConfig;
-import com.pelbelor.xxxx.aphone.dialog.DownProgressDialog;
+import com.pelbelor.fep.aphone.dialog.DownProgressDialog;
 import com.pelbelor.xxxx.aphone.download.AudioCacheHelper;
 import com.pelbelor.xxxx.aphone.download.DownloadTask;
 import com.pelbelor.xxxx.aphone.english.activity.course.CourseSpokenEmigratedActivity;
@@ -22,17 +22,17 @@ import com.pelbelor.xxxx.aphone.english.activity.dubbing.UserDubActivity;
 import com.pelbelor.xxxx.aphone.english.activity.recite.ReciteArticleDetailEN;
 import com.pelbelor.xxxx.aphone.english.activity.recite.ReciteArticlePreviewEN;
 import com.pelbelor.xxxx.aphone.english.activity.recite.ReciteArticleResultEN;
-import com.pelbelor.xxxx.aphone.english.dao.SentenceDao;
+import com.pelbelor.fep.aphone.dao.LessonCacheManager;
 import com.pelbelor.xxxx.aphone.english.entity.course.CourseResourceEntity;
 import com.pelbelor.xxxx.aphone.english.entity.question.QInfoEntity;
-import com.pelbelor.xxxx.aphone.english.entity.spoken.LessonSentenceEntity;
+import com.pelbelor.fep.aphone.entity.spoken.LessonSentenceEntity;
 import com.pelbelor.xxxx.aphone.entity.JumpOpEntity;
-import com.pelbelor.xxxx.aphone.entity.ReadTextEntity;
+import com.pelbelor.fep.aphone.entity.ReadTextEntity;
 import com.pelbelor.xxxx.aphone.entity.ResourceFileEn;
 import com.pelbelor.xxxx.aphone.entity.SubjectEnum;
 import com.pelbelor.xxxx.aphone.eventbus.DownEvent;
 import com.pelbelor.xxxx.aphone.util.RequestThrottle;
-import com.pelbelor.xxxx.aphone.util.HomeworkProgressHelper;
+import com.pelbelor.fep.aphone.util.MissingResourceHandler;
 import com.pelbelor.xxxx.aphone.util.JumpUtil;
 
 import java.io.File;
@@ -47,14 +47,14 @@ import zhl.common.request.RequestCallback;
 import zhl.common.request.RequestFactory;
 import zhl.common.request.RequestManager;
 import zhl.common.request.Request2;
-import zhl.common.utils.NetworkUtil;
+import zhl.common.utils.NetworkUtils;
 import zhl.common.utils.AppStorage;
 
 /**
  * 描述：资源启动器
  */
 public class HomeworkResourceLauncher implements RequestCallback {
-    private HomeworkProgressHelper stateHelper;
+    private MissingResourceHandler stateHelper;
     private BaseActivity activity;
     private CourseResourceEntity resource;
     /**
@@ -63,10 +63,11 @@ public class HomeworkResourceLauncher implements RequestCallback {
      */
     private int downloadId = -1;
     public int position = -1;
+    public int pendingId;// 作业所属学科id
     private DownProgressDialog progressDialog;
 
     public HomeworkResourceLauncher(BaseActivity activity) {
-        // Registration lasts until q() is called. Without that call this object keeps receiving
+        // Registration lasts until release() is called. Without that call this object keeps receiving
         // DownEvents and keeps the activity reachable.
         EventBus.getDefault().register(this);
         this.activity = activity;
@@ -164,7 +165,7 @@ public class HomeworkResourceLauncher implements RequestCallback {
     }
 
     /**
-     * Returns false without a toast when activity is null, as after q(). A zero module_id,
+     * Returns false without a toast when activity is null, as after release(). A zero module_id,
      * homework_id, catalog_id or source each stops with a toast, and the network test runs last.
      */
     private boolean checkEntity(CourseResourceEntity entity) {
@@ -178,7 +179,7 @@ public class HomeworkResourceLauncher implements RequestCallback {
         } else if (entity.source == 0) {
             activity.toast("节点类型错误");
             return false;
-        } else if (!NetworkUtil.isNetworkAvailable(activity)) {
+        } else if (!NetworkUtils.isNetworkAvailable(activity)) {
             activity.toast("没有网络，请确认链接无误后重试");
             return false;
         }
@@ -284,7 +285,7 @@ public class HomeworkResourceLauncher implements RequestCallback {
         RequestManager.execute(RequestFactory.create(752, resource.module_id), new RequestCallback() {//获取本题的guid
             @Override
             public void onFailure(Request2 request, String msg) {
-                // stateHelper may already be null after q(), so both fields are checked before
+                // stateHelper may already be null after release(), so both fields are checked before
                 // reporting.
                 if (activity != null && stateHelper != null) {
                     stateHelper.onResourceError();
@@ -315,7 +316,7 @@ public class HomeworkResourceLauncher implements RequestCallback {
     private void downloadAudios(List<LessonSentenceEntity> entitys, int contentId) {
         ArrayList<ResourceFileEn> resourceList = new ArrayList<>();
         for (LessonSentenceEntity l : entitys) {
-            File file = new File(AppConfig.getAudioFilePath(l.standard_audio_id));
+            File file = new File(AudioCacheHelper.getLocalPath(2, l.standard_audio_id, l.standard_audio_url));
             // Only sentences whose audio file is missing are queued. Size 0 and type 2 mark audio,
             // against type 3 for video.
             if (!file.exists()) {
@@ -331,7 +332,7 @@ public class HomeworkResourceLauncher implements RequestCallback {
         // SUCCESS download event.
         if (resourceList.size() != 0) {
             showProgress();
-            AudioCacheHelper.getInstance(contentId).download(resourceList, activity);
+            AudioCacheHelper.getInstance(contentId).startDownload(resourceList, activity);
         } else {
             dismissProgress();
             openResource();
@@ -350,18 +351,18 @@ public class HomeworkResourceLauncher implements RequestCallback {
         downloadId = videoId;
         long id = videoId;
         ArrayList<ResourceFileEn> resourceList = new ArrayList<>();
-        File file = new File(AppConfig.getVideoFilePath(id));
+        File file = new File(AudioCacheHelper.getLocalPath(3, videoId, url));
         // If the file is already on disk there is no download: any open dialog is closed and the
         // resource opens directly.
         if (!file.exists()) {
             ResourceFileEn resourceEn = new ResourceFileEn();
-            resourceEn.id = id;
+            resourceEn.id = videoId;
             resourceEn.url = url;
             resourceEn.size = 0;
             resourceEn.type = 3;
             resourceList.add(resourceEn);
             showProgress();
-            AudioCacheHelper.getInstance(videoId).download(resourceList, activity);
+            AudioCacheHelper.getInstance(videoId).startDownload(resourceList, activity);
         } else {
             dismissProgress();
             openResource();
@@ -606,7 +607,7 @@ public class HomeworkResourceLauncher implements RequestCallback {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        AudioCacheHelper.getInstance(downloadId).cancel();
+                        AudioCacheHelper.getInstance(downloadId).pause();
                         progressDialog.dismiss();
                         return true;
                     }
@@ -617,11 +618,11 @@ public class HomeworkResourceLauncher implements RequestCallback {
         progressDialog.showDialog(activity);
     }
 
-    public void g(CourseResourceEntity entity) {
+    public void open(CourseResourceEntity entity) {
         resource = entity;
         // Rebuilt on every call so error reports use this entity. It is created even when
         // checkEntity then fails.
-        stateHelper = new HomeworkProgressHelper(activity, entity, false);
+        stateHelper = new MissingResourceHandler(activity, entity, false);
         if (checkEntity(entity)) {
             // A score of 0 or more counts as submitted. A score of -1 or lower takes the
             // unsubmitted path.
@@ -638,16 +639,16 @@ public class HomeworkResourceLauncher implements RequestCallback {
         // under the current downloadId, and nothing happens when no task is found.
         DownloadTask downloadTask = DownloadTask.get(downloadId);//获取下载对象
         if (null != downloadTask) {
-            if (downloadTask.getEventType().equals(DownEvent.EventType.LOADING)) {
+            if (downloadTask.getState().equals(DownEvent.EventType.LOADING)) {
                 progressDialog.setProgress(downloadTask.getProgress());
-            } else if (downloadTask.getEventType().equals(DownEvent.EventType.FAILURE)) {
+            } else if (downloadTask.getState().equals(DownEvent.EventType.FAILURE)) {
                 AppStorage.showToast(activity, "下载资源失败，请检查您的网络");
                 dismissProgress();
                 DownloadTask.remove(downloadId);
-            } else if (downloadTask.getEventType().equals(DownEvent.EventType.PAUSE)) {
+            } else if (downloadTask.getState().equals(DownEvent.EventType.PAUSE)) {
                 activity.toast("下载已取消");
                 DownloadTask.remove(downloadId);
-            } else if (downloadTask.getEventType().equals(DownEvent.EventType.SUCCESS)) {
+            } else if (downloadTask.getState().equals(DownEvent.EventType.SUCCESS)) {
                 // On success the task is removed, the bar set to 100 and the dialog closed before
                 // the resource opens. This is the same opening path used when the file is already
                 // on disk.
@@ -676,7 +677,7 @@ public class HomeworkResourceLauncher implements RequestCallback {
         dismissProgress();
 
         if (result.getR()) {
-            int type = request.getRequestType();
+            int type = request.getType();
             if (type == 106) {//课文跟读
                 final ArrayList<LessonSentenceEntity> entitys = (ArrayList<LessonSentenceEntity>) result.getT();
 
@@ -688,7 +689,7 @@ public class HomeworkResourceLauncher implements RequestCallback {
                     }
 
                     //用于修复数据库,重新保存录音地址
-                    List<LessonSentenceEntity> oldSentences = SentenceDao.getInstance().queryByLessonId(resource.content.get(0).lesson_id);
+                    List<LessonSentenceEntity> oldSentences = LessonCacheManager.getInstance().queryByLessonId(resource.content.get(0).lesson_id);
                     // Each new sentence takes last_audio_path from the stored row with the same
                     // sentence_id and last_score. A sentence whose score changed gets no old path.
                     if (oldSentences != null && oldSentences.size() > 0) {
@@ -704,15 +705,15 @@ public class HomeworkResourceLauncher implements RequestCallback {
                     // Deleting and then saving replaces the lesson's stored rows. This must stay
                     // after the copy loop above, because the old rows are the only source of
                     // last_audio_path.
-                    SentenceDao.getInstance().deleteAll(oldSentences);
-                    SentenceDao.getInstance().saveAll(entitys);
+                    LessonCacheManager.getInstance().deleteAll(oldSentences);
+                    LessonCacheManager.getInstance().saveAll(entitys);
 
                     // downloadId still holds the material_id set before request 106 was sent. The
                     // audio cache, the back-key cancel and the download events therefore all use
                     // the same key.
                     downloadAudios(entitys, downloadId);
                     // Marked only after the sentences are saved and the audio step has started.
-                    RequestThrottle.markUpdated(106, resource.content.get(0).lesson_id);
+                    RequestThrottle.markRequested(106, resource.content.get(0).lesson_id);
                 }
             } else if (type == 240) {//检测课文跟读结果
                 List<ReadTextEntity> readTextEntities = (List<ReadTextEntity>) result.getT();
@@ -734,7 +735,7 @@ public class HomeworkResourceLauncher implements RequestCallback {
      * Unregisters first, then clears the fields. Pending request callbacks see the null activity
      * and return without acting.
      */
-    public void q() {
+    public void release() {
         EventBus.getDefault().unregister(this);
         progressDialog = null;
         resource = null;

@@ -3,6 +3,8 @@ package com.pelbelor.xxxx.aphone.chinese.activity.sentences;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.pelbelor.xxxx.aphone.R;
 
@@ -17,6 +19,8 @@ public class BaseSentencesActivity extends BaseActivity {
 
     private SoundPool soundPool;
     private int keySoundId;
+    private int uploadSoundId;
+    protected Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,6 +28,7 @@ public class BaseSentencesActivity extends BaseActivity {
         soundPool = new SoundPool.Builder().setMaxStreams(1)
                 .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build()).build();
         keySoundId = soundPool.load(this, R.raw.sentence_key_sound, 1);
+        uploadSoundId = soundPool.load(this, R.raw.sentence_upload_sound, 1);
     }
 
     /**
@@ -32,6 +37,15 @@ public class BaseSentencesActivity extends BaseActivity {
     public void playKeySound() {
         if (soundPool != null) {
             soundPool.play(keySoundId, 1f, 1f, 1, 0, 1f);
+        }
+    }
+
+    /**
+     * 播放提交音
+     */
+    public void playUploadSound() {
+        if (soundPool != null) {
+            soundPool.play(uploadSoundId, 1f, 1f, 1, 0, 1f);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -27,15 +27,15 @@ import com.pelbelor.xxxx.aphone.entity.ReciteWordEntity;
 import com.pelbelor.xxxx.aphone.ui.RequestLoadingView;
 import com.pelbelor.xxxx.aphone.ui.normal.HackyViewPager;
 import com.pelbelor.xxxx.aphone.ui.normal.TextView;
-import com.pelbelor.xxxx.aphone.util.HomeworkProgressHelper;
+import com.pelbelor.fep.aphone.util.MissingResourceHandler;
 import com.pelbelor.xxxx.aphone.util.AudioPlayer;
 import com.pelbelor.xxxx.aphone.util.StatisticsUtil;
 import com.pelbelor.xxxx.aphone.util.homework.HomeworkTimer;
 
 import de.greenrobot.event.EventBus;
 
-import events.HomeworkFinishedEvent;
-import events.ResourceReloadEvent;
+import event.HomeworkFinishedEvent;
+import event.ResourceReloadEvent;
 import events.WordSelectEvent;
 
 import device.DeviceInfo;
@@ -70,7 +70,7 @@ public class WordsActivity extends BaseSentencesActivity implements RequestCallb
     private CourseResourceEntity resource;
     private WordPagerAdapter pagerAdapter;
     List<ReciteWordEntity> words = new ArrayList<>();
-    private HomeworkProgressHelper homeworkHelper;
+    private MissingResourceHandler homeworkHelper;
     /**
      * While this is -1, a successful word load selects words[0] itself.
      */
@@ -105,7 +105,7 @@ public class WordsActivity extends BaseSentencesActivity implements RequestCallb
         wordPager.setPagingScroll(false);
         pagerAdapter = new WordPagerAdapter(getSupportFragmentManager());
         wordPager.setAdapter(pagerAdapter);
-        wordPager.addOnPageChangeListener(new ViewPager.h_2() {
+        wordPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -116,7 +116,7 @@ public class WordsActivity extends BaseSentencesActivity implements RequestCallb
                 // Stop the previous word's audio first. words must still hold this position, so
                 // the list must not shrink while the pager shows it.
                 AudioPlayer.getInstance().stop();
-                EventBus.getDefault().k(new WordSelectEvent(1, words.get(position).id));
+                EventBus.getDefault().post(new WordSelectEvent(1, words.get(position).id));
             }
 
             @Override
@@ -176,7 +176,7 @@ public class WordsActivity extends BaseSentencesActivity implements RequestCallb
         if (resource == null || resource.content.size() == 0) {
             finish();
         }
-        homeworkHelper = new HomeworkProgressHelper(this, resource, true);
+        homeworkHelper = new MissingResourceHandler(this, resource, true);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/AndikaBasic.ttf");
         if (typeface != null) {
             titleView.setTypeface(typeface);
@@ -214,7 +214,7 @@ public class WordsActivity extends BaseSentencesActivity implements RequestCallb
                             // Already submitted: the score is set locally and finish is reported
                             // without a new request.
                             resource.score = 10000;
-                            EventBus.getDefault().k(new HomeworkFinishedEvent(resource));
+                            EventBus.getDefault().post(new HomeworkFinishedEvent(resource));
                             finish();
                         }
                     } else {
@@ -306,7 +306,7 @@ public class WordsActivity extends BaseSentencesActivity implements RequestCallb
                         studyTimer.start();
                         showGuide();
                         if (currentWordIndex == -1) {
-                            EventBus.getDefault().k(new WordSelectEvent(1, words.get(0).id));
+                            EventBus.getDefault().post(new WordSelectEvent(1, words.get(0).id));
                         }
                     } else {
                         if (resource.homework_id != 0) {
@@ -320,13 +320,13 @@ public class WordsActivity extends BaseSentencesActivity implements RequestCallb
             case 239:
                 if (result.getR()) {
                     resource.score = 10000;
-                    EventBus.getDefault().k(new HomeworkFinishedEvent(resource));
+                    EventBus.getDefault().post(new HomeworkFinishedEvent(resource));
                     finish();
                 } else {
                     // Code 2 also raises a ResourceReloadEvent; the message is toasted on every
                     // failure.
                     if (result.getCode() == 2) {
-                        EventBus.getDefault().k(new ResourceReloadEvent());
+                        EventBus.getDefault().post(new ResourceReloadEvent());
                     }
                     toast(result.getMsg());
                 }
@@ -362,7 +362,7 @@ public class WordsActivity extends BaseSentencesActivity implements RequestCallb
      * Builds a fresh WordFragment per position from words. getCount follows words, so
      * notifyDataSetChanged is needed after words is replaced.
      */
-    private class WordPagerAdapter extends k_2 {
+    private class WordPagerAdapter extends FragmentStatePagerAdapter {
         WordPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

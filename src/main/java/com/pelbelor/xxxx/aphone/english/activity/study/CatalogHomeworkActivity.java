@@ -738,11 +738,11 @@ public class CatalogHomeworkActivity extends BaseActivity implements StudyGuideD
             // moved.
             if (currentIndex == catalogResources.size()) {
                 // 存储 ,end 作为已完成
-                CacheUtils.put(this, "key_" + catalog.catalog_id, ",end");
+                CacheUtils.putString(this, "key_" + catalog.catalog_id, ",end");
             } else if (currentIndex != -1) {
-                CacheUtils.put(this, "key_" + catalog.catalog_id, catalogResources.get(currentIndex).module_id + ",");
+                CacheUtils.putString(this, "key_" + catalog.catalog_id, catalogResources.get(currentIndex).module_id + ",");
             } else {
-                CacheUtils.put(this, "key_" + catalog.catalog_id, "");
+                CacheUtils.putString(this, "key_" + catalog.catalog_id, "");
             }
         }
         if (moveAnimator != null && moveAnimator.isRunning()) {
@@ -876,7 +876,7 @@ public class CatalogHomeworkActivity extends BaseActivity implements StudyGuideD
     @Override
     public void onSuccess(Request2 request2, AbsResult result) {
         if (result.getR()) {
-            switch (request2.getId()) {
+            switch (request2.getType()) {
                 case 243:
                     //获取作业进度
                     hideLoadingDialog();
@@ -927,7 +927,7 @@ public class CatalogHomeworkActivity extends BaseActivity implements StudyGuideD
                                     }
                                     // A cached copy is shown at once. Otherwise it is downloaded,
                                     // and DownEvent shows it on success.
-                                    String localPath = AudioCacheHelper.getCachePath(1, 0, bgImageUrl);
+                                    String localPath = AudioCacheHelper.getLocalPath(1, 0, bgImageUrl);
                                     File localFile = new File(localPath);
                                     if (localFile.exists()) {
                                         backgroundView.setImageURI(FrescoUtils.toUri(localPath));
@@ -937,10 +937,10 @@ public class CatalogHomeworkActivity extends BaseActivity implements StudyGuideD
                                         ResourceFileEn courseSeriesBg = new ResourceFileEn();
                                         courseSeriesBg.url = bgImageUrl;
                                         courseSeriesBg.size = 0l;
-                                        courseSeriesBg.id = 0l;
+                                        courseSeriesBg.id = 0;
                                         courseSeriesBg.type = 1;
                                         downloadList.add(courseSeriesBg);
-                                        AudioCacheHelper.getDownloader(catalog.course_type).download(downloadList, this);
+                                        AudioCacheHelper.getInstance(catalog.course_type).startDownload(downloadList, this);
                                     }
                                     // Only the first series matching course_type is used.
                                     return;
@@ -952,7 +952,7 @@ public class CatalogHomeworkActivity extends BaseActivity implements StudyGuideD
             }
 
         } else {
-            switch (request2.getId()) {
+            switch (request2.getType()) {
                 case 144:
                     break;
                 default:
@@ -967,7 +967,7 @@ public class CatalogHomeworkActivity extends BaseActivity implements StudyGuideD
 
     @Override
     public void onFailure(Request2 request2, String errMsg) {
-        switch (request2.getId()) {
+        switch (request2.getType()) {
             case 144:
                 break;
             default:
@@ -1386,7 +1386,7 @@ public class CatalogHomeworkActivity extends BaseActivity implements StudyGuideD
         // Any successful download triggers this. The background is set only if the chosen file now
         // exists.
         if (downEvent.type == DownEvent.EventType.SUCCESS) {
-            String localPath = AudioCacheHelper.getCachePath(1, 0, bgImageUrl);
+            String localPath = AudioCacheHelper.getLocalPath(1, 0, bgImageUrl);
             File localFile = new File(localPath);
             if (localFile.exists()) {
                 backgroundView.setImageURI(FrescoUtils.toUri(localPath));

@@ -22,4 +22,17 @@ public class CourseResourceEntity implements java.io.Serializable {
     // summer
     public java.util.List<JsonEntity> content = new java.util.ArrayList<>();
     public java.util.List<JsonEntity> course_ware_info = new java.util.ArrayList<>();
+    // w2-catalog
+    public String model_name;
+    public int index;
+    public int gold;
+    public int get_gold;
+    public int homework_item_type;
+    public String question_guids;
+    public int page_id;
+    public int module_type;
+    public int course_catalog_id;
+    public String fromWhere;
+    public boolean is_course_dub;
+    public java.util.List<Integer> material_ids;
 }

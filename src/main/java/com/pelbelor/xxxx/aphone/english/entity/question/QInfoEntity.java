@@ -1,0 +1,12 @@
+package com.pelbelor.xxxx.aphone.english.entity.question;
+
+/**
+ * 题目信息：题目本身在 question_resp_en 里
+ */
+public class QInfoEntity {
+    public QuestionRespEn question_resp_en;
+
+    public static class QuestionRespEn {
+        public String guid;
+    }
+}
