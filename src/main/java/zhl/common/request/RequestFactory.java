@@ -160,6 +160,12 @@ public class RequestFactory {
         REQUESTS.put(241, com.pelbelor.xxxx.aphone.request.BookPageListRequest::new);         // 书本页面数据
         REQUESTS.put(250, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkRequest::new); // 提交课文作业
         REQUESTS.put(252, com.pelbelor.xxxx.aphone.request.SaveLessonTextResultRequest::new); // 保存一遍背诵结果
+        // w2-catalog
+        REQUESTS.put(243, com.pelbelor.xxxx.aphone.request.CatalogHomeworkResourcesRequest::new); // 单元作业的关卡进度
+        REQUESTS.put(752, com.pelbelor.xxxx.aphone.request.ModuleDetailRequest::new);     // 模块的最新资源
+        REQUESTS.put(195, com.pelbelor.xxxx.aphone.request.MaterialWordsRequest::new);    // 关卡材料的单词
+        REQUESTS.put(106, com.pelbelor.xxxx.aphone.request.LessonSentencesRequest::new);  // 课文的句子
+        REQUESTS.put(745, com.pelbelor.xxxx.aphone.request.MaterialQuestionsRequest::new); // 材料的题目
     }
 
     public static Request2 create(int type, Object... params) {

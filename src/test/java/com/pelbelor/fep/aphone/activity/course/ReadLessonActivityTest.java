@@ -13,6 +13,7 @@ import android.widget.Button;
 import com.pelbelor.fep.aphone.dao.LessonCacheManager;
 import com.pelbelor.fep.aphone.entity.spoken.LessonSentenceEntity;
 import com.pelbelor.fep.aphone.event.CourseResultEvent;
+import com.pelbelor.xxxx.aphone.english.activity.course.StudyGuideActivity;
 import com.pelbelor.xxxx.aphone.english.entity.course.CourseResourceEntity;
 import com.pelbelor.xxxx.aphone.english.entity.course.JsonEntity;
 import com.pelbelor.yryy.aphone.R;
