@@ -13,6 +13,10 @@ public class ImageUrls {
         return TextUtils.isEmpty(url) ? null : Uri.parse(url);
     }
 
+    public static Uri build(String url) {
+        return toUri(url);
+    }
+
     public static Uri toUri(int resId) {
         return Uri.parse("res:///" + resId);
     }

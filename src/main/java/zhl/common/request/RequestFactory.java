@@ -152,6 +152,9 @@ public class RequestFactory {
         // start: 侧边栏
         REQUESTS.put(144, SpokenConfigRequest::new);         // 按配置名取配置
         REQUESTS.put(171, UnreadMessageCountRequest::new);   // 未读消息数
+        // w2-course
+        REQUESTS.put(160, com.pelbelor.xxxx.aphone.request.OutwardPeriodListRequest::new);     // 校外课程的小课列表
+        REQUESTS.put(161, com.pelbelor.xxxx.aphone.request.OutwardPeriodQuestionRequest::new); // 小课的题目
     }
 
     public static Request2 create(int type, Object... params) {

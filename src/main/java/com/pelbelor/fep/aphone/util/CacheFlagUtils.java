@@ -33,4 +33,15 @@ public class CacheFlagUtils {
     public static void markUpdated(int key) {
         prefs().edit().putString(String.valueOf(key), today()).apply();
     }
+
+    /**
+     * 某类缓存（如请求类型）下某个id当天还没有标记过时为true
+     */
+    public static boolean needRefresh(int type, int id) {
+        return !today().equals(prefs().getString(type + "_" + id, null));
+    }
+
+    public static void markRefreshed(int type, int id) {
+        prefs().edit().putString(type + "_" + id, today()).apply();
+    }
 }

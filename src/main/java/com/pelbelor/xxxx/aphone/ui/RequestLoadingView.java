@@ -66,6 +66,10 @@ public class RequestLoadingView extends FrameLayout {
         setRetryListener(callback::onReload);
     }
 
+    public void setReloadCallback(LoadCallback callback) {
+        setLoadCallback(callback);
+    }
+
     public void setRetryButtonText(String text) {
         retryButton.setText(text);
     }
@@ -110,6 +114,10 @@ public class RequestLoadingView extends FrameLayout {
     }
 
     public void showDataOrEmpty(Object data, String message) {
+        showEmpty(data, message);
+    }
+
+    public void showResult(Object data, String message) {
         showEmpty(data, message);
     }
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,8 +28,8 @@ import com.pelbelor.fep.aphone.event.LessonStarEvent;
 import com.pelbelor.fep.aphone.entity.outward.OutwardLessonEntity;
 import com.pelbelor.fep.aphone.entity.outward.OutwardPeriodEntity;
 import com.pelbelor.fep.aphone.ui.DepthPageTransformer;
-import com.pelbelor.fep.aphone.ui.RequestLoadingView;
-import com.pelbelor.fep.aphone.ui.TouchOutsideLinearView;
+import com.pelbelor.xxxx.aphone.ui.RequestLoadingView;
+import com.pelbelor.xxxx.aphone.ui.TouchOutsideLinearView;
 import com.pelbelor.fep.aphone.util.CacheFlagUtils;
 import com.pelbelor.fep.aphone.util.LessonPlayManager;
 import com.pelbelor.yryy.aphone.R;
@@ -39,9 +39,9 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 import zhl.common.base.BaseActivity;
-import zhl.common.request.Request;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.RequestConfig;
+import zhl.common.request.AbsResult;
 import zhl.common.request.RequestFactory;
 import zhl.common.utils.LogUtils;
 
@@ -167,7 +167,7 @@ public class OutwardLessonActivity extends BaseActivity implements RequestCallba
             @Override
             public void onReload() {
                 loadingView.showLoading("正在加载课程，请稍候...");
-                Request request = RequestFactory.create(160, lesson.lesson_id);
+                Request2 request = RequestFactory.create(160, lesson.lesson_id);
                 executeRequest(request, OutwardLessonActivity.this);
             }
         });
@@ -179,7 +179,7 @@ public class OutwardLessonActivity extends BaseActivity implements RequestCallba
         if (periods != null && periods.size() != 0) {
             // 判断缓存key有没有变动，有变动的情况下重新请求网络数据
             if (CacheFlagUtils.needRefresh(160, lesson.lesson_id)) {
-                Request request = RequestFactory.create(160, lesson.lesson_id);
+                Request2 request = RequestFactory.create(160, lesson.lesson_id);
                 executeRequest(request, OutwardLessonActivity.this);
             }
         } else {
@@ -187,7 +187,7 @@ public class OutwardLessonActivity extends BaseActivity implements RequestCallba
             // list.
             periods = new ArrayList<>();
             loadingView.showLoading("正在加载课程，请稍候...");
-            Request request = RequestFactory.create(160, lesson.lesson_id);
+            Request2 request = RequestFactory.create(160, lesson.lesson_id);
             executeRequest(request, OutwardLessonActivity.this);
         }
         // 更新数据源，刷新解锁状态
@@ -206,7 +206,7 @@ public class OutwardLessonActivity extends BaseActivity implements RequestCallba
                 // The period is kept because the 161 response arrives later and needs it for the
                 // player.
                 selectedPeriod = (OutwardPeriodEntity) v.getTag();
-                Request request = RequestFactory.create(161,
+                Request2 request = RequestFactory.create(161,
                         lesson.lesson_id, selectedPeriod.period_id);
                 executeLoadingRequest(request, OutwardLessonActivity.this);
                 break;
@@ -224,7 +224,7 @@ public class OutwardLessonActivity extends BaseActivity implements RequestCallba
     }
 
     @Override
-    public void onResponse(Request request, RequestConfig requestConfig) {
+    public void onSuccess(Request2 request, AbsResult requestConfig) {
         if (requestConfig.isSuccess()) {
             switch (request.getType()) {
                 case 160:
@@ -290,7 +290,7 @@ public class OutwardLessonActivity extends BaseActivity implements RequestCallba
     }
 
     @Override
-    public void onError(Request request, String message) {
+    public void onFailure(Request2 request, String message) {
         hideLoadingDialog();
         switch (request.getType()) {
             case 160:

@@ -43,4 +43,6 @@ public class UserEntity implements Serializable {
     public int requestType;
     // english-b
     public int book_type;
+    /** 开通的功能码（fep PurviewManager） */
+    public List<String> purviews;
 }
