@@ -155,6 +155,11 @@ public class RequestFactory {
         // w2-course
         REQUESTS.put(160, com.pelbelor.xxxx.aphone.request.OutwardPeriodListRequest::new);     // 校外课程的小课列表
         REQUESTS.put(161, com.pelbelor.xxxx.aphone.request.OutwardPeriodQuestionRequest::new); // 小课的题目
+        // w2-recite
+        REQUESTS.put(240, com.pelbelor.xxxx.aphone.request.LessonTextResultListRequest::new); // 课文已保存的熟读/背诵结果
+        REQUESTS.put(241, com.pelbelor.xxxx.aphone.request.BookPageListRequest::new);         // 书本页面数据
+        REQUESTS.put(250, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkRequest::new); // 提交课文作业
+        REQUESTS.put(252, com.pelbelor.xxxx.aphone.request.SaveLessonTextResultRequest::new); // 保存一遍背诵结果
     }
 
     public static Request2 create(int type, Object... params) {
