@@ -119,7 +119,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * 显示加载框再发请求，回调里hideLoading
      */
     public void executeWithLoading(Request2 request, RequestCallback callback) {
-        showLoadingDialog();
+        showProgressDialog();
         execute(request, callback);
     }
 
@@ -167,6 +167,25 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         showLoadingDialog();
         loadingDialog.setOnCancelListener(dialog -> request.cancel());
         execute(request, callback);
+    }
+
+    /**
+     * 加载框，不经过子类可能覆盖的showLoadingDialog
+     */
+    public void showProgressDialog() {
+        showProgressMessage("加载中...");
+    }
+
+    public void showProgressMessage(String msg) {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+        }
+        loadingDialog.setMessage(msg);
+        loadingDialog.show();
+    }
+
+    public void hideProgressDialog() {
+        hideLoadingDialog();
     }
 
     public void hideLoadingDialog() {

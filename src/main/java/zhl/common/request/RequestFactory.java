@@ -155,6 +155,9 @@ public class RequestFactory {
         // w2-course
         REQUESTS.put(160, com.pelbelor.xxxx.aphone.request.OutwardPeriodListRequest::new);     // 校外课程的小课列表
         REQUESTS.put(161, com.pelbelor.xxxx.aphone.request.OutwardPeriodQuestionRequest::new); // 小课的题目
+        REQUESTS.put(194, com.pelbelor.xxxx.aphone.request.LessonBookRequest::new);         // 课文所在的书和起始页
+        REQUESTS.put(197, com.pelbelor.xxxx.aphone.request.SubmitReciteLessonRequest::new); // 课程关卡提交课文背诵成绩
+        REQUESTS.put(108, com.pelbelor.xxxx.aphone.request.SaveLessonResultRequest::new);   // 保存一课在某场景的成绩
         // w2-lesson
         REQUESTS.put(199, com.pelbelor.xxxx.aphone.request.SubmitCourseSentenceRequest::new); // 课程关卡口语跟读一句的成绩
         REQUESTS.put(237, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkResultRequest::new); // 提交课文跟读作业

@@ -84,6 +84,14 @@ public class LessonHeaderBar extends LinearLayout {
         }
     }
 
+    public void hideButton(int index) {
+        getChildAt(index).setVisibility(GONE);
+    }
+
+    public void showButton(int index) {
+        getChildAt(index).setVisibility(VISIBLE);
+    }
+
     public int[] getFirstButtonLocation() {
         int[] location = new int[2];
         if (getChildCount() > 0) getChildAt(0).getLocationOnScreen(location);

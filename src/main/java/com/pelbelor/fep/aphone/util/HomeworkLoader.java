@@ -36,6 +36,16 @@ public class HomeworkLoader implements RequestCallback {
         return new HomeworkLoader(gradeId, term, bookType, unitType, type);
     }
 
+    /**
+     * 这本书当天还没有向服务器核对过时为true；核对的机会当天只给一次
+     */
+    public static boolean needsUpdate(int gradeId, int term, int bookType, int unitType, int type) {
+        int key = java.util.Objects.hash(gradeId, term, bookType, unitType, type);
+        boolean need = CacheFlagUtils.needRefresh(241, key);
+        CacheFlagUtils.markRefreshed(241, key);
+        return need;
+    }
+
     public void load() {
         RequestManager.execute(RequestFactory.create(241, gradeId, term, bookType, unitType, type), this);
     }

@@ -9,6 +9,17 @@ public class StarUtil {
         PracticeSentence
     }
 
+    public enum Scene {
+        Recite
+    }
+
+    /**
+     * ratio为得分比例（0~1）
+     */
+    public static int getStar(float ratio, Scene scene) {
+        return getStar(ratio * 100, StarType.PracticeSentence);
+    }
+
     public static int getStar(float score, StarType type) {
         if (score >= 85) {
             return 3;

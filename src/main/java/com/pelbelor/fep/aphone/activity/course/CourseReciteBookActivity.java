@@ -6,8 +6,8 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.PagerAdapter;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseArray;
@@ -22,10 +22,10 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.speech.engine.core.record.api.RecordError;
-import com.speech.engine.core.record.api.SpeechRecorder;
-import com.pelbelor.fep.aphone.OwnApplicationLike;
-import com.pelbelor.fep.aphone.activity.BaseActivity;
+import com.speech.evaluation.sdk.recorder.core.RecordError;
+import com.speech.evaluation.sdk.recorder.core.SpeechRecorder;
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
+import zhl.common.base.BaseActivity;
 import com.pelbelor.fep.aphone.config.AppConfig;
 import com.pelbelor.fep.aphone.config.SceneType;
 import com.pelbelor.fep.aphone.dao.HomeworkCache;
@@ -40,30 +40,29 @@ import com.pelbelor.fep.aphone.download.DownloadTask;
 import com.pelbelor.fep.aphone.entity.BookPageDataEntity;
 import com.pelbelor.fep.aphone.entity.BookPageEntity;
 import com.pelbelor.fep.aphone.entity.LessonHomeworkResultEntity;
-import com.pelbelor.fep.aphone.entity.PCResult;
+import com.pelbelor.xxxx.aphone.entity.PCResult;
 import com.pelbelor.fep.aphone.entity.ReadTextEntity;
 import com.pelbelor.fep.aphone.entity.ResourceFileEn;
-import com.pelbelor.fep.aphone.entity.course.CourseGoldEntity;
-import com.pelbelor.fep.aphone.entity.course.CourseResourceEntity;
+import com.pelbelor.xxxx.aphone.english.entity.course.CourseGoldEntity;
+import com.pelbelor.xxxx.aphone.english.entity.course.CourseResourceEntity;
 import com.pelbelor.fep.aphone.entity.course.LessonBookEntity;
 import com.pelbelor.fep.aphone.entity.spoken.LessonResultEntity;
 import com.pelbelor.fep.aphone.event.DownloadEvent;
 import com.pelbelor.fep.aphone.event.HomeworkFinishedEvent;
-import com.pelbelor.fep.aphone.event.PageNextEvent;
+import com.pelbelor.fep.aphone.event.NextPageEvent;
 import com.pelbelor.fep.aphone.event.PageSelectEvent;
 import com.pelbelor.fep.aphone.event.ResourceStateEvent;
-import com.pelbelor.fep.aphone.event.ScoreUpdateEvent;
-import com.pelbelor.fep.aphone.recorder.RecorderFactory;
+import com.pelbelor.fep.aphone.event.CourseResultEvent;
+import com.pelbelor.fep.aphone.speech.RecorderFactory;
 import com.pelbelor.fep.aphone.ui.CommonDialog;
 import com.pelbelor.fep.aphone.ui.LessonHeaderBar;
-import com.pelbelor.fep.aphone.ui.RecorderVisulizerView;
-import com.pelbelor.fep.aphone.ui.book.BookImageClickView;
+import com.pelbelor.xxxx.aphone.ui.RecorderVisulizerView;
+import com.pelbelor.xxxx.aphone.ui.book.BookImageClickView;
 import com.pelbelor.fep.aphone.ui.book.BookState;
-import com.pelbelor.fep.aphone.ui.book.BookStateFactory;
 import com.pelbelor.fep.aphone.ui.book.BookStateManager;
 import com.pelbelor.fep.aphone.ui.book.NormalBookStateFactory;
-import com.pelbelor.fep.aphone.ui.book.ReciteBookState;
-import com.pelbelor.fep.aphone.ui.normal.HackyViewPager;
+import com.pelbelor.fep.aphone.ui.book.ReciteBookStateFactory;
+import com.pelbelor.xxxx.aphone.ui.normal.HackyViewPager;
 import com.pelbelor.fep.aphone.util.MissingResourceHandler;
 import com.pelbelor.fep.aphone.util.GuidePopup;
 import com.pelbelor.fep.aphone.util.HomeworkLoader;
@@ -73,8 +72,8 @@ import com.pelbelor.fep.aphone.util.StarUtil;
 import com.pelbelor.fep.aphone.util.TextUtil;
 import com.pelbelor.fep.aphone.util.homework.HomeworkTimerController;
 import com.pelbelor.fep.aphone.util.homework.RecorderController;
-import com.pelbelor.fep.aphone.util.media.MediaPlayerController;
-import com.pelbelor.fep.aphone.util.media.MediaPlayerManager;
+import com.pelbelor.fep.aphone.util.audio.MediaPlayerController;
+import com.pelbelor.fep.aphone.util.audio.MediaPlayerFactory;
 import com.pelbelor.yryy.aphone.R;
 
 import java.io.File;
@@ -87,15 +86,16 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import zhl.common.base.CommonActivity;
-import zhl.common.request.Request;
+import de.greenrobot.event.EventBus;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.RequestConfig;
+import zhl.common.request.AbsResult;
 import zhl.common.request.RequestFactory;
 import zhl.common.utils.DateFormatUtils;
+import zhl.common.utils.JsonHp;
 import zhl.common.utils.LogUtils;
 
-public class CourseReciteBookActivity extends BaseActivity implements RecorderFactory.RecorderCallback,
+public class CourseReciteBookActivity extends BaseActivity implements RecorderFactory.RecordListener,
         RequestCallback {
 
     @ViewInject(R.id.vp_container)
@@ -124,7 +124,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
     private long recordStartTime;//录音开始的时间
     private int wordCount;
 
-    private BookState defaultBookState = BookStateFactory.getInstance();
+    private BookState defaultBookState = NormalBookStateFactory.getInstance();
     private BookState currentBookState;
 
     private BookPagerAdapter pagerAdapter;
@@ -198,7 +198,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
         updateCurrentPage();
         PCResult result = new PCResult();
         try {
-            result = RequestConfig.getGson().fromJson(json,
+            result = JsonHp.getGson().fromJson(json,
                     PCResult.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -277,7 +277,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
                 }
                 // A value of -1 from nextReciteIndex means every item on this page has been
                 // recited.
-                currentPageIndex = currentPageView.nextReciteIndex();
+                currentPageIndex = currentPageView.getNextIndex();
                 if (currentPageIndex == -1) {
                     // The current page has no more items to recite. When no later page can take
                     // over, recitation is over: needsRetry is set so postFinish will finish the
@@ -310,7 +310,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
         return canChange;
     }
 
-    public static void start(CommonActivity activity, CourseResourceEntity resource) {
+    public static void start(BaseActivity activity, CourseResourceEntity resource) {
         Intent intent = new Intent(activity, CourseReciteBookActivity.class);
         intent.putExtra("RESOURCE", resource);
         activity.startActivity(intent);
@@ -325,7 +325,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
         // 全屏，隐藏状态栏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        c.a.a.d.a().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.course_recite_book_activity);
         ViewUtils.inject(this);
         //初始化页面View
@@ -366,12 +366,12 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
     public void initData() {
         recorderController = new RecorderController(this, recorderView);
         recorderController.setCountdownEnabled(true);
-        recorderController.setNormalDrawable(R.drawable.recorder_green_normal);
-        recorderController.setPressedDrawable(R.drawable.recorder_green_press);
+        recorderController.setNormalResource(R.drawable.recorder_green_normal);
+        recorderController.setPressedResource(R.drawable.recorder_green_press);
 
-        recorderController.setListener(new RecorderController.ControllerListener() {
+        recorderController.setListener(new RecorderController.Listener() {
             @Override
-            public void onReady() {
+            public void onPrepare() {
             }
 
             @Override
@@ -390,29 +390,29 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
             // Timing out and stopping both submit the audio for scoring. Only onCancelRecord
             // discards it.
             @Override
-            public void onTimeout() {
+            public void onRecordTimeout() {
                 CourseReciteBookActivity.this.setRecordingActive(true);
             }
 
             @Override
-            public void onCancelRecord() {
+            public void onRecordCancel() {
                 CourseReciteBookActivity.this.setRecordingActive(false);
             }
 
             @Override
-            public void onStopRecord() {
+            public void onRecordFinish() {
                 CourseReciteBookActivity.this.setRecordingActive(true);
             }
 
             @Override
-            public void onScoreFinish() {
+            public void onReset() {
                 recorderView.setEnabled(true);
                 postFinish();
             }
         });
 
         //保持屏幕常亮
-        ScreenKeeper.getInstance().keepScreenOn(true);
+        ScreenKeeper.getInstance().setKeepScreenOn(true);
         initBookManager();
         resource = (CourseResourceEntity) getIntent().getSerializableExtra("RESOURCE");
         if (null != resource) {
@@ -431,9 +431,9 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
     private void initBookManager() {
         defaultBookState = NormalBookStateFactory.getInstance();
 
-        mediaController = MediaPlayerManager.getInstance();
+        mediaController = MediaPlayerFactory.getInstance();
         seekBarDialog = SeekBarDialog.newInstance();
-        seekBarDialog.setMediaPlayerController(mediaController);
+        seekBarDialog.setMediaPlayer(mediaController);
         changeSpeedButton.setVisibility(View.VISIBLE);
 
         currentBookState = defaultBookState;
@@ -441,21 +441,21 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
     }
 
     private void loadBookPages() {
-        if (HomeworkCache.getInstance().getBook(gradeId, volume, bookType, sourceType,
+        if (HomeworkCache.getInstance().find(gradeId, volume, bookType, sourceType,
                 3) != null) {
             // A cached book is reloaded when HomeworkLoader reports it outdated, and always for
             // homework. The cached pages are still read and shown right away.
             if (HomeworkLoader.needsUpdate(gradeId, volume, bookType, sourceType, 3)
                     || resource.homework_id != 0) {
-                HomeworkLoader.getInstance(gradeId, volume, bookType, sourceType,
+                HomeworkLoader.get(gradeId, volume, bookType, sourceType,
                         3).load();
             }
-            bookPages = (ArrayList<BookPageEntity>) HomeworkDataStore.getInstance().getBookPages(gradeId, volume,
+            bookPages = (ArrayList<BookPageEntity>) HomeworkDataStore.getInstance().findPages(gradeId, volume,
                     bookType, sourceType, 3);
             if (bookPages != null && bookPages.size() != 0)
                 onPagesLoaded();
             else if (resource.homework_id != 0) {
-                homeworkHelper.handle();
+                homeworkHelper.show();
             }
             else {
                 showToast("没有资源信息！课程暂未开放哦！");
@@ -467,7 +467,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
             dataLoaded = false;
             // 显示加载对话框和进度，并下载资源
             showLoadingDialog();
-            HomeworkLoader.getInstance(gradeId, volume, bookType, sourceType,
+            HomeworkLoader.get(gradeId, volume, bookType, sourceType,
                     3).load();
         }
     }
@@ -475,7 +475,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
     /**
      * 创建加载窗口
      */
-    private void showLoadingDialog() {
+    public void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new CommonDialog(this);
             loadingDialog.setPositiveButton("知道了", new OnClickListener() {
@@ -549,7 +549,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
                 break;
             case R.id.tv_change_speed:
                 if (this.seekBarDialog != null) {
-                    seekBarDialog.showDialog(this);
+                    seekBarDialog.show(this);
                 }
                 break;
             case R.id.tv_right_retry:
@@ -581,7 +581,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
                         }
                     }
                 } else {
-                    DateFormatUtils.toast(this, "本页面没有背诵的课文哦！");
+                    showToast("本页面没有背诵的课文哦！");
                 }
                 break;
         }
@@ -609,11 +609,11 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
             // in its first position, and this order is the one used by buildLessonResults and
             // submitHomework.
             recitedPages.add(target);
-            RecorderFactory.RecorderConfig config = new RecorderFactory.RecorderConfig();
+            RecorderFactory.RecordParams config = new RecorderFactory.RecordParams();
             // The page item is attached as the tag and comes back as the data argument of
             // onRecordResult and onResultError.
             config.setTag(target);
-            currentRecording = RecorderFactory.startRecord(TextUtil.clean(target.english_text, ""),
+            currentRecording = RecorderFactory.createRecorder(TextUtil.buildEvaluationText(target.english_text, ""),
                     resource.oral_coefficient * 1f / 100, config, this);
             recordStartTime = System.currentTimeMillis();
             isScoring = true;
@@ -646,11 +646,11 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
         recorderView.setVisibility(View.VISIBLE);
         // Entering or restarting recitation clears the old recordings and the list of recited
         // items, and resets needsRetry, so results from an earlier attempt are not mixed in.
-        ReadGuideHelper.deleteFiles(AppConfig.getAudioRecordDir());
+        ReadGuideHelper.deleteFiles(AppConfig.getRecordDir());
         recitedPages.clear();
         needsRetry = false;
-        GuidePopup.showGuide(this, (ViewGroup) getWindow().getDecorView(),
-                "COURSE_RECITE_GUIDE");
+        GuidePopup.show(this, (ViewGroup) getWindow().getDecorView(),
+                "COURSE_RECITE_GUIDE", 1);
     }
 
     /**
@@ -662,16 +662,16 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
             pager.setCurrentItem(0);
         }
         if (examButton.isSelected()) {
-            BookStateManager.getInstance().setState(ReciteBookState.getInstance());
+            BookStateManager.getInstance().setState(ReciteBookStateFactory.getInstance());
             // Swiping is disabled in recite mode so pages advance only through moveToNextPage or
             // PageNextEvent.
-            pager.canScroll = (false);
+            pager.setPagingEnabled(false);
             changeSpeedButton.setVisibility(View.GONE);
             if (pager.getCurrentItem() != 0) {
                 pageViews.get(0).startRecite();
             }
         } else {
-            pager.canScroll = (true);
+            pager.setPagingEnabled(true);
             BookStateManager.getInstance().setState(defaultBookState);
             changeSpeedButton.setVisibility(View.VISIBLE);
         }
@@ -699,7 +699,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
     public void onPause() {
         // In recite mode a pause only refreshes the pages. In other modes any running recording is
         // cancelled.
-        if (BookStateManager.getInstance().getState() instanceof ReciteBookState) {
+        if (BookStateManager.getInstance().getState() instanceof ReciteBookStateFactory) {
             refreshAllViews();
         } else {
             setRecordingActive(false);
@@ -711,7 +711,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
     @Override
     protected void onDestroy() {
         // 关闭保持屏幕常亮
-        ScreenKeeper.getInstance().keepScreenOn(false);
+        ScreenKeeper.getInstance().setKeepScreenOn(false);
         // 刷新页面显示
         refreshAllViews();
         // 关闭麦克风
@@ -728,7 +728,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
             handler = null;
         }
         studyTimer.release();
-        c.a.a.d.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -744,7 +744,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
         // The page id is stored so the DownloadEvent handler can look up this download task by the
         // same id.
         currentPageId = bookPages.get(position).id;
-        DownloadManager.getInstance(currentPageId).
+        DownloadManager.get(currentPageId).
                 download(missingResources, this);
     }
 
@@ -753,7 +753,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
         if (mediaController != null) {
             pageView.setMediaPlayerController(mediaController);
         }
-        BookStateManager.getInstance().addView(pageView);
+        BookStateManager.getInstance().addPage(pageView);
         pageView.setTag("init");
         if (lessonId != -1) {
             pageView.setExamLession(lessonId);
@@ -765,7 +765,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
         // 寻找页面资源
         BookPageEntity pageEntity = bookPages.get(position);
         if (!new File(AppConfig.getExamRecordPath(pageEntity.image)).exists()) {
-            ResourceFileEn resource = ResourceDownloader.getInstance().getResourceFile(pageEntity.image, 1);
+            ResourceFileEn resource = ResourceDownloader.getInstance().createFile(pageEntity.image, 1);
             if (resource != null) {
                 resources.add(resource);
             }
@@ -775,11 +775,11 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
         for (int i = 0; i < pageEntity.click_data.size(); i++) {
             BookPageDataEntity source = pageEntity.click_data.get(i);
             if (!new File(AppConfig.getAudioPath(source.audio_id)).exists()) {
-                missingAudios.add(source.audio_id);
+                missingAudios.add((long) source.audio_id);
             }
         }
         if (missingAudios.size() != 0) {
-            ArrayList<ResourceFileEn> audioFiles = ResourceDownloader.getInstance().getResourceFiles(
+            ArrayList<ResourceFileEn> audioFiles = ResourceDownloader.getInstance().createFiles(
                     missingAudios, 2);
             if (audioFiles != null) {
                 resources.addAll(audioFiles);
@@ -794,7 +794,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
             downloadDialog = new DownProgressDialog();
         else
             downloadDialog.dismiss();
-        downloadDialog.showDialog(this);
+        downloadDialog.show(this);
         pager.setPagingScroll(false);
     }
 
@@ -814,7 +814,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
                 // carries the new score.
                 resource.score = scores.get(0);
                 //刷新资源列表分数
-                c.a.a.d.a().d(new ScoreUpdateEvent(resource));
+                EventBus.getDefault().post(new CourseResultEvent(resource));
                 dialog.dismiss();
                 finish();
             }
@@ -824,14 +824,14 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
 
 
     @Override
-    public void onResponse(Request request, RequestConfig response) {
+    public void onSuccess(Request2 request, AbsResult response) {
         if (response.isSuccess()) {
             switch (request.getType()) {
                 case 194:
                     LessonBookEntity resultEnity = (LessonBookEntity) response.getData();
                     // No lesson data comes back; MissingResourceHandler decides what to do next.
                     if (resultEnity == null) {
-                        homeworkHelper.handle();
+                        homeworkHelper.show();
                         return;
                     }
                     // The server's grade, volume, book type and lesson replace the user's defaults
@@ -871,7 +871,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
             // A 237 failure with code 2 still posts HomeworkFinishedEvent and closes the screen,
             // as well as showing the server message.
             if (request.getType() == 237 && response.getCode() == 2) {
-                c.a.a.d.a().d(new HomeworkFinishedEvent());
+                EventBus.getDefault().post(new HomeworkFinishedEvent());
                 finish();
             }
             showToast(response.getMessage());
@@ -888,7 +888,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
                 showToast("没有找到课文哦！");
                 finish();
             } else {
-                homeworkHelper.handle();
+                homeworkHelper.show();
             }
         }
         // The page-swipe guide is shown once per screen, and only when there is more than one page
@@ -898,7 +898,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-            GuidePopup.showPageGuide(this, (ViewGroup) this.getWindow().getDecorView(), params);
+            GuidePopup.showSwipeGuide(this, (ViewGroup) this.getWindow().getDecorView(), params);
             firstLayout = false;
         }
         pagerAdapter.notifyDataSetChanged();
@@ -911,11 +911,11 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
     private void setupHeader() {
         ReadTextEntity header = newReadTextEntity();
         headerBar.setData(new ArrayList<>(), header);
-        headerBar.refreshView();
+        headerBar.initButtons();
         headerLayout.setVisibility(View.VISIBLE);
-        headerBar.setOnStartButtonClickListener(new LessonHeaderBar.OnStartButtonClickListener() {
+        headerBar.setOnStartButtonClickListener(new LessonHeaderBar.OnStartClickListener() {
             @Override
-            public void onStartButtonClick(int currentIndex) {
+            public void onStartClick(int currentIndex) {
                 // Recitation can only be started from the normal reading state. While recitation
                 // is running, the start button only shows a toast.
                 if (BookStateManager.getInstance().getState() == defaultBookState) {
@@ -936,7 +936,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
             @Override
             public void run() {
                 int offset = headerBar.getFirstButtonLocation()[0]
-                        - DateFormatUtils.dip2px(CourseReciteBookActivity.this,
+                        - DateFormatUtils.dpToPx(CourseReciteBookActivity.this,
                         46);
                 GuidePopup.showStartGuide(CourseReciteBookActivity.this, (ViewGroup) getWindow()
                         .getDecorView(), offset);
@@ -973,7 +973,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
     }
 
     @Override
-    public void onFailure(Request request, String msg) {
+    public void onFailure(Request2 request, String msg) {
         if (request.getType() == 108) {
             showToast(msg);
         } else {
@@ -993,8 +993,8 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                HomeworkLoader.getInstance(gradeId, volume, bookType,
-                        sourceType, 3).download();
+                HomeworkLoader.get(gradeId, volume, bookType,
+                        sourceType, 3).reload();
             }
         });
         dialog.setNegativeButton("取消", new OnClickListener() {
@@ -1015,8 +1015,8 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
             public void onClick(View v) {
                 dialog.dismiss();
                 showProgressDialog();
-                HomeworkLoader.getInstance(gradeId, volume, bookType,
-                        sourceType, 3).download();
+                HomeworkLoader.get(gradeId, volume, bookType,
+                        sourceType, 3).reload();
             }
         });
         dialog.setNegativeButton("取消", new OnClickListener() {
@@ -1031,7 +1031,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
     public void onEventMainThread(DownloadEvent event) {
         // The task state is read by currentPageId, not taken from the event. Progress therefore
         // always refers to the last page that started a download.
-        DownloadTask task = DownloadTask.getInstance((long) currentPageId);
+        DownloadTask task = DownloadTask.find((long) currentPageId);
         if (task.getState().equals(DownloadEvent.DownloadState.LOADING)) {
             LogUtils.debug("loading", "loading" + task.getProgress());
             downloadDialog.setProgress(task.getProgress());
@@ -1039,7 +1039,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
         //如果下载失败
         {
             dismissDownloadDialog();
-            DateFormatUtils.toast(this, "下载资源失败，请检查您的网络设置");
+            showToast("下载资源失败，请检查您的网络设置");
             return;
         } else if (task.getState().equals(DownloadEvent.DownloadState.PAUSE)) {
 
@@ -1056,8 +1056,8 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
     public void onEventMainThread(ResourceStateEvent event) {
         // Only events for the book this screen is showing are handled. Loads for another grade,
         // volume, type or source are ignored.
-        if (event.gradeId == gradeId && event.volume == volume
-                && event.bookType == bookType && event.sourceType == sourceType) {
+        if (event.gradeId == gradeId && event.term == volume
+                && event.bookType == bookType && event.unitType == sourceType) {
             if (event.state.equals(ResourceStateEvent.State.LOADING)) {
                 updateLoadingProgress(event.progress);
             } else if (event.state.equals(ResourceStateEvent.State.FAILURE)) {
@@ -1065,9 +1065,9 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
                 hideProgressDialog();
                 // A failed refresh falls back to the book already cached, if there is one. The
                 // network error dialog is shown only when nothing is cached.
-                if (HomeworkCache.getInstance().getBook(gradeId, volume, bookType,
+                if (HomeworkCache.getInstance().find(gradeId, volume, bookType,
                         sourceType, 3) != null) {
-                    bookPages = (ArrayList<BookPageEntity>) HomeworkDataStore.getInstance().getBookPages(gradeId,
+                    bookPages = (ArrayList<BookPageEntity>) HomeworkDataStore.getInstance().findPages(gradeId,
                             volume, bookType, sourceType, 3);
                     onPagesLoaded();
                 } else {
@@ -1077,9 +1077,9 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
                 dismissLoadingDialog();
                 hideProgressDialog();
 
-                if (HomeworkCache.getInstance().getBook(gradeId, volume, bookType,
+                if (HomeworkCache.getInstance().find(gradeId, volume, bookType,
                         sourceType, 3) != null) {
-                    bookPages = (ArrayList<BookPageEntity>) HomeworkDataStore.getInstance().getBookPages(gradeId,
+                    bookPages = (ArrayList<BookPageEntity>) HomeworkDataStore.getInstance().findPages(gradeId,
                             volume, bookType, sourceType, 3);
                     onPagesLoaded();
                 } else {
@@ -1094,7 +1094,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
                 hideProgressDialog();
                 dismissLoadingDialog();
 
-                bookPages = (ArrayList<BookPageEntity>) HomeworkDataStore.getInstance().getBookPages(gradeId,
+                bookPages = (ArrayList<BookPageEntity>) HomeworkDataStore.getInstance().findPages(gradeId,
                         volume, bookType, sourceType, 3);
                 if (bookPages != null) {
                     onPagesLoaded();
@@ -1124,7 +1124,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
         pager.setCurrentItem(index, false);
     }
 
-    public void onEventMainThread(PageNextEvent event) {
+    public void onEventMainThread(NextPageEvent event) {
         // Moves to the next page and starts reciting it. Nothing happens on the last page.
         int index = pager.getCurrentItem();
         if (index + 1 < pagerAdapter.getCount()) {
@@ -1136,7 +1136,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
     private void finishLesson() {
         headerBar.showButton(0);
         //清除评测录音
-        ReadGuideHelper.deleteFiles(AppConfig.getAudioRecordDir());
+        ReadGuideHelper.deleteFiles(AppConfig.getRecordDir());
         hideProgressDialog();
         // The lesson results are built first; onLessonResultsReady then reads this lesson's entry
         // from them.
@@ -1274,11 +1274,11 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
 
     // 创建录音文件
     private File getRecordFile(int pageId) {
-        File dir = new File(AppConfig.getAudioRecordDir());
+        File dir = new File(AppConfig.getRecordDir());
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File file = new File(AppConfig.getAudioRecordDir(),
+        File file = new File(AppConfig.getRecordDir(),
                 String.valueOf(pageId));
         if (!file.exists()) {
             try {
@@ -1306,7 +1306,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
             if (currentPageView == null || !currentPageView.equals(object)) {
                 if (object instanceof BookImageClickView) {
                     currentPageView = (BookImageClickView) object;
-                    BookStateManager.getInstance().setCurrentView(
+                    BookStateManager.getInstance().setCurrentPage(
                             (BookImageClickView) object);
                     if (currentPageView.getTag() == null) {
                         loadPageResources(currentPageView, position);
@@ -1358,7 +1358,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
                 // pageViews is keyed by pager position and must drop views that the pager
                 // destroys.
                 pageViews.remove(position);
-                BookStateManager.getInstance().removeView(
+                BookStateManager.getInstance().removePage(
                         (BookImageClickView) object);
             }
         }
@@ -1372,22 +1372,22 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
         BookPageDataEntity target = currentPageView.getCurrentBoookEntity();
         wordCount = TextUtil.countWords(target.english_text);
         // The countdown length is based on the number of words in the item's English text.
-        recorderController.startCountdown(wordCount);
+        recorderController.setWordCount(wordCount);
 
     }
 
     @Override
-    public void onRecordError(SpeechRecorder speechRecorder, RecordError error, SpeechRecorder.RecordState hasDataRecord) {
+    public void onError(SpeechRecorder speechRecorder, RecordError error, SpeechRecorder.Stage hasDataRecord) {
         currentRecording = null;
         // These two error codes show ErrorDialog. Every other error shows a toast and resets the
         // recorder so the user can try again.
-        if (error.errorCode == -1001
-                || error.errorCode == -1002) {
+        if (error.code == -1001
+                || error.code == -1002) {
 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ErrorDialog.show(CourseReciteBookActivity.this);
+                    ErrorDialog.show(CourseReciteBookActivity.this, false);
                 }
             });
 
@@ -1407,16 +1407,16 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
 
     @Override
     public void onVolumeChanged(SpeechRecorder speechRecorder, int volume) {
-        recorderController.setVolume(volume);
+        recorderController.updateVolume(volume);
     }
 
     @Override
-    public void onRecordResult(final String json, final String fileName, final SpeechRecorder.StopReason reason, final Object data) {
+    public void onStop(final String json, final String fileName, final SpeechRecorder.Trigger reason, final Object data) {
         currentRecording = null;
         // When the user stopped the recording themselves, the countdown is left alone; for any
         // other stop reason it is stopped here.
-        if (reason != SpeechRecorder.StopReason.UserAction) {
-            recorderController.stopCountdown();
+        if (reason != SpeechRecorder.Trigger.UserAction) {
+            recorderController.stopRecording();
         }
         runOnUiThread(new Runnable() {
             @Override
@@ -1427,7 +1427,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
     }
 
     @Override
-    public void onResultError(SpeechRecorder.StopReason reason, final Object data) {
+    public void onStopAction(SpeechRecorder.Trigger reason, final Object data) {
         currentRecording = null;
         runOnUiThread(new Runnable() {
             @Override
@@ -1438,7 +1438,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
     }
 
     @Override
-    public void onRecordStop() {
+    public void onRecordEnd() {
         currentRecording = null;
         BookPageDataEntity target = currentPageView.getCurrentBoookEntity();
         if (null != target) {
@@ -1454,7 +1454,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
         hideProgressDialog();
         currentRecording = null;
         // The UI change is posted because onCancel may be called off the main thread.
-        uiHandler.post(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 recorderView.setVisibility(View.VISIBLE);

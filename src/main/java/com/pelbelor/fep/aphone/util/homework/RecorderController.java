@@ -33,6 +33,8 @@ public class RecorderController {
         listener.onRecordTimeout();
     };
     private boolean recording;
+    // 到时限自动结束录音
+    private boolean countdownEnabled = true;
     private int normalResource;
     private int pressedResource;
 
@@ -74,7 +76,13 @@ public class RecorderController {
         if (pressedResource != 0) {
             view.setBackgroundResource(pressedResource);
         }
-        handler.postDelayed(timeout, durationMs);
+        if (countdownEnabled) {
+            handler.postDelayed(timeout, durationMs);
+        }
+    }
+
+    public void setCountdownEnabled(boolean enabled) {
+        countdownEnabled = enabled;
     }
 
     public void stopRecording() {

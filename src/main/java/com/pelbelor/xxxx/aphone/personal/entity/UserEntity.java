@@ -43,6 +43,9 @@ public class UserEntity implements Serializable {
     public int requestType;
     // english-b
     public int book_type;
+    /** 当前年级、册别（fep 课文背诵） */
+    public int grade_id;
+    public int volume;
     /** 开通的功能码（fep PurviewManager） */
     public List<String> purviews;
 }

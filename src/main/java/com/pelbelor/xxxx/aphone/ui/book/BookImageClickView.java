@@ -93,6 +93,24 @@ public class BookImageClickView extends AppCompatImageView {
         return next;
     }
 
+    /**
+     * 本页有本课要背的句子
+     */
+    public boolean hasReciteText() {
+        if (mBookPageEntity != null && mBookPageEntity.click_data != null) {
+            for (BookPageDataEntity data : mBookPageEntity.click_data) {
+                if (examLessonId == 0 || data.lesson_id == examLessonId) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public void refresh() {
+        invalidate();
+    }
+
     public BookPageDataEntity getCurrentBoookEntity() {
         return currentIndex < 0 ? null : mBookPageEntity.click_data.get(currentIndex);
     }
