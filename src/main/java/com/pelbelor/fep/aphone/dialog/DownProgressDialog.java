@@ -2,6 +2,7 @@ package com.pelbelor.fep.aphone.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.widget.ProgressBar;
 
 /**
@@ -11,6 +12,12 @@ public class DownProgressDialog {
 
     private Dialog dialog;
     private ProgressBar progressBar;
+    private DialogInterface.OnKeyListener keyListener;
+
+    /** 下载中按键（返回键取消下载） */
+    public void setOnKeyListener(DialogInterface.OnKeyListener listener) {
+        keyListener = listener;
+    }
 
     public void show(Activity activity) {
         progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
@@ -19,6 +26,7 @@ public class DownProgressDialog {
         dialog.setTitle("正在下载资源");
         dialog.setCancelable(false);
         dialog.setContentView(progressBar);
+        dialog.setOnKeyListener(keyListener);
         dialog.show();
     }
 

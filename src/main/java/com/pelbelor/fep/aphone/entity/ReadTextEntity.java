@@ -20,4 +20,7 @@ public class ReadTextEntity implements Serializable {
     public int star;
     public int spend_time;
     public List<LessonSentenceEntity> user_sentence_data;
+    // w2-lesson: 3 背诵；作业所在的模块
+    public int read_type;
+    public int module_id;
 }

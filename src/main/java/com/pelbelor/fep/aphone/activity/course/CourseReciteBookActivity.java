@@ -43,6 +43,7 @@ import com.pelbelor.fep.aphone.entity.LessonHomeworkResultEntity;
 import com.pelbelor.xxxx.aphone.entity.PCResult;
 import com.pelbelor.fep.aphone.entity.ReadTextEntity;
 import com.pelbelor.fep.aphone.entity.ResourceFileEn;
+import com.pelbelor.xxxx.aphone.english.activity.course.StudyGuideActivity;
 import com.pelbelor.xxxx.aphone.english.entity.course.CourseGoldEntity;
 import com.pelbelor.xxxx.aphone.english.entity.course.CourseResourceEntity;
 import com.pelbelor.fep.aphone.entity.course.LessonBookEntity;
@@ -859,7 +860,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
                     // The higher of the new and the stored gold value is kept, so a lower result
                     // does not reduce the resource's gold.
                     resource.get_gold = Math.max(entity.gold, resource.get_gold);
-                    StudyGuideActivity.start(this, resource, false);
+                    StudyGuideActivity.reStart(this, resource, false);
                     finish();
                     break;
                 case 237:

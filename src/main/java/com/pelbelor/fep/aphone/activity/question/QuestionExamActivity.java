@@ -1,12 +1,34 @@
 package com.pelbelor.fep.aphone.activity.question;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.pelbelor.fep.aphone.config.HomeworkType2;
 import com.pelbelor.fep.aphone.entity.question.PaperEntity;
+import com.pelbelor.xxxx.aphone.english.entity.course.CourseResourceEntity;
 
 import zhl.common.base.BaseActivity;
 
 /**
- * 统计按试卷类型区分的界面（StatisticsTracker.startPage）
+ * 试卷（模拟考试）；统计按试卷类型区分这个界面（StatisticsTracker.startPage）
  */
 public class QuestionExamActivity extends BaseActivity {
     public PaperEntity paperInfo;
+
+    /** 关卡的题目：试卷类型取自课程类型 */
+    public static void start(Activity context, CourseResourceEntity resource) {
+        context.startActivity(new Intent(context, QuestionExamActivity.class)
+                .putExtra("PAPER", new PaperEntity(HomeworkType2.fromOrder(resource.course_type), resource.homework_id, resource.score)));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        paperInfo = (PaperEntity) getIntent().getSerializableExtra("PAPER");
+        TextView title = new TextView(this);
+        title.setText("模拟考试");
+        setContentView(title);
+    }
 }

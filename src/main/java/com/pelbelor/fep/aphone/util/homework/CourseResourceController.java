@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.pelbelor.fep.aphone.OwnApplicationLike;
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.fep.aphone.activity.course.CourseReciteBookActivity;
-import com.pelbelor.fep.aphone.activity.course.CourseSpokenEmigratedActivity;
-import com.pelbelor.fep.aphone.activity.course.ExamQuestionActivity;
-import com.pelbelor.fep.aphone.activity.course.PracticeQuestionActivity;
+import com.pelbelor.xxxx.aphone.english.activity.course.CourseSpokenEmigratedActivity;
+import com.pelbelor.fep.aphone.activity.question.QuestionExamActivity;
+import com.pelbelor.fep.aphone.activity.question.QuestionPractiseActivity;
 import com.pelbelor.fep.aphone.activity.course.ReadLessonActivity;
-import com.pelbelor.fep.aphone.activity.course.SentenceDetailActivity;
-import com.pelbelor.fep.aphone.activity.course.VideoActivity;
-import com.pelbelor.fep.aphone.activity.course.WatchQueActivity;
-import com.pelbelor.fep.aphone.activity.course.WordsActivity;
+import com.pelbelor.xxxx.aphone.english.activity.course.SentenceDetailActivity;
+import com.pelbelor.xxxx.aphone.english.activity.course.VideoActivity;
+import com.pelbelor.xxxx.aphone.english.activity.course.WatchQueActivity;
+import com.pelbelor.xxxx.aphone.english.activity.course.WordsActivity;
 import com.pelbelor.fep.aphone.activity.study.LessonHomeworkResultActivity;
 import com.pelbelor.fep.aphone.config.AppConfig;
 import com.pelbelor.fep.aphone.config.HomeworkType2;
@@ -23,9 +23,9 @@ import com.pelbelor.fep.aphone.download.DownloadManager;
 import com.pelbelor.fep.aphone.download.DownloadTask;
 import com.pelbelor.fep.aphone.entity.ReadTextEntity;
 import com.pelbelor.fep.aphone.entity.ResourceFileEn;
-import com.pelbelor.fep.aphone.entity.course.CourseResourceEntity;
+import com.pelbelor.xxxx.aphone.english.entity.course.CourseResourceEntity;
 import com.pelbelor.fep.aphone.entity.question.PaperEntity;
-import com.pelbelor.fep.aphone.entity.question.QInfoEntity;
+import com.pelbelor.xxxx.aphone.english.entity.question.QInfoEntity;
 import com.pelbelor.fep.aphone.entity.spoken.LessonSentenceEntity;
 import com.pelbelor.fep.aphone.event.DownloadEvent;
 import com.pelbelor.fep.aphone.util.CacheFlagUtils;
@@ -37,15 +37,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.android.volley.CachePolicy;
 import de.greenrobot.event.EventBus;
 import zhl.common.base.BaseActivity;
-import zhl.common.request.Request;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.RequestConfig;
-import zhl.common.request.RequestExecutor;
+import zhl.common.request.AbsResult;
+import zhl.common.request.RequestManager;
 import zhl.common.request.RequestFactory;
 import zhl.common.utils.NetworkUtils;
-import zhl.common.utils.ToastUtils;
+import com.pelbelor.xxxx.aphone.util.ToastUtils;
 
 /**
  * Opens one course-resource node. It validates the node, then either shows the existing result or
@@ -122,7 +123,7 @@ public class CourseResourceController implements RequestCallback {
             activity.showToast("作业类型错误");
             return false;
         }
-        if(!NetworkUtils.isConnected(activity)) {
+        if(!NetworkUtils.isNetworkAvailable(activity)) {
             activity.showToast("没有网络，请确认链接无误后重试");
             return false;
         }
@@ -157,7 +158,7 @@ public class CourseResourceController implements RequestCallback {
                     ArrayList<String> questionIds = new ArrayList<>();
                     Collections.addAll(questionIds, questionsArray);
                     activity.showLoading();
-                    RequestExecutor.execute(RequestFactory.create(70, questionIds), this);
+                    RequestManager.execute(RequestFactory.create(70, questionIds), this);
                 } else
                     missingHandler.show();
                 break;
@@ -171,8 +172,8 @@ public class CourseResourceController implements RequestCallback {
                         // download state by this same id.
                         downloadId = resource.content.get(0).material_id;
                         activity.showLoading();
-                        RequestExecutor.execute(RequestFactory.create(106, lessonId), this,
-                                new com.android.a.d(com.android.a.d.a_2.DEFAULT, com.android.a.d.b_2.CACHE, 3600));
+                        RequestManager.executeWithCache(RequestFactory.create(106, lessonId), this,
+                                new CachePolicy(CachePolicy.InTimePolicy.DEFAULT, CachePolicy.OverTimePolicy.CACHE, 3600));
                     } else
                         missingHandler.show();
                 } else
@@ -214,7 +215,7 @@ public class CourseResourceController implements RequestCallback {
                 if (resource.content == null) {
                     missingHandler.show();
                 } else
-                    WordsActivity.start(activity, resource);
+                    WordsActivity.start(activity, resource, true);
                 break;
             case 2:
                 if (resource.content == null) {
@@ -236,13 +237,13 @@ public class CourseResourceController implements RequestCallback {
                         QInfoEntity qInfoEntity = resource.qInfoEntities.get(i);
                         if (qInfoEntity.model_id == 14 || qInfoEntity.model_id == 15){
                             isMockExam = true;
-                            ExamQuestionActivity.start(activity, resource);
+                            QuestionExamActivity.start(activity, resource);
                             break;
                         }
                     }
                 }
                 if (!isMockExam){
-                    PracticeQuestionActivity.start(activity, resource);
+                    QuestionPractiseActivity.start(activity, resource);
                 }
                 break;
             case 5://原有口语跟读
@@ -262,7 +263,7 @@ public class CourseResourceController implements RequestCallback {
     private void openResult() {
         switch (resource.source) {
             case 1://单词
-                WordsActivity.start(activity, resource);
+                WordsActivity.start(activity, resource, true);
                 break;
             case 2:
                 WatchQueActivity.start(activity, resource);
@@ -321,7 +322,7 @@ public class CourseResourceController implements RequestCallback {
                 audio.type = 3;
                 resourceFileEns.add(audio);
                 showProgress();
-                DownloadManager.getInstance(videoId).start(resourceFileEns, activity);
+                DownloadManager.get(videoId).download(resourceFileEns, activity);
             } else {
                 dismissProgress();
                 openActivity();
@@ -350,7 +351,7 @@ public class CourseResourceController implements RequestCallback {
 
         if(resourceFileEns.size() != 0) {
             showProgress();
-            DownloadManager.getInstance(taskId).start(resourceFileEns, activity);
+            DownloadManager.get(taskId).download(resourceFileEns, activity);
         } else {
             dismissProgress();
             openActivity();
@@ -368,7 +369,7 @@ public class CourseResourceController implements RequestCallback {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if(keyCode == KeyEvent.KEYCODE_BACK) {
-                        DownloadManager.getInstance(downloadId).cancel();
+                        DownloadManager.get(downloadId).cancel();
                         progressDialog.dismiss();
                         return true;
                     }
@@ -392,12 +393,12 @@ public class CourseResourceController implements RequestCallback {
      * to openActivity.
      */
     public void onEventMainThread(DownloadEvent event) {
-        DownloadTask task = DownloadTask.get(downloadId);
+        DownloadTask task = DownloadTask.find(downloadId);
         if(task != null) {
             if(task.getState().equals(DownloadEvent.DownloadState.LOADING)) {// 下载中
                 progressDialog.setProgress(task.getProgress());
             }else if(task.getState().equals(DownloadEvent.DownloadState.FAILURE)) {// 下载失败
-                ToastUtils.show(activity, "下载资源失败，请检查您的网络");
+                ToastUtils.show("下载资源失败，请检查您的网络");
                 dismissProgress();
                 DownloadTask.remove(downloadId);
             } else if(task.getState().equals(DownloadEvent.DownloadState.PAUSE)) {// 下载已取消
@@ -430,7 +431,7 @@ public class CourseResourceController implements RequestCallback {
     }
 
     @Override
-    public void onResponse(Request request, RequestConfig config) {
+    public void onSuccess(Request2 request, AbsResult config) {
         // Loading and progress views are cleared for every response before branching on type.
         activity.hideLoading();
         dismissProgress();
@@ -461,7 +462,7 @@ public class CourseResourceController implements RequestCallback {
                     //下载音频
                     downloadAudios(sentenceList, downloadId);
                     //保存缓存
-                    CacheFlagUtils.markCached(106, resource.content.get(0).lesson_id);
+                    CacheFlagUtils.markRefreshed(106, resource.content.get(0).lesson_id);
                 } else {
                     missingHandler.show();
                 }
@@ -503,7 +504,7 @@ public class CourseResourceController implements RequestCallback {
     }
 
     @Override
-    public void onError(Request request, String msg) {
+    public void onFailure(Request2 request, String msg) {
         activity.hideLoading();
         activity.showToast(msg);
     }

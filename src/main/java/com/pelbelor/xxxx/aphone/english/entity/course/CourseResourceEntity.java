@@ -37,4 +37,5 @@ public class CourseResourceEntity implements java.io.Serializable {
     public java.util.List<Integer> material_ids;
     // w2-lesson
     public int oral_coefficient;
+    public transient java.util.List<com.pelbelor.xxxx.aphone.english.entity.question.QInfoEntity> qInfoEntities;
 }

@@ -5,6 +5,8 @@ package com.pelbelor.xxxx.aphone.english.entity.question;
  */
 public class QInfoEntity {
     public QuestionRespEn question_resp_en;
+    // 题型模板：14、15 为模拟考试
+    public int model_id;
 
     public static class QuestionRespEn {
         public String guid;
