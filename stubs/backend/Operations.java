@@ -1,7 +1,8 @@
 // Backend stand-in for the app's server: the /api operations. Each op_path in data.json "ops" names
 // a kind over a collection of data.json "collections":
 //   list   items equal to the request on "match" ("param" or "param:field.path"; "@user" = the
-//          token's user; "param<field" keeps items whose field is below the param; a param the
+//          token's user; "param<field" keeps items whose field is below the param; a list param
+//          keeps items whose field equals one of its values; a param the
 //          request lacks is no filter), paged by page_no/page_size (from 0) if "paged"
 //   get    the first of those items, or the op's "default" (null if none); with a "reason" instead code 2
 //          (or the op's "refuse_code") with that reason when nothing matches
@@ -145,7 +146,7 @@ final class Operations {
                 JsonElement wanted = paramField[0].equals("@user") ? new JsonPrimitive(userId) : params.get(paramField[0]);
                 JsonElement value = field(item, field);
                 if (wanted != null && (below ? value == null || value.getAsBigDecimal().compareTo(wanted.getAsBigDecimal()) >= 0
-                        : !same(value, wanted))) all = false;
+                        : !(wanted.isJsonArray() ? anySame(value, wanted.getAsJsonArray()) : same(value, wanted)))) all = false;
             }
             if (all) found.add(omit(op, item));
         }
@@ -237,6 +238,14 @@ final class Operations {
     }
 
     /** 相等：数值按数值比，字符串不分大小写 */
+    /** 请求参数是列表时，字段等于其中任一项即符合 */
+    private static boolean anySame(JsonElement value, JsonArray wanted) {
+        for (JsonElement w : wanted) {
+            if (same(value, w)) return true;
+        }
+        return false;
+    }
+
     private static boolean same(JsonElement a, JsonElement b) {
         if (a == null || b == null || !a.isJsonPrimitive() || !b.isJsonPrimitive()) return a != null && a.equals(b);
         try {

@@ -161,6 +161,8 @@ public class RequestFactory {
         // w2-lesson
         REQUESTS.put(199, com.pelbelor.xxxx.aphone.request.SubmitCourseSentenceRequest::new); // 课程关卡口语跟读一句的成绩
         REQUESTS.put(237, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkResultRequest::new); // 提交课文跟读作业
+        REQUESTS.put(70, com.pelbelor.xxxx.aphone.request.QuestionsByGuidRequest::new);  // 按guid取题目
+        REQUESTS.put(202, com.pelbelor.xxxx.aphone.request.MaterialQuestionsRequest::new); // 材料的题目（课程关卡）
         // w2-recite
         REQUESTS.put(240, com.pelbelor.xxxx.aphone.request.LessonTextResultListRequest::new); // 课文已保存的熟读/背诵结果
         REQUESTS.put(241, com.pelbelor.xxxx.aphone.request.BookPageListRequest::new);         // 书本页面数据
