@@ -37,6 +37,10 @@ public class DateFormatUtils {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
+    public static void showToast(Context context, String msg) {
+        android.widget.Toast.makeText(context, msg, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     public static int dpToPx(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }

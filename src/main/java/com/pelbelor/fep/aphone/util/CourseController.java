@@ -5,17 +5,17 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import c.a.a.d;
+import de.greenrobot.event.EventBus;
 
-import com.pelbelor.fep.aphone.OwnApplicationLike;
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.fep.aphone.activity.course.CourseReciteBookActivity;
-import com.pelbelor.fep.aphone.activity.course.CourseSpokenEmigratedActivity;
-import com.pelbelor.fep.aphone.activity.course.ExamQuestionActivity;
-import com.pelbelor.fep.aphone.activity.course.PracticeQuestionActivity;
+import com.pelbelor.xxxx.aphone.english.activity.course.CourseSpokenEmigratedActivity;
+import com.pelbelor.fep.aphone.activity.question.QuestionExamActivity;
+import com.pelbelor.fep.aphone.activity.question.QuestionPractiseActivity;
 import com.pelbelor.fep.aphone.activity.course.ReadLessonActivity;
-import com.pelbelor.fep.aphone.activity.course.VideoActivity;
-import com.pelbelor.fep.aphone.activity.course.WatchQueActivity;
-import com.pelbelor.fep.aphone.activity.course.WordsActivity;
+import com.pelbelor.xxxx.aphone.english.activity.course.VideoActivity;
+import com.pelbelor.xxxx.aphone.english.activity.course.WatchQueActivity;
+import com.pelbelor.xxxx.aphone.english.activity.course.WordsActivity;
 import com.pelbelor.fep.aphone.config.AppConfig;
 import com.pelbelor.fep.aphone.dao.LessonCacheManager;
 import com.pelbelor.fep.aphone.download.DownloadManager;
@@ -23,8 +23,8 @@ import com.pelbelor.fep.aphone.download.DownloadTask;
 import com.pelbelor.fep.aphone.dialog.DownProgressDialog;
 import com.pelbelor.fep.aphone.event.DownloadEvent;
 import com.pelbelor.fep.aphone.entity.ResourceFileEn;
-import com.pelbelor.fep.aphone.entity.course.CourseResourceEntity;
-import com.pelbelor.fep.aphone.entity.question.QInfoEntity;
+import com.pelbelor.xxxx.aphone.english.entity.course.CourseResourceEntity;
+import com.pelbelor.xxxx.aphone.english.entity.question.QInfoEntity;
 import com.pelbelor.fep.aphone.entity.spoken.LessonSentenceEntity;
 import com.pelbelor.fep.aphone.ui.CommonDialog;
 import com.pelbelor.fep.aphone.util.question.HomeworkLauncher;
@@ -35,10 +35,10 @@ import java.util.Collections;
 import java.util.List;
 
 import zhl.common.base.BaseActivity;
-import zhl.common.request.Request;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.RequestConfig;
-import zhl.common.request.RequestExecutor;
+import zhl.common.request.AbsResult;
+import zhl.common.request.RequestManager;
 import zhl.common.request.RequestFactory;
 import zhl.common.utils.DateFormatUtils;
 import zhl.common.utils.LogUtils;
@@ -54,12 +54,12 @@ public class CourseController implements RequestCallback {
     private BaseActivity host;
 
     public CourseController(BaseActivity host) {
-        d.a().a(this);
+        EventBus.getDefault().register(this);
         this.host = host;
     }
 
     public void release() {
-        d.a().c(this);
+        EventBus.getDefault().unregister(this);
         mProgressDialog = null;
         mCourseResource = null;
         host = null;
@@ -89,7 +89,7 @@ public class CourseController implements RequestCallback {
                     ArrayList<String> qids = new ArrayList<>();
                     Collections.addAll(qids, qidArray);
                     host.showLoading();
-                    RequestExecutor.execute(RequestFactory.create(70, qids), this);
+                    RequestManager.execute(RequestFactory.create(70, qids), this);
                 } else {
                     host.showToast("暂时没有题目信息哦");
                 }
@@ -103,8 +103,8 @@ public class CourseController implements RequestCallback {
                 if (lessonId > 0) {
                     currentMaterialId = mCourseResource.content.get(0).material_id;
                     host.showLoading();
-                    RequestExecutor.execute(RequestFactory.create(106, lessonId), this,
-                            new com.android.a.d(com.android.a.d.a_2.DEFAULT, com.android.a.d.b_2.CACHE, 3600));
+                    RequestManager.executeWithCache(RequestFactory.create(106, lessonId), this,
+                            new com.android.volley.CachePolicy(com.android.volley.CachePolicy.InTimePolicy.DEFAULT, com.android.volley.CachePolicy.OverTimePolicy.CACHE, 3600));
                 }
                 break;
             case 7:
@@ -128,13 +128,13 @@ public class CourseController implements RequestCallback {
         if (host == null) {
             return;
         }
-        if (mCourseResource.source > 4 && mCourseResource.source < 8 && !NetworkUtils.isConnected(host)) {
+        if (mCourseResource.source > 4 && mCourseResource.source < 8 && !NetworkUtils.isNetworkAvailable(host)) {
             host.showToast("当前没有网络，不能够打分哦！");
         }
         LogUtils.log(LOG_TAG, "endOperator" + mCourseResource.title);
         switch (mCourseResource.source) {
             case 1:
-                WordsActivity.start(host, mCourseResource);
+                WordsActivity.start(host, mCourseResource, false);
                 break;
             case 2:
                 WatchQueActivity.start(host, mCourseResource);
@@ -149,14 +149,14 @@ public class CourseController implements RequestCallback {
                         if (mCourseResource.qInfoEntities.get(i).model_id == 14 ||
                                 mCourseResource.qInfoEntities.get(i).model_id == 15
                                 ) {
-                            ExamQuestionActivity.start(host, mCourseResource);
+                            QuestionExamActivity.start(host, mCourseResource);
                             isExem = true;
                             break;
                         }
                     }
                 }
                 if (!isExem) {
-                    PracticeQuestionActivity.start(host, mCourseResource);
+                    QuestionPractiseActivity.start(host, mCourseResource);
                 }
                 break;
             case 5:
@@ -175,14 +175,14 @@ public class CourseController implements RequestCallback {
                         if (mCourseResource.qInfoEntities.get(i).model_id == 14 ||
                                 mCourseResource.qInfoEntities.get(i).model_id == 15
                                 ) {
-                            ExamQuestionActivity.start(host, mCourseResource);
+                            QuestionExamActivity.start(host, mCourseResource);
                             isExam = true;
                             break;
                         }
                     }
                 }
                 if (!isExam) {
-                    PracticeQuestionActivity.start(host, mCourseResource);
+                    QuestionPractiseActivity.start(host, mCourseResource);
                 }
                 break;
         }
@@ -311,7 +311,7 @@ public class CourseController implements RequestCallback {
     }
 
     @Override
-    public void onResponse(Request request, RequestConfig config) {
+    public void onSuccess(Request2 request, AbsResult config) {
         host.hideLoading();
         dismissDownloadDialog();
         if (config.isSuccess()) {
@@ -319,7 +319,7 @@ public class CourseController implements RequestCallback {
                 case 70:
                     List array = (List) config.getData();
                     host.showLoading();
-                    HomeworkLauncher.launch(host, array, new HomeworkLauncher.LoadCallback() {
+                    HomeworkLauncher.loadQuestions(host, array, new HomeworkLauncher.OnQuestionsLoadedListener() {
                         @Override
                         public void onLoaded(List<QInfoEntity> entities) {
                             mCourseResource.qInfoEntities = entities;
@@ -339,7 +339,7 @@ public class CourseController implements RequestCallback {
                         host.showToast("暂时没有题目信息哦");
                     } else {
                         host.showLoading();
-                        HomeworkLauncher.launch(host, examIds, new HomeworkLauncher.LoadCallback() {
+                        HomeworkLauncher.loadQuestions(host, examIds, new HomeworkLauncher.OnQuestionsLoadedListener() {
                             @Override
                             public void onLoaded(List<QInfoEntity> entities) {
                                 mCourseResource.qInfoEntities = entities;
@@ -376,7 +376,7 @@ public class CourseController implements RequestCallback {
                         LessonCacheManager.getInstance().deleteAll(sentencesTemp);
                         LessonCacheManager.getInstance().saveAll(sentences);
                         downloadAudio(sentences, currentMaterialId);
-                        CacheFlagUtils.setFlag(106, mCourseResource.content.get(0).lesson_id);
+                        CacheFlagUtils.markRefreshed(106, mCourseResource.content.get(0).lesson_id);
                     }
                     break;
             }
@@ -386,7 +386,7 @@ public class CourseController implements RequestCallback {
     }
 
     @Override
-    public void onError(Request request, String msg) {
+    public void onFailure(Request2 request, String msg) {
         host.hideLoading();
         if (request.getType() == 106) {
             final CommonDialog dialog = new CommonDialog(host);
