@@ -2,6 +2,9 @@ package com.pelbelor.xxxx.aphone;
 
 import android.app.Application;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 /**
  * 应用入口：创建应用代理 OwnApplicationLike
  */
@@ -11,5 +14,7 @@ public class OwnApplication extends Application {
     public void onCreate() {
         super.onCreate();
         new OwnApplicationLike(this);
+        // 布局里没有放 Footer 的列表（如同学圈）上拉加载更多时用经典 Footer
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 }
