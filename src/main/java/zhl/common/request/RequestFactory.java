@@ -152,6 +152,8 @@ public class RequestFactory {
         // start: 侧边栏
         REQUESTS.put(144, SpokenConfigRequest::new);         // 按配置名取配置
         REQUESTS.put(171, UnreadMessageCountRequest::new);   // 未读消息数
+        // common: 教辅
+        REQUESTS.put(801, com.pelbelor.xxxx.aphone.request.TeachResourceListRequest::new); // 教学资源列表
     }
 
     public static Request2 create(int type, Object... params) {

@@ -1,6 +1,9 @@
 package com.pelbelor.xxxx.aphone.qiaokao.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.pelbelor.xxxx.aphone.common.entity.TeachDownLoadEntity;
+
+import java.util.List;
 
 /**
  * 模块列表的一行，按 dynamic_type 显示
@@ -28,6 +31,7 @@ public class SMMultipleEntity implements MultiItemEntity {
         public int display_ind;
         public int style_ind;
         public int dynamic_type;
+        public List<TeachDownLoadEntity> teach_resource_list;// 教学资源（模块33）
 
         public ModuleInfo(int dynamic_type) {
             this.dynamic_type = dynamic_type;

@@ -21,4 +21,9 @@ public class TextView extends AppCompatTextView {
     public TextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** 显示一段内容文字（如教辅简介） */
+    public void setContent(String content) {
+        setText(content);
+    }
 }

@@ -77,7 +77,7 @@ class TeachingDigitalAssistantActivity : BaseStatisticsActivity() {
 
         EventBus.getDefault().register(this)
 
-        binding.loadingView.rlLoading.setOnReloadListener {
+        binding.loadingView.rlLoading.setOnRetryListener {
             initData()
         }
         // The view model must be created before initData or any click handler reads it, because it
@@ -198,7 +198,7 @@ class TeachingDigitalAssistantActivity : BaseStatisticsActivity() {
      * Locks are written only when the book is member-only and not purchased. Otherwise each item
      * keeps the isLock value it already had.
      */
-    private fun buildCatalogList(detail: ExerciseBookDetailInfoEntity): List<TeachCatalogEntity> {
+    private fun buildCatalogList(detail: ExerciseBookDetailInfoEntity): MutableList<TeachCatalogEntity> {
         val list = ArrayList<TeachCatalogEntity>()
         val purchased = TeachingAssistantHelper.isPurchased(detail)
         val memberOnly = TeachingAssistantHelper.isMemberOnly(detail)
@@ -292,7 +292,7 @@ class TeachingDigitalAssistantActivity : BaseStatisticsActivity() {
         }
         // A load failure switches the loading view to its error state. Its reload listener calls
         // initData again.
-        viewModel.loadingLiveData.observe(this) {
+        viewModel.messageLiveData.observe(this) {
             hideLoadingDialog()
             binding.loadingView.rlLoading.showError(it.message)
         }
@@ -419,9 +419,9 @@ class TeachingDigitalAssistantActivity : BaseStatisticsActivity() {
 
     }
 
-    private fun initData() {
+    override fun initData() {
         binding.loadingView.rlLoading.showLoading()
-        viewModel.loadSubjectBook(mBookId)
+        viewModel.loadBookDetail(mBookId)
     }
 
     private fun initView() {
@@ -649,7 +649,7 @@ class TeachingDigitalAssistantActivity : BaseStatisticsActivity() {
 
     private fun showScoreDialog() {
         scoreDialog = TeachingDigitalScoreDialog(viewModel.detailLiveData.value?.eval_score_info, viewModel)
-        scoreDialog!!.show(supportFragmentManager)
+        scoreDialog!!.showSafely(supportFragmentManager)
     }
 
     fun refreshUI(exerciseBook: ExerciseBookDetailInfoEntity) {
