@@ -172,6 +172,8 @@ public class RequestFactory {
         REQUESTS.put(195, com.pelbelor.xxxx.aphone.request.MaterialWordsRequest::new);    // 关卡材料的单词
         REQUESTS.put(106, com.pelbelor.xxxx.aphone.request.LessonSentencesRequest::new);  // 课文的句子
         REQUESTS.put(745, com.pelbelor.xxxx.aphone.request.MaterialQuestionsRequest::new); // 材料的题目
+        // common: 教辅
+        REQUESTS.put(801, com.pelbelor.xxxx.aphone.request.TeachResourceListRequest::new); // 教学资源列表
     }
 
     public static Request2 create(int type, Object... params) {
