@@ -23,4 +23,13 @@ public class ReadTextEntity implements Serializable {
     // w2-lesson: 3 背诵；作业所在的模块
     public int read_type;
     public int module_id;
+    // w2-catalog: 作业流程里打开的课文
+    public boolean isProcessHomeWork;
+    public int now_read_times;
+    public int page_id;
+    public String name;
+    public int module_type;
+    public int course_catalog_id;
+    public int homework_item_type;
+    public int book_id;
 }

@@ -603,7 +603,7 @@ public class HomeworkResourceLauncher implements RequestCallback {
             progressDialog = new DownProgressDialog();
             // The dialog and its key listener are built once and reused. Back cancels the download
             // under the downloadId current at the press, closes the dialog and consumes the key.
-            progressDialog.setKeyListener(new DialogInterface.OnKeyListener() {
+            progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -615,7 +615,7 @@ public class HomeworkResourceLauncher implements RequestCallback {
                 }
             });
         }
-        progressDialog.showDialog(activity);
+        progressDialog.show(activity);
     }
 
     public void open(CourseResourceEntity entity) {
