@@ -25,4 +25,12 @@ public class Analytics {
         events.add("completeTask|" + taskKey);
         Log.d("Analytics", "completeTask " + taskKey);
     }
+
+    /**
+     * 带数值的事件（如任务得分）
+     */
+    public void onEvent(String eventKey, int value) {
+        events.add("onEvent|" + eventKey + "|" + value);
+        Log.d("Analytics", "onEvent " + eventKey + " " + value);
+    }
 }

@@ -46,4 +46,42 @@ public class ActivityStack {
             }
         }
     }
+
+    /** 最上层未在结束中的界面 */
+    private Activity getLiveTopActivity() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).isFinishing()) return activities.get(i);
+        }
+        return null;
+    }
+
+    private boolean isTopNamed(String simpleName) {
+        Activity top = getLiveTopActivity();
+        return top != null && top.getClass().getSimpleName().equals(simpleName);
+    }
+
+    /** 背诵课文首页、课文列表、课文详情在最上层 */
+    public boolean isReciteHomeOnTop() {
+        return isTopNamed("ReciteHomeActivity");
+    }
+
+    public boolean isReciteListOnTop() {
+        return isTopNamed("ReciteListActivity");
+    }
+
+    public boolean isReciteDetailOnTop() {
+        return isTopNamed("ReciteArticleDetailActivity");
+    }
+
+    /** 背诵课文流程中的界面（chinese.activity.recite 包下）在最上层 */
+    public boolean isRecitingOnTop() {
+        Activity top = getLiveTopActivity();
+        return top != null && top.getClass().getName().startsWith("com.pelbelor.xxxx.aphone.chinese.activity.recite.");
+    }
+
+    /** 结束最上层未在结束中的界面 */
+    public void finishTopActivity() {
+        Activity top = getLiveTopActivity();
+        if (top != null) top.finish();
+    }
 }

@@ -57,6 +57,8 @@ public class StatisticsUtil {
     public static void recordGiftBagClick() { track("recordGiftBagClick", ""); }
     public static void recordScanClick() { track("recordScanClick", ""); }
     public static void reportCoinClick() { track("reportCoinClick", ""); }
+    public static void reportReadShareClick() { track("reportReadShareClick", ""); }
+    public static void reportReciteShareClick() { track("reportReciteShareClick", ""); }
     public static void reportMedalClick() { track("reportMedalClick", ""); }
     public static void reportResign() { track("reportResign", ""); }
     public static void reportStoreClick() { track("reportStoreClick", ""); }

@@ -21,6 +21,14 @@ public class DateFormatter {
     }
 
     /**
+     * 毫秒数显示为“分:秒”，不足一秒舍去，如 65432 为 "01:05"
+     */
+    public static String formatTime(int millis) {
+        int seconds = millis / 1000;
+        return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /**
      * 本次打开首页以来的使用秒数
      */
     public static int getUsedSeconds() {

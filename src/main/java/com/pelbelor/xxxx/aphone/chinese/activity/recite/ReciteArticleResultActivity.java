@@ -48,7 +48,7 @@ import zhl.common.base.ActivityStack;
 import zhl.common.base.BaseActivity;
 import zhl.common.request.AbsResult;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.RequestInfo;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestFactory;
 
 /**
@@ -114,7 +114,7 @@ public class ReciteArticleResultActivity extends BaseStatisticsActivity implemen
     private ShareContent shareHelper;
 
 
-    private void initData() {
+    public void initData() {
         rlLoading.setRetryListener(new RequestLoadingView.RetryListener() {
             @Override
             public void retry() {
@@ -157,7 +157,7 @@ public class ReciteArticleResultActivity extends BaseStatisticsActivity implemen
 
         seekBar.setOnSeekBarChangeListener(this);
 
-        player.setPlayListener(new ZHLMediaPlayer.PlaybackListener() {
+        player.setPlaybackListener(new ZHLMediaPlayer.PlaybackListener() {
             @Override
             public void start() {
                 if (ivPlay != null) ivPlay.setImageResource(R.drawable.recited_play_pause);
@@ -340,10 +340,10 @@ public class ReciteArticleResultActivity extends BaseStatisticsActivity implemen
     }
 
     @Override
-    public void onSuccess(RequestInfo request, AbsResult result) {
+    public void onSuccess(Request2 request, AbsResult result) {
         // A failed result for either request code shows its message in the loading view.
         if (result.getR()) {
-            switch (request.getRequestCode()) {
+            switch (request.getType()) {
                 case 522: {//获取背诵结果
 
                     // this.result is the report entity; the parameter named result is the response
@@ -380,7 +380,7 @@ public class ReciteArticleResultActivity extends BaseStatisticsActivity implemen
                         Analytics.getInstance().onEvent("VC_TASK_RECITEBOOK", score);
 
                     } else {
-                        rlLoading.showEmpty("暂无可分享内容", "刷新试试");
+                        rlLoading.showEmpty(this.result, "暂无可分享内容");
                     }
                 }
                 break;
@@ -391,8 +391,8 @@ public class ReciteArticleResultActivity extends BaseStatisticsActivity implemen
 
                         // Placeholder 1 takes the article title, placeholder 2 the score on the
                         // same 0–100 scale as the screen.
-                        socializeShareEntity.title = StringTemplateUtil.replacePlaceholder(socializeShareEntity.title, this.result.title, 1);
-                        socializeShareEntity.title = StringTemplateUtil.replacePlaceholder(socializeShareEntity.title, String.valueOf(this.result.score / 100), 2);
+                        socializeShareEntity.title = StringTemplateUtil.fillTemplate(socializeShareEntity.title, this.result.title, 1);
+                        socializeShareEntity.title = StringTemplateUtil.fillTemplate(socializeShareEntity.title, String.valueOf(this.result.score / 100), 2);
 
                         // Picks "&" or "?" so the parameters added below join an existing query
                         // string or start a new one.
@@ -408,7 +408,7 @@ public class ReciteArticleResultActivity extends BaseStatisticsActivity implemen
                         String tempAvatarUrl = !TextUtils.isEmpty(avatarUrl) ? avatarUrl : userEntity.avatar_url;
 
                         socializeShareEntity.share_url = socializeShareEntity.share_url.concat(String.format(Locale.CHINA, "business_id=%s&subject_id=%s&result_id=%s&lesson_type=%s&avatar_url=%s&real_name=%s", "3", SubjectEnum.CHINESE.getSubjectId(), resultId, getLessonType(), tempAvatarUrl, tempOtherName));
-                        ShareHelper.j(socializeShareEntity, this, shareHelper);
+                        ShareHelper.share(socializeShareEntity, this, shareHelper);
                     } else {
                         toast("分享内容获取失败，请重试！");
                     }
@@ -423,7 +423,7 @@ public class ReciteArticleResultActivity extends BaseStatisticsActivity implemen
     }
 
     @Override
-    public void onFailure(RequestInfo request, String msg) {
+    public void onFailure(Request2 request, String msg) {
         rlLoading.showError(msg);
         hideLoadingDialog();
     }
@@ -489,10 +489,10 @@ public class ReciteArticleResultActivity extends BaseStatisticsActivity implemen
     private void reportPageView() {
         switch (type) {
             case 2:
-                PageStatistics.report(5, 2);
+                PageStatistics.record(5, 2);
                 break;
             case 3:
-                PageStatistics.report(4, 2);
+                PageStatistics.record(4, 2);
                 break;
         }
     }
