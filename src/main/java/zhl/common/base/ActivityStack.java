@@ -62,7 +62,7 @@ public class ActivityStack {
 
     /** 背诵课文首页、课文列表、课文详情在最上层 */
     public boolean isReciteHomeOnTop() {
-        return isTopNamed("ReciteHomeActivity");
+        return isTopNamed("ReciteArticleHomeActivity");
     }
 
     public boolean isReciteListOnTop() {

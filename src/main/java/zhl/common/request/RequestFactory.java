@@ -154,6 +154,8 @@ public class RequestFactory {
         REQUESTS.put(171, UnreadMessageCountRequest::new);   // 未读消息数
         // w2-chinese
         REQUESTS.put(522, com.pelbelor.xxxx.aphone.request.ReciteArticleResultRequest::new); // 背诵/朗读课文报告
+        REQUESTS.put(715, com.pelbelor.xxxx.aphone.request.ReadingBookCourseListRequest::new);   // 阅读书目的文章列表
+        REQUESTS.put(716, com.pelbelor.xxxx.aphone.request.ReadingBookCourseDetailRequest::new); // 阅读文章详情
     }
 
     public static Request2 create(int type, Object... params) {
