@@ -156,6 +156,9 @@ public class RequestFactory {
         REQUESTS.put(522, com.pelbelor.xxxx.aphone.request.ReciteArticleResultRequest::new); // 背诵/朗读课文报告
         REQUESTS.put(715, com.pelbelor.xxxx.aphone.request.ReadingBookCourseListRequest::new);   // 阅读书目的文章列表
         REQUESTS.put(716, com.pelbelor.xxxx.aphone.request.ReadingBookCourseDetailRequest::new); // 阅读文章详情
+        REQUESTS.put(492, com.pelbelor.xxxx.aphone.request.SentenceDetailRequest::new);     // 句子模块详情
+        REQUESTS.put(493, com.pelbelor.xxxx.aphone.request.SubmitSentenceWorkRequest::new); // 提交句子创作
+        REQUESTS.put(494, com.pelbelor.xxxx.aphone.request.SentenceRankRequest::new);       // 句子作品排行
     }
 
     public static Request2 create(int type, Object... params) {

@@ -59,6 +59,8 @@ public class StatisticsUtil {
     public static void reportCoinClick() { track("reportCoinClick", ""); }
     public static void reportReadShareClick() { track("reportReadShareClick", ""); }
     public static void reportReciteShareClick() { track("reportReciteShareClick", ""); }
+    public static void recordSentenceView(String group, String name, int worksCount) { track("recordSentenceView", group + "|" + name + "|" + worksCount); }
+    public static void reportQuestionCount(int count) { track("reportQuestionCount", String.valueOf(count)); }
     public static void reportMedalClick() { track("reportMedalClick", ""); }
     public static void reportResign() { track("reportResign", ""); }
     public static void reportStoreClick() { track("reportStoreClick", ""); }

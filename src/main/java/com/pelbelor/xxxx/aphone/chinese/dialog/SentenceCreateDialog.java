@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -153,7 +153,7 @@ public class SentenceCreateDialog extends BaseNoTitileDialogFragment implements 
     }
 
     @Override
-    public void onInitView(DialogViewHolder viewHolder, BaseNoTitileDialogFragment dialog) {
+    public void bindView(DialogViewHolder viewHolder, BaseNoTitileDialogFragment dialog) {
         unbinder = ButterKnife.bind(this, viewHolder.getConvertView());
         emptySpace.setOnClickListener(this);
         flTop.setOnClickListener(this);
@@ -190,7 +190,7 @@ public class SentenceCreateDialog extends BaseNoTitileDialogFragment implements 
     }
 
 
-    private class CreateSentencePagerAdapter extends j_2 {
+    private class CreateSentencePagerAdapter extends FragmentPagerAdapter {
         public CreateSentencePagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -20,6 +20,7 @@ import com.pelbelor.xxxx.aphone.common.dialog.DialogViewHolder;
 public abstract class BaseNoTitileDialogFragment extends DialogFragment {
 
     private boolean cancelOnTouchOutside;
+    private boolean showAtBottom;
 
     public abstract int intLayoutId();
 
@@ -27,6 +28,24 @@ public abstract class BaseNoTitileDialogFragment extends DialogFragment {
 
     public void setCancelOnTouchOutside(boolean cancel) {
         cancelOnTouchOutside = cancel;
+    }
+
+    /** 在 onStart 前设置：对话框贴底、占满宽度 */
+    public void setShowAtBottom(boolean showAtBottom) {
+        this.showAtBottom = showAtBottom;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (showAtBottom && getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setGravity(android.view.Gravity.BOTTOM);
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    public void show(FragmentManager manager) {
+        showDialog(manager);
     }
 
     public void showDialog(FragmentManager manager) {
@@ -53,5 +72,9 @@ public abstract class BaseNoTitileDialogFragment extends DialogFragment {
         if (getActivity() != null) {
             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    public void toast(String msg) {
+        showToast(msg);
     }
 }

@@ -52,7 +52,7 @@ import java.util.TimerTask;
 
 import zhl.common.base.BaseActivity;
 import zhl.common.request.AbsResult;
-import zhl.common.request.Request;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
 import zhl.common.request.RequestFactory;
 
@@ -133,7 +133,7 @@ public class SentencesDetailActivity extends BaseSentencesActivity implements Re
                 }
             } else {
                 // 当前音频播放是暂停状态。
-                if (audioPlayer.getState() == ZHLMediaPlayer.MediaState.MEDIA_PAUSED) {
+                if (audioPlayer.getMediaState() == ZHLMediaPlayer.MediaState.MEDIA_PAUSED) {
                     audioPlayer.resume();
                 } else {
                     audioPlayer.play(sentence.audio_url, null, 0);
@@ -247,11 +247,11 @@ public class SentencesDetailActivity extends BaseSentencesActivity implements Re
             ivQuesLoad.setImageResource(moduleBean.resId);
         }
         // Added last and full size, so it covers the content until it is removed.
-        contentContainer.addView(rlQuesLoad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        rootLayout.addView(rlQuesLoad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadAnim = ViewCompat.animate(rlQuesLoad)
-                .A(-DisplayUtil.getScreenWidth(this))
+                .translationX(-DisplayUtil.getScreenWidth(this))
                 .setInterpolator(new AccelerateInterpolator())
-                .r(700).v(300)
+                .setDuration(700).setStartDelay(300)
                 .setListener(new ViewPropertyAnimatorListener() {
                     @Override
                     public void onAnimationStart(View view) {
@@ -261,14 +261,14 @@ public class SentencesDetailActivity extends BaseSentencesActivity implements Re
                     public void onAnimationEnd(View view) {
                         // The overlay is removed only when the animation ends. A cancel leaves it
                         // in place.
-                        contentContainer.removeView(rlQuesLoad);
+                        rootLayout.removeView(rlQuesLoad);
                     }
 
                     @Override
                     public void onAnimationCancel(View view) {
                     }
                 });
-        loadAnim.x();
+        loadAnim.start();
     }
 
     /**
@@ -375,7 +375,7 @@ public class SentencesDetailActivity extends BaseSentencesActivity implements Re
         // Views must be bound before initComponentEvent and initComponentValue touch them.
         ButterKnife.bind(this);
         getWindow().setBackgroundDrawable(null);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         initComponentEvent();
         initComponentValue();
     }
@@ -385,7 +385,7 @@ public class SentencesDetailActivity extends BaseSentencesActivity implements Re
         super.onDestroy();
 
         if (loadAnim != null) {
-            loadAnim.d();
+            loadAnim.cancel();
         }
         if (audioPlayer != null) {
             audioPlayer.release();
@@ -397,7 +397,7 @@ public class SentencesDetailActivity extends BaseSentencesActivity implements Re
         if (barrageView != null) {
             barrageView.release();
         }
-        EventBus.getDefault().C(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /** 收到关闭事件时关闭创作对话框并结束页面
@@ -412,7 +412,7 @@ public class SentencesDetailActivity extends BaseSentencesActivity implements Re
     }
 
     @Override
-    public void onFailure(Request request, String errorMsg) {
+    public void onFailure(Request2 request, String errorMsg) {
         toast(errorMsg);
     }
 
@@ -483,9 +483,9 @@ public class SentencesDetailActivity extends BaseSentencesActivity implements Re
     }
 
     @Override
-    public void onSuccess(Request request, AbsResult result) {
+    public void onSuccess(Request2 request, AbsResult result) {
         if (result.getR()) {
-            if (request.getRequestCode() == 492) {
+            if (request.getType() == 492) {
                 // 获取句子详情界面的数据
                 sentence = (SentenceQuestionEntity) result.getT();
                 if (sentence != null) {
