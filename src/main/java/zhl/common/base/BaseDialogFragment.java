@@ -48,4 +48,15 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
     }
+
+    public void showMessage(String msg) {
+        toast(msg);
+    }
+
+    /** 关闭宿主界面的加载框 */
+    public void hideLoadingDialog() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideLoadingDialog();
+        }
+    }
 }

@@ -61,4 +61,9 @@ public abstract class AbsResult<T> {
     }
 
     protected abstract T parseData(JsonElement data);
+
+    /** 解析用的 Gson */
+    public static com.google.gson.Gson getGsonConverter() {
+        return JsonHp.getGson();
+    }
 }

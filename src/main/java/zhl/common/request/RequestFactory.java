@@ -159,6 +159,7 @@ public class RequestFactory {
         REQUESTS.put(492, com.pelbelor.xxxx.aphone.request.SentenceDetailRequest::new);     // 句子模块详情
         REQUESTS.put(493, com.pelbelor.xxxx.aphone.request.SubmitSentenceWorkRequest::new); // 提交句子创作
         REQUESTS.put(494, com.pelbelor.xxxx.aphone.request.SentenceRankRequest::new);       // 句子作品排行
+        REQUESTS.put(756, com.pelbelor.xxxx.aphone.request.SubmitDianduPkRequest::new);     // 提交点读PK结果
     }
 
     public static Request2 create(int type, Object... params) {

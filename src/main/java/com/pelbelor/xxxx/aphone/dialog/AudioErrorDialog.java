@@ -34,4 +34,15 @@ public class AudioErrorDialog {
                 .setNegativeButton("取消", null)
                 .show();
     }
+
+    /**
+     * 录音评测出错（录不到声音）时的提示
+     */
+    public static void show(Context context) {
+        new AlertDialog.Builder(context)
+                .setTitle("录音失败")
+                .setMessage("没有录到声音，请检查麦克风后重试")
+                .setPositiveButton("知道了", null)
+                .show();
+    }
 }

@@ -24,4 +24,9 @@ public class ScoreAdjustUtil {
         }
         return score >= 60 ? 1 : 0;
     }
+
+    /** 评测时用的评分系数 */
+    public static float getScoreAdjust() {
+        return factor;
+    }
 }

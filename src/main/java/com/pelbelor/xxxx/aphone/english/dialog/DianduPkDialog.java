@@ -23,7 +23,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
-import com.pelbelor.xxxx.aphone.data.AppConfig;
+import com.pelbelor.fep.aphone.config.AppConfig;
 import com.pelbelor.xxxx.aphone.data.MemberUtils;
 import com.pelbelor.xxxx.aphone.dialog.AudioErrorDialog;
 import com.pelbelor.xxxx.aphone.english.entity.PK.ClickPkUserEntity;
@@ -348,7 +348,7 @@ public class DianduPkDialog extends BasePkDialogFragment implements ZHLMediaPlay
     @Override
     public void initData() {
         // Shared player. The page audio starts as soon as the dialog opens.
-        player = AudioPlayer.getPlayer();
+        player = AudioPlayer.getInstance();
         player.playWithCallback(AppConfig.getAudioPath(page.audio_id), DianduPkDialog.this);
 
         // Needs the content view set in onCreateDialog, which runs before this.

@@ -167,4 +167,9 @@ public class ZHLMediaPlayer {
     public void playLocalFile(String path, int spanTime, FinishCallback callback) {
         play(path, callback, spanTime);
     }
+
+    /** 完整播放，结束时回调 */
+    public void playWithCallback(String url, FinishCallback callback) {
+        play(url, callback, 0);
+    }
 }
