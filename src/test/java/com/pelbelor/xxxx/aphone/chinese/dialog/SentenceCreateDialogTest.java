@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import butterknife.internal.ButterKnifeClicks;
+import com.pelbelor.xxxx.aphone.util.FastClicks;
 import zhl.common.request.BackendTestBase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,7 @@ public class SentenceCreateDialogTest extends BackendTestBase {
     @Before
     public void openTheModule() {
         ButterKnifeClicks.enable();
+        FastClicks.reset();
         login("xiaoming", "123456");
         ChineseSentenceItemEntity.ModuleListBean module = new ChineseSentenceItemEntity.ModuleListBean();
         module.module_id = 51;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
@@ -21,9 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import butterknife.internal.ButterKnifeClicks;
+import com.pelbelor.xxxx.aphone.util.FastClicks;
 import zhl.common.request.AbsResult;
 import zhl.common.request.BackendTestBase;
 import zhl.common.request.RequestFactory;
@@ -34,6 +32,7 @@ public class ReciteArticleResultActivityTest extends BackendTestBase {
     @Before
     public void signIn() {
         ButterKnifeClicks.enable();
+        FastClicks.reset();
         login("xiaoming", "123456");
         OwnApplicationLike.loginUser((UserEntity) ((AbsResult) send(RequestFactory.create(2))).getT());
     }
@@ -68,8 +67,6 @@ public class ReciteArticleResultActivityTest extends BackendTestBase {
         idleUntil(() -> "79".equals(reading.tvScore.getText().toString()));
         assertEquals(View.INVISIBLE, reading.ivAgree.getVisibility());
         assertEquals("你在《春晓》课文的朗读中\n综合得分为", reading.tvArticle.getText().toString());
-        // 播放与分享共用一个防连点间隔（500ms）
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         reading.findViewById(R.id.iv_play).performClick();
         assertEquals("暂无音频资源", ShadowToast.getTextOfLatestToast());
 

@@ -25,6 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 
 import butterknife.internal.ButterKnifeClicks;
+import com.pelbelor.xxxx.aphone.util.FastClicks;
 import zhl.common.request.BackendTestBase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +34,7 @@ public class SentencesDetailActivityTest extends BackendTestBase {
     @Before
     public void signIn() {
         ButterKnifeClicks.enable();
+        FastClicks.reset();
         login("xiaoming", "123456");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://res.example/sentence/51.mp3"), new ShadowMediaPlayer.MediaInfo(42000, 0));
     }
