@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -128,6 +129,43 @@ public class ProgressWebView extends WebView {
     /** 主页面加载失败时要关闭的页面 */
     public void setOnErrorExitActivity(Activity activity) {
         errorExitActivity = activity;
+    }
+
+    /** 网页的 JS 桥：网页调用 zhlBridge 的方法，在界面线程转给 listener */
+    public void setJsBridgeListener(final JsBridgeListener bridge) {
+        addJavascriptInterface(new Object() {
+            @JavascriptInterface
+            public void editPicture(String picPath, String picId) {
+                post(() -> bridge.onEditPicture(picPath, picId));
+            }
+
+            @JavascriptInterface
+            public void print(int index) {
+                post(() -> bridge.onPrint(index));
+            }
+
+            @JavascriptInterface
+            public void hideLoading() {
+                post(bridge::onHideLoading);
+            }
+
+            @JavascriptInterface
+            public void showLoading() {
+                post(bridge::onShowLoading);
+            }
+
+            @JavascriptInterface
+            public void capture(String path, int index, boolean finishAfter, String source, boolean dither) {
+                post(() -> bridge.onCapture(path, index, finishAfter, source, dither));
+            }
+        }, "zhlBridge");
+    }
+
+    /** 打印前：白底、不画进度线 */
+    public void prepareForPrint() {
+        setBackgroundColor(Color.WHITE);
+        progress = 100;
+        invalidate();
     }
 
     public void loadPage(String url) {

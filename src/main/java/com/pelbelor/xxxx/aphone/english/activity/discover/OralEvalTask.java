@@ -1,6 +1,6 @@
 package com.pelbelor.xxxx.aphone.english.activity.discover;
 
-import com.pelbelor.xxxx.aphone.english.entity.spoken.LessonSentenceEntity;
+import com.pelbelor.fep.aphone.entity.spoken.LessonSentenceEntity;
 
 /**
  * Starts an oral evaluation for one sentence; results reach the page through OralEvalCallback.
