@@ -455,7 +455,7 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 					score /= sentences.size();
 					this.finalScore = score;
 					int star = StarUtil.getStar(score / 100.0f, StarUtil.StarType.PracticeSentence);
-					// A homework_id of 0 sends request 198; onResponse answers it by opening
+					// A homework_id of 0 sends request 198; onSuccess answers it by opening
 					// StudyGuideActivity. Any other value submits as homework through request 237.
 					if(resource.homework_id == 0)
 					{

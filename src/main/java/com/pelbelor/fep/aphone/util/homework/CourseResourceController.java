@@ -168,7 +168,7 @@ public class CourseResourceController implements RequestCallback {
                     int lessonId = resource.content.get(0).lesson_id;
                     if(lessonId > 0) {
                         // downloadId is set here because the audio download started from
-                        // onResponse reuses it as its task id, and onEventMainThread matches
+                        // onSuccess reuses it as its task id, and onEventMainThread matches
                         // download state by this same id.
                         downloadId = resource.content.get(0).material_id;
                         activity.showLoading();
@@ -207,7 +207,7 @@ public class CourseResourceController implements RequestCallback {
 
     /**
      * This is reached directly and again after downloads or requests finish, so for sources 4 and
-     * 8 it depends on qInfoEntities having been filled by onResponse.
+     * 8 it depends on qInfoEntities having been filled by onSuccess.
      */
     private void openActivity(){
         switch (resource.source) {
@@ -281,7 +281,7 @@ public class CourseResourceController implements RequestCallback {
             case 5://原有口语跟读
             case 6://新版口语跟读
                 if(resource.content.get(0).lesson_id > 0) {
-                    // The response is handled in the type 240 branch of onResponse, which opens
+                    // The response is handled in the type 240 branch of onSuccess, which opens
                     // SentenceDetailActivity.
                     activity.execute(RequestFactory.create(240, resource.homework_id,
                             resource.content.get(0).lesson_id, resource.module_id,3), this);
@@ -470,7 +470,7 @@ public class CourseResourceController implements RequestCallback {
                 List<QInfoEntity> qInfoEntityList = (List<QInfoEntity>) config.getData();
                 if(qInfoEntityList != null && qInfoEntityList.size() != 0) {
                     activity.showLoading();
-                    // onResponse hid the loading view, so it is shown again while questions load.
+                    // onSuccess hid the loading view, so it is shown again while questions load.
                     // hideLoading is posted through runOnUIThread, but openActivity runs on
                     // whatever thread calls onLoaded. qInfoEntities must be set first because
                     // openActivity reads it.
