@@ -37,6 +37,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected boolean enableSwipeBack = true;
     /** 内容根布局，可在其上加浮层 */
     protected ViewGroup rootLayout;
+    protected Context appContext;
+    /** 正在打开另一页面 */
+    protected boolean isStartingActivity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +48,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         mContext = this;
         mActivity = this;
         activity = this;
+        appContext = getApplicationContext();
         fragmentManager = getSupportFragmentManager();
         ActivityStack.getInstance().add(this);
     }

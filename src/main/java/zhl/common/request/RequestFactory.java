@@ -152,6 +152,9 @@ public class RequestFactory {
         // start: 侧边栏
         REQUESTS.put(144, SpokenConfigRequest::new);         // 按配置名取配置
         REQUESTS.put(171, UnreadMessageCountRequest::new);   // 未读消息数
+        // w2-ai
+        REQUESTS.put(466, com.pelbelor.xxxx.aphone.request.AiRecordRequest::new);  // 一次AI识别的记录
+        REQUESTS.put(467, com.pelbelor.xxxx.aphone.request.AiHistoryRequest::new); // AI拍摄历史
     }
 
     public static Request2 create(int type, Object... params) {

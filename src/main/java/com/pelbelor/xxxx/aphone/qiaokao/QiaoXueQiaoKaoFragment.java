@@ -11,12 +11,10 @@ import android.widget.TextView;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.qiaokao.entity.MenuInfo;
 
-import zhl.common.base.BaseFragment;
-
 /**
- * 首页学科页：标题为一级菜单名，顶部一排二级菜单，选中的高亮
+ * 首页学科页：顶部用户信息与扫码（NavigationBaseFragment），标题为一级菜单名，顶部一排二级菜单，选中的高亮
  */
-public class QiaoXueQiaoKaoFragment extends BaseFragment {
+public class QiaoXueQiaoKaoFragment extends NavigationBaseFragment {
 
     private MenuInfo menuInfo;
     private MenuInfo.SecondMenuListBean selectedMenu;
@@ -33,14 +31,23 @@ public class QiaoXueQiaoKaoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         menuInfo = (MenuInfo) getArguments().getSerializable("menuInfo");
-        View view = inflater.inflate(R.layout.fragment_qiaoxue_home, container, false);
-        ((TextView) view.findViewById(R.id.tv_page_title)).setText(menuInfo.page_name);
-        llTopMenu = view.findViewById(R.id.ll_top_menu);
+        rootView = inflater.inflate(R.layout.fragment_qiaoxue_home, container, false);
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    protected void setupContent() {
+        ((TextView) rootView.findViewById(R.id.tv_page_title)).setText(menuInfo.page_name);
+        llTopMenu = rootView.findViewById(R.id.ll_top_menu);
         if (selectedMenu == null && menuInfo.second_menu_list != null && !menuInfo.second_menu_list.isEmpty()) {
             selectedMenu = menuInfo.second_menu_list.get(0);
         }
         showTopMenus();
-        return view;
+    }
+
+    @Override
+    protected void setupListeners() {
+        // 二级菜单的点击在 showTopMenus 里设置
     }
 
     /**

@@ -55,4 +55,12 @@ public class CacheUtil {
     public static <T> T getObject(String key, T defValue) {
         return getValue(key, defValue);
     }
+
+    public static void putBoolean(String key, boolean value) {
+        putValue(key, value);
+    }
+
+    public static boolean getBoolean(String key, boolean defValue) {
+        return getValue(key, defValue);
+    }
 }

@@ -195,4 +195,10 @@ public class DisplayUtil {
     public static int getRecordId(com.pelbelor.xxxx.aphone.entity.AiParaEntity paraEntity) {
         return paraEntity.recordId;
     }
+
+    // w2-ai
+    /** 设备没有闪光灯 */
+    public static boolean isFlashUnsupported(android.content.Context context) {
+        return !context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FLASH);
+    }
 }

@@ -56,6 +56,11 @@ public class StatisticsUtil {
     public static void onWrongQuestionClick() { track("onWrongQuestionClick", ""); }
     public static void recordGiftBagClick() { track("recordGiftBagClick", ""); }
     public static void recordScanClick() { track("recordScanClick", ""); }
+    public static void trackAiCameraPageShow() { track("trackAiCameraPageShow", ""); }
+    public static void trackAiCameraEnter() { track("trackAiCameraEnter", ""); }
+    public static void trackOcrSearchTab() { track("trackOcrSearchTab", ""); }
+    public static void trackOcrSearchCapture() { track("trackOcrSearchCapture", ""); }
+    public static void trackUpload(String extra) { track("trackUpload", extra); }
     public static void reportCoinClick() { track("reportCoinClick", ""); }
     public static void reportMedalClick() { track("reportMedalClick", ""); }
     public static void reportResign() { track("reportResign", ""); }

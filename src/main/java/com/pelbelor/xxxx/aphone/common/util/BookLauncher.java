@@ -34,4 +34,9 @@ public class BookLauncher {
                 + "&knowledge_name=" + Uri.encode(entity.getKnowledgeName()) + "&model_id=" + entity.getModelId()
                 + "&question_source=" + entity.getQuestionSource(), true);
     }
+
+    // 教辅书的电子书：书 id、标题
+    public static void open(Context context, int bookId, String title) {
+        CommonWebViewActivity.start(context, "https://web.example/v2/views/ebook/index.html?book_id=" + bookId + "&title=" + Uri.encode(title), true);
+    }
 }

@@ -8,5 +8,13 @@ import java.util.List;
  * 数字课本
  */
 public class RspDigitalBook {
+    public int book_id;
+    public String book_name;
+    public int subject_id;
+    // 扫到的模块
+    public int model_id;
+    public int type;
+    public String title;
+    public long resource_id;
     public List<LearnMenuEntity.Model> model_list;
 }

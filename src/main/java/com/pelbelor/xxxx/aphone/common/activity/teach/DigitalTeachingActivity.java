@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.pelbelor.xxxx.aphone.common.entity.teach.QuesQrHttpEntity;
+
 import zhl.common.base.BaseActivity;
 
 /**
@@ -15,6 +17,11 @@ public class DigitalTeachingActivity extends BaseActivity {
     public static void start(Context context, int bookId, int moduleId, String bookName) {
         context.startActivity(new Intent(context, DigitalTeachingActivity.class)
                 .putExtra("book_id", bookId).putExtra("module_id", moduleId).putExtra("book_name", bookName));
+    }
+
+    // 扫码进入：书和二维码所指的模块
+    public static void start(Context context, QuesQrHttpEntity entity) {
+        start(context, entity.book_id, entity.model_id, "");
     }
 
     @Override

@@ -14,6 +14,7 @@ public class LearnMenuEntity {
     public List<Model> model_list;
 
     public static class Model {
+        public int model_id;
         public int if_study;
         public int question_mode;
     }

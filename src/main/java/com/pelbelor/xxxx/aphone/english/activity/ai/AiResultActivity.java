@@ -384,7 +384,7 @@ public class AiResultActivity extends BaseActivity implements RequestCallback, V
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A false result means the permissions were not all granted, so neither the camera launch
         // nor the finish happens.
-        if (!AiCameraUtil.handlePermissionResult(this, requestCode, grantResults)) {
+        if (!AiCameraUtil.checkPermissionResult(this, requestCode, grantResults)) {
 			return;
 		}
         if (requestCode == 10) {
@@ -486,7 +486,7 @@ public class AiResultActivity extends BaseActivity implements RequestCallback, V
     });
     // When the shown record is the one returned by DisplayUtil.getParaId for this entity, feedback
     // is not offered.
-    if (aiInfo != null && aiInfo.id == DisplayUtil.getParaId(paraEntity)) {
+    if (aiInfo != null && aiInfo.id == DisplayUtil.getRecordId(paraEntity)) {
         feedBackText.setVisibility(View.INVISIBLE);
         }
     }
@@ -650,7 +650,7 @@ public class AiResultActivity extends BaseActivity implements RequestCallback, V
     public void onSuccess(Request2 request, AbsResult result) {
         hideLoadingDialog();
         if (result.getR()) {
-            request.retry();
+            execute(request, this);
     } else {
             toast(result.getMsg());
     }
@@ -676,7 +676,7 @@ public class AiResultActivity extends BaseActivity implements RequestCallback, V
 			case R.id.tv_take_picture_again_success:
 				// All three retake buttons share this path, and each needs a rear camera before
 				// permissions are checked.
-				if (!AiCameraUtil.isCameraAvailable()) {
+				if (!AiCameraUtil.hasBackCamera()) {
 					toast("没有检查到后置摄像头");
 				}
 				else {
@@ -749,7 +749,7 @@ public class AiResultActivity extends BaseActivity implements RequestCallback, V
     public void onEventMainThread(AiResultEvent event) {
       resultInfo = event.aiInfo;
       if (resultInfo != null) {
-        if (resultInfo.id == DisplayUtil.getParaId(paraEntity)) {
+        if (resultInfo.id == DisplayUtil.getRecordId(paraEntity)) {
           takePictureAgainSuccessText.setText(getString(R.string.ai_take_pic_example_hint));
           shareView.setVisibility(View.INVISIBLE);
         } else {
@@ -948,7 +948,7 @@ public class AiResultActivity extends BaseActivity implements RequestCallback, V
                     toast("获取分享信息失败，请重试！");
                     return;
                 }
-                Bitmap bitmap = ViewBitmapUtil.captureView(aiImagesViewPager,imageWidth,imageHeight);
+                Bitmap bitmap = ViewBitmapUtil.createBitmap(aiImagesViewPager,imageWidth,imageHeight);
                 showShareContent(shareEntity, bitmap);
                 // The 500 ms delay lets Glide load the QR code and the captured image into the
                 // header and footer, and lets the list lay out its single row, before the whole
@@ -966,7 +966,7 @@ public class AiResultActivity extends BaseActivity implements RequestCallback, V
                             tag = "拍照批改-口算检查";
                         }
                         final String shareTag = tag;
-                        Bitmap bitmap = ViewBitmapUtil.captureListView(answerListView,DisplayUtil.dpToPx(AiResultActivity.this,40));
+                        Bitmap bitmap = ViewBitmapUtil.createListViewBitmap(answerListView,DisplayUtil.dpToPx(AiResultActivity.this,40));
                         UMImage image = new UMImage(AiResultActivity.this, bitmap);
                         hideLoadingDialog();
                         new ShareAction(AiResultActivity.this)
@@ -982,7 +982,7 @@ public class AiResultActivity extends BaseActivity implements RequestCallback, V
                                                 && paraEntity != null && resultInfo != null) {
                                             resultInfo.share = 1;
                                             updateShareVisibility();
-                                            GetRewardUtil.grantReward(GetRewardUtil.RewardType.AI_SHARE, resultInfo.id, 0, paraEntity.subjectId);
+                                            GetRewardUtil.requestReward(GetRewardUtil.RewardType.AI_SHARE, resultInfo.id, paraEntity.subjectId);
                                         }
                                     }
                                 })

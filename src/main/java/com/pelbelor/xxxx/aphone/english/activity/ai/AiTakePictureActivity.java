@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.pelbelor.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.dialog.AiUserGuideDialog;
 import com.pelbelor.xxxx.aphone.dialog.PermissionPurposeDialog;
@@ -718,7 +718,7 @@ public class AiTakePictureActivity extends BaseActivity {
         // switch uses.
         this.initComponentEvent();
         this.initComponentValue();
-        QRFragment.Companion.attachToActivity(this);
+        QRFragment.Companion.show(this);
         MediatorFragment.bindActivity(this);
         // handleQKQrInfo dereferences qrInfoViewModel, so it relies on this having run.
         initViewModel();
@@ -750,7 +750,7 @@ public class AiTakePictureActivity extends BaseActivity {
         // Requests started by startCamera go through permissionUtil; the codes below come from
         // AiCameraUtil.requestPermissions.
         if (permissionUtil != null) {
-            permissionUtil.handleResult(requestCode, permissions, grantResults);
+            permissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
         if (AiCameraUtil.checkPermissionResult(this, requestCode, grantResults)) {
             // Follow-up runs only when AiCameraUtil reports the grant. 11 is the album request
@@ -821,7 +821,7 @@ public class AiTakePictureActivity extends BaseActivity {
      * model.
      */
     public void handleQKQrInfo(String qrInfo) {
-        qrInfoViewModel.updateQrEntity(new QREntity(qrInfo, true));
+        qrInfoViewModel.showQr(new QREntity(qrInfo, true));
     }
 
     public void startCamera() {
@@ -867,7 +867,7 @@ public class AiTakePictureActivity extends BaseActivity {
                     public void onCancel() {
                         finish();
                     }
-                }).showDialog(getSupportFragmentManager());
+                }).show(getSupportFragmentManager());
             } else if (qrScanControl != null) {
                 qrScanControl.openCamera();
             }
@@ -920,7 +920,7 @@ public class AiTakePictureActivity extends BaseActivity {
                     public void onCancel() {
                         finish();
                     }
-                }).showDialog(getSupportFragmentManager());
+                }).show(getSupportFragmentManager());
 
             } else if (qrScanControl != null) {
                 qrScanControl.openCamera();
