@@ -43,6 +43,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
         int count = vp.getAdapter().getCount();
         for (int i = 0; i < count; i++) {
             TextView tab = new TextView(getContext());
+            // 与库里每个标签的标题同一个 id
+            tab.setId(com.pelbelor.xxxx.aphone.R.id.tv_tab_title);
             tab.setText(vp.getAdapter().getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             final int position = i;
