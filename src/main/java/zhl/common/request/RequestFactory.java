@@ -152,6 +152,11 @@ public class RequestFactory {
         // start: 侧边栏
         REQUESTS.put(144, SpokenConfigRequest::new);         // 按配置名取配置
         REQUESTS.put(171, UnreadMessageCountRequest::new);   // 未读消息数
+        // w2-campaign
+        REQUESTS.put(652, com.pelbelor.xxxx.aphone.request.ListenBookInfoRequest::new);         // 教辅听力的书
+        REQUESTS.put(653, com.pelbelor.xxxx.aphone.request.ListenCatalogRequest::new);          // 教辅听力书的目录
+        REQUESTS.put(654, com.pelbelor.xxxx.aphone.request.ListenCatalogQuestionRequest::new);  // 目录章节下的题目
+        REQUESTS.put(665, com.pelbelor.xxxx.aphone.request.SubmitListenSayRecordRequest::new);  // 提交听说练习录音
     }
 
     public static Request2 create(int type, Object... params) {

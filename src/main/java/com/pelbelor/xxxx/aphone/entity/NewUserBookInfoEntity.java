@@ -9,6 +9,7 @@ public class NewUserBookInfoEntity implements java.io.Serializable {
     public int volume;
     public int edition_id;
     public int book_type;
+    public int exercise_type;
     // english-b
     public String edition_name;
 }

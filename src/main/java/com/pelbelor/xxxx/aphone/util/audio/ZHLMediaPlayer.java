@@ -2,6 +2,7 @@ package com.pelbelor.xxxx.aphone.util.audio;
 
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -119,6 +120,15 @@ public class ZHLMediaPlayer {
 
     public int getCurrentPosition() {
         return mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition();
+    }
+
+    /**
+     * 正在播放的声音的速度（1.0 为正常）
+     */
+    public void setSonicSpeed(float speed) {
+        if (isPlaying()) {
+            mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
+        }
     }
 
     public void seekTo(int position) {

@@ -33,8 +33,8 @@ class AudioPlaybackCallback implements ZHLMediaPlayer.PlaybackListener {
     @Override
     public void start() {
         activity.highlightSegment(segmentCount, selectedSegment);
-        // The start is held in seconds, and skipTo is given milliseconds: 5 becomes 5000.
-        activity.audioPlayer.skipTo(segmentStartSeconds * 1000);
+        // The start is held in seconds, and seekTo is given milliseconds: 5 becomes 5000.
+        activity.audioPlayer.seekTo(segmentStartSeconds * 1000);
         // Ticks once a second for durationSeconds seconds. The timer is kept on the activity so
         // that stop, finish and page changes can cancel it.
         AudioSegmentTimer segmentTimer = new AudioSegmentTimer(this, (long) durationSeconds * 1000, 1000, durationSeconds);

@@ -32,8 +32,8 @@ import recordevent.RecordResultEvent;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
-import com.liulishuo.filedownloader.l_2;
-import com.liulishuo.filedownloader.v_2;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
@@ -42,7 +42,7 @@ import com.pelbelor.xxxx.aphone.common.entity.CoachingBookDetailEntity;
 import com.pelbelor.xxxx.aphone.common.entity.SocializeShareEntity;
 import com.pelbelor.xxxx.aphone.common.share.ShareContent;
 import com.pelbelor.xxxx.aphone.common.share.ShareHelper;
-import com.pelbelor.xxxx.aphone.dialog.share.LSShareDialog;
+import com.pelbelor.xxxx.aphone.dialog.CommonShareDialog;
 import com.pelbelor.xxxx.aphone.download.AudioCacheHelper;
 import com.pelbelor.xxxx.aphone.english.fragment.study.ListenCourseDirectoryFragment;
 import com.pelbelor.xxxx.aphone.entity.ListenCourseDirectoryEntity;
@@ -64,7 +64,7 @@ import com.pelbelor.xxxx.aphone.util.PlaybackSessionHelper;
 import com.pelbelor.xxxx.aphone.util.ShareUrlUtil;
 import com.pelbelor.xxxx.aphone.util.ShareUtil;
 import com.pelbelor.xxxx.aphone.util.StatisticsUtil;
-import com.pelbelor.xxxx.aphone.util.audio.AudioPlayer;
+import com.pelbelor.xxxx.aphone.util.AudioPlayer;
 import com.pelbelor.xxxx.aphone.util.audio.ZHLMediaPlayer;
 import com.pelbelor.xxxx.aphone.util.recordaudio.RecordController;
 import de.greenrobot.event.EventBus;
@@ -83,7 +83,7 @@ import zhl.common.oauth.OauthApplicationLike;
 import zhl.common.request.AbsResult;
 import zhl.common.request.RequestCallback;
 import zhl.common.request.RequestFactory;
-import zhl.common.request.RequestTask;
+import zhl.common.request.Request2;
 import zhl.common.utils.CacheUtils;
 
 /**
@@ -378,13 +378,13 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
                 // field.
                 execute(RequestFactory.create(654, currentCatalog.id, getExerciseType()), new RequestCallback() {
                     @Override
-                    public void onFailure(RequestTask request, String msg) {
+                    public void onFailure(Request2 request, String msg) {
                         hideLoadingDialog();
                         toast(msg);
                     }
 
                     @Override
-                    public void onSuccess(RequestTask request, AbsResult result) {
+                    public void onSuccess(Request2 request, AbsResult result) {
                         hideLoadingDialog();
                         List<OneDirectoryUnderQuestioniEntity> q = (List<OneDirectoryUnderQuestioniEntity>) result.getT();
                         if (q != null && !q.isEmpty()) {
@@ -415,25 +415,25 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
      * then rebuilt from questions.
      */
     private void setupQuestionPager() {
-        v_2.I(this);
+        FileDownloader.setup(this);
         if (this.questions != null && !this.questions.isEmpty()) {
             for (OneDirectoryUnderQuestioniEntity questioniEntity : questions) {
                 String url = questioniEntity.audio_url;
                 if (!TextUtils.isEmpty(url)) {
-                    // These arguments (2, 0L, url) must match the ones in playSegment, or
+                    // These arguments (2, 0, url) must match the ones in playSegment, or
                     // downloaded files are never found there.
-                    String path = AudioCacheHelper.getAudioPath(2, 0L, url);
+                    String path = AudioCacheHelper.getAudioFilePath(2, 0, url);
                     if (!FileUtil.isFileExist(path)) {
-                        v_2.i().f(url)
-                                .R(AudioCacheHelper.getAudioPath(2, 0L, url))
-                                .J(0)
-                                .M(downloadListener)
-                                .s()
-                                .a();
+                        FileDownloader.getImpl().create(url)
+                                .setPath(AudioCacheHelper.getAudioFilePath(2, 0, url))
+                                .setCallbackProgressTimes(0)
+                                .setListener(downloadListener)
+                                .asInQueueTask()
+                                .enqueue();
                     }
                 }
             }
-            v_2.i().K(downloadListener, false);
+            FileDownloader.getImpl().start(downloadListener, false);
         }
 
         pagerAdapter = new QuestionPagerAdapter();
@@ -511,7 +511,7 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
             }
         });
 
-        audioPlayer.setPlayListener(new ZHLMediaPlayer.PlaybackListener() {
+        audioPlayer.setPlaybackListener(new ZHLMediaPlayer.PlaybackListener() {
             @Override
             public void finish() {
                 sbLs.setProgress(0);
@@ -575,7 +575,7 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
             mSubmitRecordParams.question_id = currentQuestion.id;
         }
         mSubmitRecordParams.subject_id = SubjectEnum.ENGLISH.getSubjectId();
-        mSubmitRecordParams.uid = OauthApplicationLike.getUserId_2();
+        mSubmitRecordParams.uid = OauthApplicationLike.getUserId();
         if (currentCatalog != null) {
             mSubmitRecordParams.catalog_id = currentCatalog.id;
         }
@@ -623,29 +623,29 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
      * Every callback is empty. Downloads started in setupQuestionPager report neither progress nor
      * errors here.
      */
-    private l_2 downloadListener = new l_2() {
+    private FileDownloadListener downloadListener = new FileDownloadListener() {
         @Override
-        protected void b(com.liulishuo.filedownloader.a_2 task) {
+        protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
         }
 
         @Override
-        protected void d(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+        protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
         }
 
         @Override
-        protected void f(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+        protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
         }
 
         @Override
-        protected void g(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+        protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
         }
 
         @Override
-        protected void h(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+        protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
         }
 
         @Override
-        protected void k(com.liulishuo.filedownloader.a_2 task) {
+        protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
         }
     };
 
@@ -785,14 +785,14 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
 
         // With nothing saved, the default is the JSON of the current values, so they round-trip
         // unchanged.
-        String jsonStr = CacheUtils.getString(this, "KEY_GRADE_VOLUME_TYPE_LISTEN_SELECT" + userEntity.user_id + subjectId, gson.toJson(selectBean));
+        String jsonStr = CacheUtils.getStringOrDefault(this, "KEY_GRADE_VOLUME_TYPE_LISTEN_SELECT" + userEntity.user_id + subjectId, gson.toJson(selectBean));
         selectBean = gson.fromJson(jsonStr, GradeVolumeTypeCategoryEntity.SelectBean.class);
         gradeId = selectBean.grade;
         volume = selectBean.volume;
         bookType = selectBean.book_type;
         editionId = selectBean.edition;
         exerciseType = selectBean.exercise;
-        List<ListenCourseDirectoryEntity> localCache = CacheUtil.getList(catalogCacheKey(), null);
+        List<ListenCourseDirectoryEntity> localCache = CacheUtil.get(catalogCacheKey(), null);
         if (localCache != null && !localCache.isEmpty()) {
             this.catalogList = localCache;
             restoreLastCatalog();
@@ -872,7 +872,7 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_listen_course);
 
         PlaybackSessionHelper.getInstance().setActive(true);
@@ -888,7 +888,7 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
     @Override
     protected void onDestroy() {
         PlaybackSessionHelper.getInstance().setActive(false);
-        EventBus.getDefault().C(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
         audioPlayer.release();
@@ -914,7 +914,7 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
     }
 
     @Override
-    public void onFailure(RequestTask request, String message) {
+    public void onFailure(Request2 request, String message) {
         toast(message);
         hideLoadingDialog();
     }
@@ -988,7 +988,7 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
      * type.
      */
     @Override
-    public void onSuccess(RequestTask request, AbsResult result) {
+    public void onSuccess(Request2 request, AbsResult result) {
         if (result.getR()) {
             List<SocializeShareEntity> socializeShareEntityList;
             ListenSayRecordResultEntity recordResultEntity;
@@ -999,7 +999,7 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
                     if (list != null && !list.isEmpty()) {
                         catalogList = list;
                         restoreLastCatalog();
-                        EventBus.getDefault().k(catalogList);
+                        EventBus.getDefault().post(catalogList);
 
                         // restoreLastCatalog has just selected the saved chapter. Resetting the
                         // index to -1 stops selectCatalog(0) from being ignored, so a fresh
@@ -1009,7 +1009,7 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
                     } else {
                         toast("未获取到目录信息");
                         ArrayList<ListenCourseDirectoryEntity> listenCourseDirectoryEntityArrayList = new ArrayList<>();
-                        EventBus.getDefault().k(listenCourseDirectoryEntityArrayList);
+                        EventBus.getDefault().post(listenCourseDirectoryEntityArrayList);
                     }
                     break;
                 case 652:
@@ -1021,7 +1021,7 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
                         hideLoadingDialog();
                         toast("未获取到书本信息");
                         ArrayList<ListenCourseDirectoryEntity> catalogList = new ArrayList<>();
-                        EventBus.getDefault().k(catalogList);
+                        EventBus.getDefault().post(catalogList);
                     }
                     break;
                 case 27:
@@ -1033,7 +1033,7 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
                             for (SocializeShareEntity entity : socializeShareEntityList) {
                                 // If currentQuestion is null, this throws. The catch below
                                 // swallows it, and no share board is shown.
-                                entity.share_url = ShareUrlUtil.buildShareUrl(entity.share_url, SubjectEnum.ENGLISH.getSubjectId()) + "&user_result_id=" + currentQuestion.user_result_id + "&user_result_sign=" + currentQuestion.user_result_sign;
+                                entity.share_url = ShareUrlUtil.buildUrl(entity.share_url, SubjectEnum.ENGLISH.getSubjectId()) + "&user_result_id=" + currentQuestion.user_result_id + "&user_result_sign=" + currentQuestion.user_result_sign;
                                 entity.title = StringTemplateUtil.fillTemplate(entity.title, userEntity.real_name, 1);
                                 entity.content = StringTemplateUtil.fillTemplate(entity.content, currentCatalog == null ? "" : currentCatalog.content, 1);
                             }
@@ -1042,15 +1042,15 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
                             // A single entry opens LSShareDialog to pick a platform. Several
                             // entries use the share board.
                             if (socializeShareEntityList.size() == 1) {
-                                LSShareDialog.newInstance(new LSShareDialog.ShareMediaListener() {
+                                CommonShareDialog.newInstance(new CommonShareDialog.ShareDialogListener() {
                                     @Override
-                                    public void onSelected(SHARE_MEDIA share_media) {
+                                    public void onShare(SHARE_MEDIA share_media) {
                                         SocializeShareEntity entity = socializeShareEntityList.get(0);
                                         ShareHelper.share(entity, share_media, ReadBookCampaignActivity.this, new ShareContent(String.valueOf(currentQuestion.id), "教辅听说"));
                                     }
                                 }).show(this);
                             } else {
-                                ShareHelper.showShareBoard(socializeShareEntityList, ReadBookCampaignActivity.this, new ShareContent(String.valueOf(currentQuestion.id), "教辅听说"));
+                                ShareHelper.showShareDialog(socializeShareEntityList, ReadBookCampaignActivity.this, new ShareContent(String.valueOf(currentQuestion.id), "教辅听说"));
                             }
                         } else {
                             toast("分享内容获取失败，请重试！");
@@ -1207,7 +1207,7 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
                         layoutParams.height = DisplayUtil.dip2px(ReadBookCampaignActivity.this, 24);
                         tab_title.setLayoutParams(layoutParams);
                         tab_title.setBackgroundResource(R.drawable.shape_eng_ai_record_share_bg2);
-                        tab_title.setTextColor(ContextCompat.g(ReadBookCampaignActivity.this, R.color.white));
+                        tab_title.setTextColor(ContextCompat.getColor(ReadBookCampaignActivity.this, R.color.white));
                     } else {
                         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) tab_title.getLayoutParams();
                         layoutParams.setMargins(DisplayUtil.dip2px(ReadBookCampaignActivity.this, 6), 0, DisplayUtil.dip2px(ReadBookCampaignActivity.this, 6), 0);
@@ -1215,7 +1215,7 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
                         layoutParams.height = DisplayUtil.dip2px(ReadBookCampaignActivity.this, 24);
                         tab_title.setLayoutParams(layoutParams);
                         tab_title.setBackgroundResource(R.drawable.listen_course_tab_normal_bg);
-                        tab_title.setTextColor(ContextCompat.g(ReadBookCampaignActivity.this, R.color.black_text_color3));
+                        tab_title.setTextColor(ContextCompat.getColor(ReadBookCampaignActivity.this, R.color.black_text_color3));
                     }
                 }
             }
@@ -1312,10 +1312,10 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
      */
     final void playSegment(String url, int start, Map<Integer, Integer> indexMap, int count, int selected, int duration) {
         audioPlayer.stop();
-        audioPlayer.setPlayListener(new AudioPlaybackCallback(this, count, indexMap, duration, selected, start));
-        String path = AudioCacheHelper.getAudioPath(2, 0L, url);
+        audioPlayer.setPlaybackListener(new AudioPlaybackCallback(this, count, indexMap, duration, selected, start));
+        String path = AudioCacheHelper.getAudioFilePath(2, 0, url);
         if (FileUtil.isFileExist(path)) {
-            audioPlayer.playLocal(path, audioPlayer.getDuration(), null);
+            audioPlayer.playLocalFile(path, audioPlayer.getDuration(), null);
         } else {
             audioPlayer.playUrl(url, null, audioPlayer.getDuration());
         }
@@ -1599,7 +1599,7 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
                             return;
                         }
                         if (!userSeeking) {
-                            sbLs.setProgress(audioPlayer.getPlayPosition());
+                            sbLs.setProgress(audioPlayer.getCurrentPosition());
                         }
                     }
                 });
