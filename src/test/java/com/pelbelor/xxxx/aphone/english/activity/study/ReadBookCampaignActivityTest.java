@@ -1,0 +1,136 @@
+package com.pelbelor.xxxx.aphone.english.activity.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
+import com.pelbelor.xxxx.aphone.R;
+import com.pelbelor.xxxx.aphone.entity.NewUserBookInfoEntity;
+import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
+import com.pelbelor.xxxx.aphone.ui.normal.HackyViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.Collections;
+
+import zhl.common.request.BackendTestBase;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReadBookCampaignActivityTest extends BackendTestBase {
+
+    /** Robolectric connects bound services with a null binder: hand it the downloader service's own. */
+    @Before
+    public void connectDownloaderService() {
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
+                service.onBind(new Intent()));
+        for (int id = 9301; id <= 9304; id++) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/listen/" + id + ".mp3"), new ShadowMediaPlayer.MediaInfo(40000, 0));
+        }
+    }
+
+    private ReadBookCampaignActivity open(String account, String password, long userId, int grade) {
+        login(account, password);
+        NewUserBookInfoEntity book = new NewUserBookInfoEntity();
+        book.subject_id = 2;
+        book.grade_id = grade;
+        book.volume = 1;
+        book.edition_id = 1;
+        book.book_type = 1;
+        UserEntity user = new UserEntity();
+        user.user_id = userId;
+        user.books = Collections.singletonList(book);
+        OwnApplicationLike.loginUser(user);
+        return Robolectric.buildActivity(ReadBookCampaignActivity.class).setup().get();
+    }
+
+    @Test
+    public void theBookCatalogLoadsAndTheFirstChapterQuestionsBecomePagesWithSegmentButtons() {
+        ReadBookCampaignActivity activity = open("xiaoming", "123456", 1001, 4);
+        HackyViewPager pager = activity.findViewById(R.id.vp_container);
+        idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && activity.currentQuestion != null);
+        assertEquals(3, activity.catalogList.size());
+        assertEquals(0, activity.currentCatalogIndex);
+        assertEquals(9301, activity.currentQuestion.id);
+        // sub-questions at 5 and 20 seconds: a lead-in segment 0-4 is added, plus the play button
+        LinearLayout buttons = activity.findViewById(R.id.ll_audio_bts);
+        assertEquals(4, buttons.getChildCount());
+    }
+
+    @Test
+    public void aSegmentButtonPlaysTheQuestionAudioFromThatSegmentsStart() {
+        ReadBookCampaignActivity activity = open("xiaoming", "123456", 1001, 4);
+        idleUntil(() -> activity.currentQuestion != null && activity.playButton != null);
+        LinearLayout buttons = activity.findViewById(R.id.ll_audio_bts);
+        buttons.getChildAt(2).performClick();
+        idleUntil(() -> activity.audioPlayer.isPlaying());
+        assertEquals(5000, activity.audioPlayer.getCurrentPosition());
+        assertTrue(buttons.getChildAt(2).isSelected());
+        assertEquals(true, activity.playButton.getTag());
+        // the play button stops it and keeps the highlighted segment for the next press
+        ((android.view.View) activity.playButton.getParent()).performClick();
+        assertFalse(activity.audioPlayer.isPlaying());
+        assertEquals(2, activity.currentSegment);
+        assertEquals(5, activity.segmentStart);
+    }
+
+    @Test
+    public void theTimerHighlightsTheSegmentThatBeginsAtThePlayedSecond() {
+        ReadBookCampaignActivity activity = open("xiaoming", "123456", 1001, 4);
+        idleUntil(() -> activity.currentQuestion != null && activity.playButton != null);
+        LinearLayout buttons = activity.findViewById(R.id.ll_audio_bts);
+        java.util.Map<Integer, Integer> map = new java.util.HashMap<>();
+        map.put(0, 1);
+        map.put(5, 2);
+        map.put(20, 3);
+        AudioPlaybackCallback playback = new AudioPlaybackCallback(activity, 4, map, 40, 2, 5);
+        AudioSegmentTimer timer = new AudioSegmentTimer(playback, 40000, 1000, 40);
+        // 24,500 ms left of 40 s: 40 - 24 - 1 = 15 s played from second 5, so second 20 (segment 3)
+        timer.onTick(24500);
+        assertTrue(buttons.getChildAt(3).isSelected());
+        assertFalse(buttons.getChildAt(2).isSelected());
+        // second 10 begins no segment: the highlight stays
+        timer.onTick(34500);
+        assertTrue(buttons.getChildAt(3).isSelected());
+    }
+
+    @Test
+    public void finishingTheLastPageMovesOnToTheNextChapterWithQuestions() {
+        ReadBookCampaignActivity activity = open("xiaoming", "123456", 1001, 4);
+        HackyViewPager pager = activity.findViewById(R.id.vp_container);
+        idleUntil(() -> activity.currentQuestion != null && activity.playButton != null);
+        AudioPlaybackCallback playback = new AudioPlaybackCallback(activity, 4, new java.util.HashMap<>(), 40, 1, 0);
+        playback.finish();
+        assertEquals(1, pager.getCurrentItem());
+        playback.finish();
+        // chapter 2 has no questions and is skipped
+        idleUntil(() -> activity.currentCatalogIndex == 2 && activity.currentQuestion != null && activity.currentQuestion.id == 9303);
+        assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void aBookTheServerDoesNotKnowShowsAMessageAndNoPages() {
+        ReadBookCampaignActivity activity = open("tester", "test123", 1002, 5);
+        idleUntil(() -> "未获取到书本信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(((HackyViewPager) activity.findViewById(R.id.vp_container)).getAdapter());
+    }
+}
