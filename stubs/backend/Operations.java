@@ -17,6 +17,8 @@
 //   select marks the token user's items: "mark" = 1 where "field" is in the request's comma-separated "param", else 0;
 //          answers null
 //   member {"<items>": items as list, "<paid>": paid state (unpaid unless BackendServer.setMember)}
+//   window the anchor = the first item equal to the request on "match"; "action" 0 (or none): the anchor and the items
+//          after it, 1: the items before it, nearest first; only items sharing the anchor's "group" field; at most page_size
 //   token  a new user token pair for the first matching user, else code 2 "reason"
 //   exchange the first matching item's "from" field (kept "unit" times) turns into whole units at its "rate" field:
 //          their cost is taken off and each unit (times "unit") added to the user's "to" in "to_collection";
@@ -103,6 +105,22 @@ final class Operations {
                 JsonObject answer = new JsonObject();
                 answer.add(op.get("items").getAsString(), array(find(op, items, params, userId)));
                 answer.addProperty(op.get("paid").getAsString(), server.isPaid(userId));
+                return answer;
+            }
+            case "window": {
+                List<JsonObject> found = find(op, items, params, userId);
+                JsonArray answer = new JsonArray();
+                if (found.isEmpty()) return answer;
+                String group = op.get("group").getAsString();
+                List<JsonObject> same = new ArrayList<>();
+                for (JsonElement e : items) {
+                    if (same(e.getAsJsonObject().get(group), found.get(0).get(group))) same.add(e.getAsJsonObject());
+                }
+                boolean before = params.has("action") && params.get("action").getAsInt() == 1;
+                int size = params.has("page_size") ? params.get("page_size").getAsInt() : same.size();
+                for (int i = same.indexOf(found.get(0)) + (before ? -1 : 0); i >= 0 && i < same.size() && answer.size() < size; i += before ? -1 : 1) {
+                    answer.add(same.get(i));
+                }
                 return answer;
             }
             case "token": {

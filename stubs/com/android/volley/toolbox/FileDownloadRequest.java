@@ -34,6 +34,10 @@ public class FileDownloadRequest extends Request<File> {
         setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 0, 1f));
     }
 
+    public FileDownloadRequest(String url, String target, Response.Listener<File> listener, Response.ErrorListener errorListener) {
+        this(Method.GET, url, target, false, listener, errorListener);
+    }
+
     public void setLoadingListener(LoadingListener loadingListener) {
         this.loadingListener = loadingListener;
     }

@@ -61,6 +61,14 @@ public class PullableListView extends ListView implements AbsListView.OnScrollLi
         footerView.setText(failed ? "加载失败，点击重试" : hasMoreData ? "" : "没有更多了");
     }
 
+    public void setHasMore(boolean hasMore) {
+        setHasMoreData(hasMore);
+    }
+
+    public void finishLoad(int result) {
+        finishLoading(result);
+    }
+
     private void startLoad() {
         loading = true;
         failed = false;

@@ -37,6 +37,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected boolean enableSwipeBack = true;
     /** 内容根布局，可在其上加浮层 */
     protected ViewGroup rootLayout;
+    /** 子类在 super.onCreate 前关闭：默认状态栏颜色（关后透明）、内容避开状态栏（关后铺到状态栏下） */
+    protected boolean mDefaultStatusBar = true;
+    protected boolean mDefaultFitSystemWindow = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +50,21 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         activity = this;
         fragmentManager = getSupportFragmentManager();
         ActivityStack.getInstance().add(this);
+        if (!mDefaultStatusBar) {
+            getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+        }
+        if (!mDefaultFitSystemWindow) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        }
+    }
+
+    /**
+     * 状态栏图标：dark 为深色（浅底时用）
+     */
+    public void setStatusBarDarkMode(boolean dark) {
+        View decor = getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     @Override

@@ -71,6 +71,21 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     protected void onVisible() {
     }
 
+    /**
+     * ViewPager 翻页时（页已 resume）也算显示/隐藏
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isResumed()) {
+            if (isVisibleToUser) {
+                onVisible();
+            } else {
+                onInvisible();
+            }
+        }
+    }
+
     public void initComponentEvent() {
     }
 
@@ -95,6 +110,10 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     public void execute(Request2 request, RequestCallback callback) {
         request.setTag(this);
         RequestManager.execute(request, callback);
+    }
+
+    public void executeRequest(Request2 request, RequestCallback callback) {
+        execute(request, callback);
     }
 
     public void executeWithLoading(Request2 request, RequestCallback callback) {

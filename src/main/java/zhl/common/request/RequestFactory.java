@@ -152,6 +152,13 @@ public class RequestFactory {
         // start: 侧边栏
         REQUESTS.put(144, SpokenConfigRequest::new);         // 按配置名取配置
         REQUESTS.put(171, UnreadMessageCountRequest::new);   // 未读消息数
+        // w2-video
+        REQUESTS.put(612, com.pelbelor.xxxx.aphone.request.ExplainSkinListRequest::new);         // 讲解视频皮肤
+        REQUESTS.put(613, com.pelbelor.xxxx.aphone.request.ExplainVideoListRequest::new);        // 讲解视频列表
+        REQUESTS.put(618, com.pelbelor.xxxx.aphone.request.ExplainVideoCollectRequest::new);     // 收藏/取消收藏讲解视频
+        REQUESTS.put(620, com.pelbelor.xxxx.aphone.request.CollectExplainVideoListRequest::new); // 收藏的讲解视频
+        REQUESTS.put(633, com.pelbelor.xxxx.aphone.request.SubmitVideoRecordRequest::new);       // 讲解视频学习记录
+        REQUESTS.put(644, com.pelbelor.xxxx.aphone.request.ExamContentRequest::new);             // 作业讲解资源内容
     }
 
     public static Request2 create(int type, Object... params) {

@@ -8,4 +8,7 @@ import java.io.Serializable;
 public class JumpOpEntity implements Serializable {
     public int op_type;
     public String redirect_url;
+    public long source_id;
+    public int subject_id;
+    public String isfrom_webview;
 }

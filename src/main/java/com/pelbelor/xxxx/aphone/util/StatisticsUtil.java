@@ -162,6 +162,14 @@ public class StatisticsUtil {
         track("reportCollect", resId + "|" + resName + "|" + videoId);
     }
 
+    public static void recordSkinId(String skinId) {
+        track("recordSkinId", skinId);
+    }
+
+    public static void trackAssignmentExplain(String from, String resId, String resName) {
+        track("trackAssignmentExplain", from + "|" + resId + "|" + resName);
+    }
+
     public static void reportWatchEnd(String resId, String resName, String videoId, int duration) {
         track("reportWatchEnd", resId + "|" + resName + "|" + videoId + "|" + duration);
     }

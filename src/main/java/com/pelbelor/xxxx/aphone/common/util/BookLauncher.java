@@ -2,8 +2,10 @@ package com.pelbelor.xxxx.aphone.common.util;
 
 import android.content.Context;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.pelbelor.xxxx.aphone.english.activity.discover.CommonWebViewActivity;
+import com.pelbelor.xxxx.aphone.qiaokao.entity.BookVideoEntity;
 import com.pelbelor.xxxx.aphone.qiaokao.entity.SkipAnswerQuestionEntity;
 
 /**
@@ -33,5 +35,10 @@ public class BookLauncher {
                 + "&subject_id=" + entity.getSubjectId() + "&book_id=" + entity.getBookId()
                 + "&knowledge_name=" + Uri.encode(entity.getKnowledgeName()) + "&model_id=" + entity.getModelId()
                 + "&question_source=" + entity.getQuestionSource(), true);
+    }
+
+    // 学习视频的配套练习：视频带的题目 guid
+    public static void launch(Context context, BookVideoEntity entity) {
+        CommonWebViewActivity.start(context, "https://web.example/v2/views/exercise/index.html?guids=" + TextUtils.join(",", entity.guid_list), true);
     }
 }

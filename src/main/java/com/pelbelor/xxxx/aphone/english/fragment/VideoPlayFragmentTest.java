@@ -20,7 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.g_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.FileDownloadRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.xiao.zhlvideoplayer.NiceVideoPlayer;
@@ -105,7 +106,7 @@ public class VideoPlayFragmentTest extends BaseFragment {
 
     private ArrayList<DownLoadEntity> downloadQueue = new ArrayList<>();
     private DownloadCallback downloadCallback = new DownloadCallback();
-    private g_2 downloadRequest;
+    private FileDownloadRequest downloadRequest;
 
     /**
      * Free preview limit in milliseconds. Only setupTsdPlayer replaces it, so the Nice player
@@ -118,7 +119,7 @@ public class VideoPlayFragmentTest extends BaseFragment {
     private String resName;
     private boolean hideFlavor;
     protected boolean playerReady = false;
-    g_2 request;
+    FileDownloadRequest request;
     ZHLDYXXVideoPlayerController dyxxPlayController;
     ZHLNicePlayController nicePlayController;
     private int thirdArg;
@@ -365,8 +366,8 @@ public class VideoPlayFragmentTest extends BaseFragment {
         downloadNext();
     }
 
-    private g_2 createDownloadRequest(DownLoadEntity entity) {
-        g_2 request = new g_2(entity.url, entity.savePath, downloadCallback, downloadCallback);
+    private FileDownloadRequest createDownloadRequest(DownLoadEntity entity) {
+        FileDownloadRequest request = new FileDownloadRequest(entity.url, entity.savePath, downloadCallback, downloadCallback);
         request.setLoadingListener(downloadCallback);
         return request;
     }
@@ -475,12 +476,12 @@ public class VideoPlayFragmentTest extends BaseFragment {
      * ignored.
      */
     private class DownloadCallback implements
-            com.android.volley.j_2.c_2,
-            com.android.volley.j_2.b_2<File>,
-            com.android.volley.j_2.a_2 {
+            FileDownloadRequest.LoadingListener,
+            Response.Listener<File>,
+            Response.ErrorListener {
 
         @Override
-        public void a(boolean isEnd, long loadedBytes, long totalBytes) {
+        public void onLoading(boolean isEnd, long loadedBytes, long totalBytes) {
         }
 
         @Override
@@ -648,7 +649,7 @@ public class VideoPlayFragmentTest extends BaseFragment {
     /**
      * Returns quietly when detached. Only BaseActivity hosts own the loading dialog.
      */
-    private void hideLoading() {
+    public void hideLoading() {
         try {
             if (getActivity() == null) return;
             if (getActivity() instanceof BaseActivity) {

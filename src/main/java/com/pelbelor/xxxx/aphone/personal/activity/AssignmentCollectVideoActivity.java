@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelbelor.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.pelbelor.refresh.autoload.PullableListView;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.common.activity.BaseStatisticsActivity;
@@ -150,7 +150,7 @@ public class AssignmentCollectVideoActivity extends BaseStatisticsActivity imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assignment_collect_video);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         initComponentValue();
         initComponentEvent();
@@ -159,7 +159,7 @@ public class AssignmentCollectVideoActivity extends BaseStatisticsActivity imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().C(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -193,7 +193,7 @@ public class AssignmentCollectVideoActivity extends BaseStatisticsActivity imple
     @Override
     public void onSuccess(Request2 request, AbsResult result) {
         if (((ReaderResult) result).getR()) {
-            switch (request.getApiType()) {
+            switch (request.getType()) {
                 case 620:
                     pageIndex++;
                     List<RspAssignmentCollectVideoEntity> videoList = (List<RspAssignmentCollectVideoEntity>) result.getT();

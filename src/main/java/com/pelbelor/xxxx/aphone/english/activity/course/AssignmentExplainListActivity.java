@@ -28,7 +28,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.pelbelor.fresco.utils.FrescoUtils;
-import com.pelbelor.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.common.activity.BaseStatisticsActivity;
 import com.pelbelor.xxxx.aphone.english.adapter.AssignmentListAdapter;
@@ -50,7 +50,7 @@ import zhl.common.base.BaseActivity;
 import zhl.common.request.AbsResult;
 import zhl.common.request.RequestCallback;
 import zhl.common.request.RequestFactory;
-import zhl.common.request.RequestTask;
+import zhl.common.request.Request2;
 
 public class AssignmentExplainListActivity extends BaseStatisticsActivity implements RequestCallback, AppBarLayout.OnOffsetChangedListener {
     private RspExamContent examContent;
@@ -276,7 +276,7 @@ public class AssignmentExplainListActivity extends BaseStatisticsActivity implem
         mDefaultFitSystemWindow = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.assignment_explain_list_activity);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         // Views must be bound before initComponentValue and initComponentEvent, which both use
         // them.
         ButterKnife.bind(this);
@@ -289,7 +289,7 @@ public class AssignmentExplainListActivity extends BaseStatisticsActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().C(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -305,7 +305,7 @@ public class AssignmentExplainListActivity extends BaseStatisticsActivity implem
     }
 
     @Override
-    public void onFailure(RequestTask p_r, String msg) {
+    public void onFailure(Request2 p_r, String msg) {
         mRlLoadingView.showError(msg);
         barLayout.setVisibility(View.GONE);
         llDataEmpty.setVisibility(View.VISIBLE);
@@ -330,8 +330,8 @@ public class AssignmentExplainListActivity extends BaseStatisticsActivity implem
             // status bar mode is set again on every offset callback.
             if (!titleShown) {
                 titleShown = true;
-                ViewCompat.g(ivIcon).p(0.0f).n(0.0f).x();
-                ViewCompat.g(rlInfo).b(0.0f).x();
+                ViewCompat.animate(ivIcon).scaleX(0.0f).scaleY(0.0f).start();
+                ViewCompat.animate(rlInfo).alpha(0.0f).start();
                 toolbar.setTitle(titleText);
                 toolbar.setNavigationIcon(R.drawable.black_left_arrow_new);
             }
@@ -342,8 +342,8 @@ public class AssignmentExplainListActivity extends BaseStatisticsActivity implem
             setStatusBarDarkMode(false);
             if (titleShown) {
                 titleShown = false;
-                ViewCompat.g(ivIcon).p(1.0f).n(1.0f).x();
-                ViewCompat.g(rlInfo).b(1.0f).x();
+                ViewCompat.animate(ivIcon).scaleX(1.0f).scaleY(1.0f).start();
+                ViewCompat.animate(rlInfo).alpha(1.0f).start();
                 toolbar.setTitle("");
                 toolbar.setNavigationIcon(R.drawable.white_left_arrow);
             }
@@ -351,12 +351,12 @@ public class AssignmentExplainListActivity extends BaseStatisticsActivity implem
     }
 
     @Override
-    public void onSuccess(RequestTask p_r, AbsResult p_t) {
+    public void onSuccess(Request2 p_r, AbsResult p_t) {
         ReaderResult result = (ReaderResult) p_t;
         if (result.getR()) {
             // Results of any other request type are ignored, apart from hiding the loading dialog
             // below.
-            if (p_r.getRequestType() == 644) {
+            if (p_r.getType() == 644) {
                 List<RspExamContent> homeworkList = (List<RspExamContent>) p_t.getT();
                 // An empty result shows the same empty page as a missing id.
                 if (null == homeworkList || homeworkList.size() == 0) {

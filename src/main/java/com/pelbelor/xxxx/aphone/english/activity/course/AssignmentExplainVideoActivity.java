@@ -723,7 +723,7 @@ public class AssignmentExplainVideoActivity extends BaseStatisticsActivity
         // Request 612 returns skins and 613 returns videos. Any result with r false only shows its
         // message.
         if (((ReaderResult) result).getR()) {
-            switch (request.getRequestId()) {
+            switch (request.getType()) {
                 case 612: {
                     onSkinsLoaded((List<RspSkin>) result.getT());
                     break;

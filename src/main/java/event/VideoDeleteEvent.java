@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * 收藏的讲解视频删除了
+ */
+public class VideoDeleteEvent {
+}
