@@ -2,8 +2,10 @@ package com.pelbelor.xxxx.aphone.common.util;
 
 import android.content.Context;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.pelbelor.xxxx.aphone.english.activity.discover.CommonWebViewActivity;
+import com.pelbelor.xxxx.aphone.qiaokao.entity.BookVideoEntity;
 import com.pelbelor.xxxx.aphone.qiaokao.entity.SkipAnswerQuestionEntity;
 
 /**
@@ -38,5 +40,10 @@ public class BookLauncher {
     // 教辅书的电子书：书 id、标题
     public static void open(Context context, int bookId, String title) {
         CommonWebViewActivity.start(context, "https://web.example/v2/views/ebook/index.html?book_id=" + bookId + "&title=" + Uri.encode(title), true);
+    }
+
+    // 学习视频的配套练习：视频带的题目 guid
+    public static void launch(Context context, BookVideoEntity entity) {
+        CommonWebViewActivity.start(context, "https://web.example/v2/views/exercise/index.html?guids=" + TextUtils.join(",", entity.guid_list), true);
     }
 }
