@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.pelbelor.xxxx.aphone.common.activity.teach.DigitalTeachingActivity;
+import com.pelbelor.xxxx.aphone.common.entity.CoachingBookDetailEntity;
+import com.pelbelor.xxxx.aphone.english.activity.course.AssignmentExplainVideoActivity;
+import com.pelbelor.xxxx.aphone.english.activity.study.ReadBookCampaignActivity;
 import com.pelbelor.xxxx.aphone.english.activity.ai.AiTakePictureActivity;
 import com.pelbelor.xxxx.aphone.english.activity.discover.CommonWebViewActivity;
 import com.pelbelor.xxxx.aphone.entity.AiFuncEnum;
@@ -59,6 +62,23 @@ public class QRFragmentTest extends BackendTestBase {
         Intent teaching = nextStarted(DigitalTeachingActivity.class, scanner);
         assertEquals(8, teaching.getIntExtra("module_id", 0));
         assertEquals("语文阅读训练", teaching.getStringExtra("book_name"));
+    }
+
+    @Test
+    public void exerciseAndExplanationCodesOpenTheirScreens() {
+        login("xiaoming", "123456");
+        AiTakePictureActivity scanner = openScanner();
+        scanner.handleQKQrInfo("source_id=1&book_id=902&type=2&fid=4&model_id=77");
+        idleUntil(scanner::isFinishing);
+        CoachingBookDetailEntity book = (CoachingBookDetailEntity) nextStarted(ReadBookCampaignActivity.class, scanner)
+                .getSerializableExtra("LISTEN_BOOK_DETAIL_ID_KEY");
+        assertEquals(902, book.id);
+        assertEquals(4, book.grade_id);
+        assertEquals(2, book.subject_id);
+
+        AiTakePictureActivity second = openScanner();
+        second.handleQKQrInfo("source_id=1&book_id=902&type=2&fid=5&qid=q-1&sid=3");
+        assertEquals("q-1", nextStarted(AssignmentExplainVideoActivity.class, second).getStringExtra("KEY_FOURTH"));
     }
 
     @Test
