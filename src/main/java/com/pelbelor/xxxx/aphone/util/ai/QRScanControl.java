@@ -3,6 +3,7 @@ package com.pelbelor.xxxx.aphone.util.ai;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ import com.pelbelor.xxxx.aphone.entity.AiParaEntity;
 /**
  * 拍照页的相机预览与扫码：预览帧和照片里的二维码交给拍照页；连打印机时扫到的是设备地址，作为结果返回
  */
-public class QRScanControl implements Camera.PreviewCallback {
+public class QRScanControl implements Camera.PreviewCallback, SurfaceHolder.Callback {
     private final AiTakePictureActivity activity;
     private final SurfaceView surfaceView;
     private final QRCodeReader reader = new QRCodeReader();
@@ -36,6 +37,7 @@ public class QRScanControl implements Camera.PreviewCallback {
         this.activity = activity;
         surfaceView = new SurfaceView(activity);
         container.addView(surfaceView, 0, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        surfaceView.getHolder().addCallback(this);
     }
 
     public void setAiParaEntity(AiParaEntity aiParaEntity) {
@@ -64,12 +66,43 @@ public class QRScanControl implements Camera.PreviewCallback {
         }
         try {
             camera = Camera.open();
-            camera.setPreviewDisplay(surfaceView.getHolder());
             camera.setPreviewCallback(this);
-            camera.startPreview();
+            if (surfaceView.getHolder().getSurface().isValid()) {
+                startPreview();
+            }
         } catch (Exception e) {
             closeCamera();
             activity.toast("相机打开失败");
+        }
+    }
+
+    /**
+     * 预览要画在已建好的 surface 上：相机先开好时等 surfaceCreated 再开始
+     */
+    private void startPreview() throws java.io.IOException {
+        camera.setPreviewDisplay(surfaceView.getHolder());
+        camera.startPreview();
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        if (camera != null) {
+            try {
+                startPreview();
+            } catch (java.io.IOException e) {
+                activity.toast("相机打开失败");
+            }
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        if (camera != null) {
+            camera.stopPreview();
         }
     }
 

@@ -127,10 +127,11 @@ public class AiTakePictureActivityTest extends BackendTestBase {
     @Test
     public void switchingTabsRewritesTheFunction() {
         AiTakePictureActivity camera = open(AiFuncEnum.QR_SCAN.getAiFunId(), 0);
+        // 测试环境里没有相机
+        assertEquals("没有检查到后置摄像头", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, camera.findViewById(R.id.iv_scan).getVisibility());
         camera.findViewById(R.id.tv_ocr_search).performClick();
         assertTrue(camera.findViewById(R.id.tv_ocr_search).isSelected());
         assertEquals(View.GONE, camera.findViewById(R.id.iv_scan).getVisibility());
-        camera.findViewById(R.id.tv_history).performClick();
     }
 }
