@@ -157,6 +157,9 @@ public class RequestFactory {
         REQUESTS.put(653, com.pelbelor.xxxx.aphone.request.ListenCatalogRequest::new);          // 教辅听力书的目录
         REQUESTS.put(654, com.pelbelor.xxxx.aphone.request.ListenCatalogQuestionRequest::new);  // 目录章节下的题目
         REQUESTS.put(665, com.pelbelor.xxxx.aphone.request.SubmitListenSayRecordRequest::new);  // 提交听说练习录音
+        REQUESTS.put(750, com.pelbelor.xxxx.aphone.common.poc.ParentBindStateRequest::new);     // 是否已绑定家长
+        REQUESTS.put(775, com.pelbelor.xxxx.aphone.common.poc.BookAnswerRequest::new);          // 教辅书答案
+        REQUESTS.put(801, com.pelbelor.xxxx.aphone.common.poc.TeachResourceListRequest::new);   // 教辅资料列表
     }
 
     public static Request2 create(int type, Object... params) {

@@ -6,8 +6,10 @@ import android.net.Uri;
 import com.pelbelor.xxxx.aphone.english.activity.discover.CommonWebViewActivity;
 import com.pelbelor.xxxx.aphone.qiaokao.entity.SkipAnswerQuestionEntity;
 
+import zhl.common.utils.UrlUtils;
+
 /**
- * 打开错题本相关的网页
+ * 打开错题本、教辅书相关的网页
  */
 public class BookLauncher {
     private static final String WEB = "https://web.example/v2/views/errornote/";
@@ -33,5 +35,15 @@ public class BookLauncher {
                 + "&subject_id=" + entity.getSubjectId() + "&book_id=" + entity.getBookId()
                 + "&knowledge_name=" + Uri.encode(entity.getKnowledgeName()) + "&model_id=" + entity.getModelId()
                 + "&question_source=" + entity.getQuestionSource(), true);
+    }
+
+    // 教辅书目录
+    public static void openBookContent(Context context, int bookId, String bookName) {
+        CommonWebViewActivity.start(context, UrlUtils.getBaseUrl() + "/app/views/book/content.html?book_id=" + bookId + "&title=" + Uri.encode(bookName), true);
+    }
+
+    // 申请教辅书答案
+    public static void openAnswerApply(Context context, int bookId, String bookName) {
+        CommonWebViewActivity.start(context, UrlUtils.getBaseUrl() + "/app/views/answers/apply.html?book_id=" + bookId + "&title=" + Uri.encode(bookName), true);
     }
 }

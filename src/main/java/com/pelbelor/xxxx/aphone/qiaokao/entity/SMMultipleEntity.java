@@ -28,6 +28,8 @@ public class SMMultipleEntity implements MultiItemEntity {
         public int display_ind;
         public int style_ind;
         public int dynamic_type;
+        // 教辅资料（dynamic_type 33）
+        public java.util.List<com.pelbelor.xxxx.aphone.common.entity.TeachDownLoadEntity> teach_resource_list;
 
         public ModuleInfo(int dynamic_type) {
             this.dynamic_type = dynamic_type;

@@ -86,8 +86,8 @@ public class TeachingAssistantDetailActivity extends BaseStatisticsActivity impl
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        useDefaultStatusBar = false;
-        useDefaultTitleBar = false;
+        initStatusBar = false;
+        initTitleBar = false;
         super.onCreate(savedInstanceState);
         binding = (ActivityTeachingAssistantDetailBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_teaching_assistant_detail, null, false);
         setContentView(binding.getRoot());
@@ -158,7 +158,7 @@ public class TeachingAssistantDetailActivity extends BaseStatisticsActivity impl
         execute(RequestFactory.create(775, bookId), this);
     }
 
-    private void initData() {
+    public void initData() {
         execute(RequestFactory.create(771, bookId), this);
     }
 
@@ -209,6 +209,12 @@ public class TeachingAssistantDetailActivity extends BaseStatisticsActivity impl
             }
         });
 
+    }
+
+    // 本页的本地模块（教辅资料）由 loadSmModules 补上，这里不再补
+    @Override
+    public List<SMMultipleEntity> addLocalSM(List<SMMultipleEntity> list) {
+        return list;
     }
 
     private void updateSmView(List<SMMultipleEntity> multipleEntities) {
@@ -488,7 +494,7 @@ public class TeachingAssistantDetailActivity extends BaseStatisticsActivity impl
                     } else {
                         CommonWebViewActivity.start(this, UrlUtils.getBaseUrl() +
                                 "/app/views/answers/bookAnswer.html?book_id=" + bookId+
-                                "&title="+ bookName, true, true);
+                                "&title="+ bookName, true);
                     }
 
                 }

@@ -15,6 +15,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
+import com.pelbelor.xxxx.aphone.common.entity.CoachingBookDetailEntity;
 import com.pelbelor.xxxx.aphone.entity.NewUserBookInfoEntity;
 import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 import com.pelbelor.xxxx.aphone.ui.normal.HackyViewPager;
@@ -125,6 +126,33 @@ public class ReadBookCampaignActivityTest extends BackendTestBase {
         // chapter 2 has no questions and is skipped
         idleUntil(() -> activity.currentCatalogIndex == 2 && activity.currentQuestion != null && activity.currentQuestion.id == 9303);
         assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void listenSpeakRecordsAnAnswerAndStoresItsResultOnTheQuestion() {
+        login("xiaoming", "123456");
+        UserEntity user = new UserEntity();
+        user.user_id = 1001;
+        OwnApplicationLike.loginUser(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        CoachingBookDetailEntity book = new CoachingBookDetailEntity();
+        book.id = 903;
+        book.grade_id = 4;
+        book.volume = 1;
+        book.if_listen_speak_exercise = 1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookCampaignActivity.class)
+                .putExtra("LISTEN_BOOK_DETAIL_ID_KEY", book);
+        ReadBookCampaignActivity activity = Robolectric.buildActivity(ReadBookCampaignActivity.class, intent).setup().get();
+        idleUntil(() -> activity.currentQuestion != null && activity.currentQuestion.id == 9304);
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.ll_ls_control).getVisibility());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.cv_listen_bar).getVisibility());
+        android.view.View record = activity.findViewById(R.id.iv_record);
+        record.performClick();
+        assertTrue(record.isSelected());
+        record.performClick();
+        idleUntil(() -> activity.currentQuestion.user_result_id != 0);
+        assertTrue(activity.currentQuestion.user_audio_url.endsWith("listen_say_9304.aac"));
+        assertTrue(activity.findViewById(R.id.rl_share).isClickable());
     }
 
     @Test
