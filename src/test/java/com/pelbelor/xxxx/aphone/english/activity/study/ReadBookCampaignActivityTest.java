@@ -16,6 +16,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.common.entity.CoachingBookDetailEntity;
+import com.pelbelor.xxxx.aphone.english.fragment.study.ListenCourseDirectoryFragment;
 import com.pelbelor.xxxx.aphone.entity.NewUserBookInfoEntity;
 import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 import com.pelbelor.xxxx.aphone.ui.normal.HackyViewPager;
@@ -36,6 +37,11 @@ import zhl.common.request.BackendTestBase;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadBookCampaignActivityTest extends BackendTestBase {
+
+    @Before
+    public void enableClicks() {
+        butterknife.internal.ButterKnifeClicks.enable();
+    }
 
     /** Robolectric connects bound services with a null binder: hand it the downloader service's own. */
     @Before
@@ -153,6 +159,39 @@ public class ReadBookCampaignActivityTest extends BackendTestBase {
         idleUntil(() -> activity.currentQuestion.user_result_id != 0);
         assertTrue(activity.currentQuestion.user_audio_url.endsWith("listen_say_9304.aac"));
         assertTrue(activity.findViewById(R.id.rl_share).isClickable());
+    }
+
+    @Test
+    public void theDirectoryOpensTheChosenChapter() {
+        ReadBookCampaignActivity activity = open("xiaoming", "123456", 1001, 4);
+        idleUntil(() -> activity.currentQuestion != null);
+        activity.findViewById(R.id.iv_directory).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListenCourseDirectoryFragment directory = (ListenCourseDirectoryFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        android.widget.ListView chapters = directory.getView().findViewById(R.id.lv_directory);
+        assertEquals(3, chapters.getCount());
+        assertEquals(0, chapters.getCheckedItemPosition());
+        chapters.performItemClick(null, 2, 2);
+        idleUntil(() -> activity.currentQuestion.id == 9303);
+        assertEquals(2, activity.currentCatalogIndex);
+    }
+
+    @Test
+    public void chapterArrowsStopAtTheEndsAndTheSpeedCycles() {
+        ReadBookCampaignActivity activity = open("xiaoming", "123456", 1001, 4);
+        idleUntil(() -> activity.currentQuestion != null);
+        activity.findViewById(R.id.iv_uppage).performClick();
+        assertEquals("没有上一个章节了~", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.currentCatalogIndex);
+
+        android.widget.TextView speed = activity.findViewById(R.id.tv_speed);
+        StringBuilder shown = new StringBuilder(speed.getText());
+        for (int i = 0; i < 4; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.ll_speed).performClick();
+            shown.append(' ').append(speed.getText());
+        }
+        assertEquals("1.0x 1.2x 1.5x 0.8x 1.0x", shown.toString());
     }
 
     @Test
