@@ -152,6 +152,8 @@ public class RequestFactory {
         // start: 侧边栏
         REQUESTS.put(144, SpokenConfigRequest::new);         // 按配置名取配置
         REQUESTS.put(171, UnreadMessageCountRequest::new);   // 未读消息数
+        // common: 教辅
+        REQUESTS.put(801, com.pelbelor.xxxx.aphone.request.TeachResourceListRequest::new); // 教学资源列表
         // w2-campaign
         REQUESTS.put(652, com.pelbelor.xxxx.aphone.request.ListenBookInfoRequest::new);         // 教辅听力的书
         REQUESTS.put(653, com.pelbelor.xxxx.aphone.request.ListenCatalogRequest::new);          // 教辅听力书的目录
@@ -167,6 +169,8 @@ public class RequestFactory {
         REQUESTS.put(620, com.pelbelor.xxxx.aphone.request.CollectExplainVideoListRequest::new); // 收藏的讲解视频
         REQUESTS.put(633, com.pelbelor.xxxx.aphone.request.SubmitVideoRecordRequest::new);       // 讲解视频学习记录
         REQUESTS.put(644, com.pelbelor.xxxx.aphone.request.ExamContentRequest::new);             // 作业讲解资源内容
+        REQUESTS.put(750, com.pelbelor.xxxx.aphone.common.poc.ParentBindStateRequest::new);     // 是否已绑定家长
+        REQUESTS.put(775, com.pelbelor.xxxx.aphone.common.poc.BookAnswerRequest::new);          // 教辅书答案
     }
 
     public static Request2 create(int type, Object... params) {

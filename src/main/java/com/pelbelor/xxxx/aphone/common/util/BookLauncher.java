@@ -8,8 +8,10 @@ import com.pelbelor.xxxx.aphone.english.activity.discover.CommonWebViewActivity;
 import com.pelbelor.xxxx.aphone.qiaokao.entity.BookVideoEntity;
 import com.pelbelor.xxxx.aphone.qiaokao.entity.SkipAnswerQuestionEntity;
 
+import zhl.common.utils.UrlUtils;
+
 /**
- * 打开错题本相关的网页
+ * 打开错题本、教辅书相关的网页
  */
 public class BookLauncher {
     private static final String WEB = "https://web.example/v2/views/errornote/";
@@ -45,5 +47,15 @@ public class BookLauncher {
     // 学习视频的配套练习：视频带的题目 guid
     public static void launch(Context context, BookVideoEntity entity) {
         CommonWebViewActivity.start(context, "https://web.example/v2/views/exercise/index.html?guids=" + TextUtils.join(",", entity.guid_list), true);
+    }
+
+    // 教辅书目录
+    public static void openBookContent(Context context, int bookId, String bookName) {
+        CommonWebViewActivity.start(context, UrlUtils.getBaseUrl() + "/app/views/book/content.html?book_id=" + bookId + "&title=" + Uri.encode(bookName), true);
+    }
+
+    // 申请教辅书答案
+    public static void openAnswerApply(Context context, int bookId, String bookName) {
+        CommonWebViewActivity.start(context, UrlUtils.getBaseUrl() + "/app/views/answers/apply.html?book_id=" + bookId + "&title=" + Uri.encode(bookName), true);
     }
 }
