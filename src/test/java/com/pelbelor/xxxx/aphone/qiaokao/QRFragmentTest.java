@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.pelbelor.xxxx.aphone.common.activity.teach.DigitalTeachingActivity;
+import com.pelbelor.xxxx.aphone.common.activity.teach.TeachingAssistantDetailActivity;
 import com.pelbelor.xxxx.aphone.common.entity.CoachingBookDetailEntity;
 import com.pelbelor.xxxx.aphone.english.activity.course.AssignmentExplainVideoActivity;
 import com.pelbelor.xxxx.aphone.english.activity.study.ReadBookCampaignActivity;
@@ -65,7 +66,7 @@ public class QRFragmentTest extends BackendTestBase {
     }
 
     @Test
-    public void exerciseAndExplanationCodesOpenTheirScreens() {
+    public void exerciseExplanationAndAssistantCodesOpenTheirScreens() {
         login("xiaoming", "123456");
         AiTakePictureActivity scanner = openScanner();
         scanner.handleQKQrInfo("source_id=1&book_id=902&type=2&fid=4&model_id=77");
@@ -79,6 +80,11 @@ public class QRFragmentTest extends BackendTestBase {
         AiTakePictureActivity second = openScanner();
         second.handleQKQrInfo("source_id=1&book_id=902&type=2&fid=5&qid=q-1&sid=3");
         assertEquals("q-1", nextStarted(AssignmentExplainVideoActivity.class, second).getStringExtra("KEY_FOURTH"));
+
+        AiTakePictureActivity third = openScanner();
+        third.handleQKQrInfo("source_id=1&id=902&type=1");
+        assertEquals(902, nextStarted(TeachingAssistantDetailActivity.class, third).getIntExtra("KEY_BOOK_ID", 0));
+        assertTrue(third.isFinishing());
     }
 
     @Test
