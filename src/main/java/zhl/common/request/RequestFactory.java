@@ -154,6 +154,13 @@ public class RequestFactory {
         REQUESTS.put(171, UnreadMessageCountRequest::new);   // 未读消息数
         // common: 教辅
         REQUESTS.put(801, com.pelbelor.xxxx.aphone.request.TeachResourceListRequest::new); // 教学资源列表
+        // w2-campaign
+        REQUESTS.put(652, com.pelbelor.xxxx.aphone.request.ListenBookInfoRequest::new);         // 教辅听力的书
+        REQUESTS.put(653, com.pelbelor.xxxx.aphone.request.ListenCatalogRequest::new);          // 教辅听力书的目录
+        REQUESTS.put(654, com.pelbelor.xxxx.aphone.request.ListenCatalogQuestionRequest::new);  // 目录章节下的题目
+        REQUESTS.put(665, com.pelbelor.xxxx.aphone.request.SubmitListenSayRecordRequest::new);  // 提交听说练习录音
+        REQUESTS.put(750, com.pelbelor.xxxx.aphone.common.poc.ParentBindStateRequest::new);     // 是否已绑定家长
+        REQUESTS.put(775, com.pelbelor.xxxx.aphone.common.poc.BookAnswerRequest::new);          // 教辅书答案
     }
 
     public static Request2 create(int type, Object... params) {
