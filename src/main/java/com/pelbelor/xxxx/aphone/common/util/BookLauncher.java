@@ -2,8 +2,10 @@ package com.pelbelor.xxxx.aphone.common.util;
 
 import android.content.Context;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.pelbelor.xxxx.aphone.english.activity.discover.CommonWebViewActivity;
+import com.pelbelor.xxxx.aphone.qiaokao.entity.BookVideoEntity;
 import com.pelbelor.xxxx.aphone.qiaokao.entity.SkipAnswerQuestionEntity;
 
 import zhl.common.utils.UrlUtils;
@@ -45,5 +47,10 @@ public class BookLauncher {
     // 申请教辅书答案
     public static void openAnswerApply(Context context, int bookId, String bookName) {
         CommonWebViewActivity.start(context, UrlUtils.getBaseUrl() + "/app/views/answers/apply.html?book_id=" + bookId + "&title=" + Uri.encode(bookName), true);
+    }
+
+    // 学习视频的配套练习：视频带的题目 guid
+    public static void launch(Context context, BookVideoEntity entity) {
+        CommonWebViewActivity.start(context, "https://web.example/v2/views/exercise/index.html?guids=" + TextUtils.join(",", entity.guid_list), true);
     }
 }
