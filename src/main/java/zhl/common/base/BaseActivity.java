@@ -148,11 +148,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void showLoadingDialog() {
+        loadingDialog().show();
+    }
+
+    private ProgressDialog loadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(this);
             loadingDialog.setMessage("加载中...");
         }
-        loadingDialog.show();
+        return loadingDialog;
     }
 
     public void showLoadingDialog(String msg) {
@@ -167,6 +171,23 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         showLoadingDialog();
         loadingDialog.setOnCancelListener(dialog -> request.cancel());
         execute(request, callback);
+    }
+
+    /** 加载框（子类覆盖showLoadingDialog时也用这个） */
+    public void showProgress() {
+        loadingDialog().setMessage("加载中...");
+        loadingDialog.show();
+    }
+
+    public void showProgress(String msg) {
+        loadingDialog().setMessage(msg);
+        loadingDialog.show();
+    }
+
+    public void hideProgress() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     public void hideLoadingDialog() {

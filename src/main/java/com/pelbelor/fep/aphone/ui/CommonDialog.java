@@ -25,7 +25,17 @@ public class CommonDialog {
         negativeView = dialog.findViewById(R.id.tv_dialog_negative);
     }
 
-    public CommonDialog setMessage(String message) {
+    public CommonDialog setTitle(String title) {
+        dialog.setTitle(title);
+        return this;
+    }
+
+    public CommonDialog setCanceledOnTouchOutside(boolean cancel) {
+        dialog.setCanceledOnTouchOutside(cancel);
+        return this;
+    }
+
+    public CommonDialog setMessage(CharSequence message) {
         messageView.setText(message);
         return this;
     }

@@ -13,6 +13,22 @@ import android.widget.TextView;
 public class GuidePopup {
 
     public static void show(Activity activity, final ViewGroup root, String key, int steps) {
+        guide(activity, root, key, "1/" + steps, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** 指向头部第一个按钮（距左边margin像素）：点这里开始 */
+    public static void showStartGuide(Activity activity, ViewGroup root, int margin) {
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.leftMargin = margin;
+        guide(activity, root, "START_GUIDE", "点这里开始", params);
+    }
+
+    /** 提示左右滑动翻页 */
+    public static void showSwipeGuide(Activity activity, ViewGroup root, ViewGroup.LayoutParams params) {
+        guide(activity, root, "SWIPE_GUIDE", "左右滑动翻页", params);
+    }
+
+    private static void guide(Activity activity, final ViewGroup root, String key, String text, ViewGroup.LayoutParams params) {
         SharedPreferences prefs = activity.getSharedPreferences("guide", Activity.MODE_PRIVATE);
         if (prefs.getBoolean(key, false)) {
             return;
@@ -22,8 +38,8 @@ public class GuidePopup {
         guide.setBackgroundColor(0x99000000);
         guide.setTextColor(Color.WHITE);
         guide.setGravity(Gravity.CENTER);
-        guide.setText("1/" + steps);
+        guide.setText(text);
         guide.setOnClickListener(v -> root.removeView(guide));
-        root.addView(guide, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(guide, params);
     }
 }

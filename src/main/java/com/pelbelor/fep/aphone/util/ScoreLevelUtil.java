@@ -6,7 +6,7 @@ package com.pelbelor.fep.aphone.util;
 public class ScoreLevelUtil {
 
     public enum ScoreType {
-        PracticeWord, PracticeSentence
+        PracticeWord, PracticeSentence, Recite
     }
 
     /** 评分系数（0~1），交给评测引擎 */
@@ -18,6 +18,13 @@ public class ScoreLevelUtil {
 
     public static int getWordLevel(float score, ScoreType type) {
         return getLevel(score, type);
+    }
+
+    /**
+     * 星级（0~3）：ratio为得分比例（0~1），0分没有星，其余为分级加1
+     */
+    public static int getStar(float ratio, ScoreType type) {
+        return ratio <= 0 ? 0 : getLevel(ratio * 100, type) + 1;
     }
 
     public static int getLevel(float score, ScoreType type) {

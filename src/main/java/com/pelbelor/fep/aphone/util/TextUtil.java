@@ -19,7 +19,17 @@ public class TextUtil {
 
     /** 录音时限（毫秒）：每个单词 1 秒，另加 3 秒 */
     public static int getRecordDuration(String english) {
-        return (english.trim().split("\\s+").length + 3) * 1000;
+        return (countWords(english) + 3) * 1000;
+    }
+
+    /** 单词数（按空白分开） */
+    public static int countWords(String english) {
+        return english.trim().split("\\s+").length;
+    }
+
+    /** 评测文本，没有时用defaultText */
+    public static String filterText(String text, String defaultText) {
+        return text == null ? defaultText : text;
     }
 
     /** 评测文本：标了 [2] 的连读词与下一个词之间用 ~ 相连 */

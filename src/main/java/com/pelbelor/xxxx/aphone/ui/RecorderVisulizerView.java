@@ -33,6 +33,12 @@ public class RecorderVisulizerView extends View {
         invalidate();
     }
 
+    /** 清空音量条 */
+    public void reset() {
+        next = 0;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float w = getWidth() / (float) BARS;

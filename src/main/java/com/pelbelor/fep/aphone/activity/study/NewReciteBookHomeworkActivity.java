@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a.a.d_2;
+import com.speech.evaluation.sdk.recorder.core.RecordError;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.pelbelor.fep.aphone.config.AppConfig;
@@ -33,7 +33,7 @@ import com.pelbelor.fep.aphone.entity.BookPageDataEntity;
 import com.pelbelor.fep.aphone.entity.BookPageEntity;
 import com.pelbelor.fep.aphone.entity.HomeworkCardEntity;
 import com.pelbelor.fep.aphone.entity.HomeworkType;
-import com.pelbelor.fep.aphone.entity.PCResult;
+import com.pelbelor.xxxx.aphone.entity.PCResult;
 import com.pelbelor.fep.aphone.entity.ReadTextEntity;
 import com.pelbelor.fep.aphone.entity.ResourceFileEn;
 import com.pelbelor.fep.aphone.entity.spoken.LessonSentenceEntity;
@@ -43,16 +43,16 @@ import com.pelbelor.fep.aphone.event.HomeworkFinishedEvent;
 import com.pelbelor.fep.aphone.event.NextPageEvent;
 import com.pelbelor.fep.aphone.event.PageSelectEvent;
 import com.pelbelor.fep.aphone.event.ResourceStateEvent;
-import com.pelbelor.fep.aphone.record.RecorderFactory;
+import com.pelbelor.fep.aphone.speech.RecorderFactory;
 import com.pelbelor.fep.aphone.ui.CommonDialog;
 import com.pelbelor.fep.aphone.ui.LessonHeaderBar;
-import com.pelbelor.fep.aphone.ui.RecorderVisualizer;
-import com.pelbelor.fep.aphone.ui.book.BookImageClickView;
+import com.pelbelor.xxxx.aphone.ui.RecorderVisulizerView;
+import com.pelbelor.xxxx.aphone.ui.book.BookImageClickView;
 import com.pelbelor.fep.aphone.ui.book.BookState;
 import com.pelbelor.fep.aphone.ui.book.BookStateManager;
 import com.pelbelor.fep.aphone.ui.book.NormalBookStateFactory;
 import com.pelbelor.fep.aphone.ui.book.ReciteBookStateFactory;
-import com.pelbelor.fep.aphone.ui.normal.HackyViewPager;
+import com.pelbelor.xxxx.aphone.ui.normal.HackyViewPager;
 import com.pelbelor.fep.aphone.util.GuidePopup;
 import com.pelbelor.fep.aphone.util.HomeworkLoader;
 import com.pelbelor.fep.aphone.util.ReadGuideHelper;
@@ -72,9 +72,12 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import zhl.common.base.BaseActivity;
-import zhl.common.request.Request;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.RequestConfig;
+import zhl.common.request.AbsResult;
+import zhl.common.utils.JsonHp;
+import com.speech.evaluation.sdk.recorder.core.SpeechRecorder;
+import de.greenrobot.event.EventBus;
 import zhl.common.request.RequestFactory;
 import zhl.common.utils.DateFormatUtils;
 import zhl.common.utils.LogUtils;
@@ -83,7 +86,7 @@ import zhl.common.utils.LogUtils;
  * 课文作业
  *
  */
-public class NewReciteBookHomeworkActivity extends BaseActivity implements RecorderFactory.RecorderCallback, RequestCallback
+public class NewReciteBookHomeworkActivity extends BaseActivity implements RecorderFactory.RecordListener, RequestCallback
 {
     /******************* 一些变量 ********************************/
     private static final String ENTITY_EXTRA = "entity";
@@ -140,13 +143,13 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
     @ViewInject(R.id.tv_guide)
     private TextView guideResultDialogTextView;
     @ViewInject(R.id.rv_micphone)
-    private RecorderVisualizer recorderView;
+    private RecorderVisulizerView recorderView;
     @ViewInject(R.id.tv_change_speed)
     private TextView changeSpeedButton;
 
     private boolean isRecording = true;
     // 背诵
-    private com.b.a.a.a.a.a_2 speechEvaluator;
+    private SpeechRecorder speechEvaluator;
 
     // 录音开始时间
     private long recordStartTime = 0;
@@ -184,7 +187,7 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_new_lesson_homework);
         // This is paired with the .c(this) call in onDestroy.
-        c.a.a.d.a().a(this);
+        EventBus.getDefault().register(this);
         ViewUtils.inject(this);
         initViews();
         initData();
@@ -262,12 +265,12 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
         HomeworkLoader.get(gradeId, term, bookType, unitType, 3).load();
     }
 
-    private void initRecorder() {
+    public void initRecorder() {
         recorderController = new RecorderController(this, recorderView);
         recorderController.setShowScore(true);
         recorderController.setNormalDrawable(R.drawable.recorder_green_normal);
         recorderController.setPressedDrawable(R.drawable.recorder_green_press);
-        recorderController.setCallback(new RecorderController.Callback() {
+        recorderController.setListener(new RecorderController.Listener() {
             @Override
             public void onPrepare() {
             }
@@ -285,7 +288,7 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
             }
 
             @Override
-            public void onRecordComplete() {
+            public void onRecordFinish() {
                 setRecording(true);
             }
 
@@ -330,7 +333,7 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
                 // The start guide appears only before any result exists. Its margin is the first
                 // header button's x position minus 46dp.
                 if (homeworkTexts.isEmpty() && resultEntity == null) {
-                    int margin = lessonHeaderBar.getFirstButtonLocation()[0] - DateFormatUtils.dipToPx(NewReciteBookHomeworkActivity.this, 46.0F);
+                    int margin = lessonHeaderBar.getFirstButtonLocation()[0] - DateFormatUtils.dpToPx(NewReciteBookHomeworkActivity.this, 46.0F);
                     GuidePopup.showStartGuide(NewReciteBookHomeworkActivity.this, (ViewGroup) getWindow()
                             .getDecorView(), margin);
                 }
@@ -338,7 +341,7 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
         });
     }
 
-    private void showLoadingDialog() {
+    public void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new CommonDialog(this);
             loadingDialog.setPositiveButton("知道了", new View.OnClickListener() {
@@ -436,7 +439,7 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
                     @Override
                     public void onClick(View v) {
                         showProgress();
-                        sendRequest(RequestFactory.create(250, readText.homework_id, readText.lesson_id, 2),
+                        executeRequest(RequestFactory.create(250, readText.homework_id, readText.lesson_id, 2),
                                 NewReciteBookHomeworkActivity.this);
                         dialog.dismiss();
                     }
@@ -455,11 +458,11 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
             // The sentence is counted as recited when recording starts. Every sentence added here
             // must later reach scoredPages, by a score or by "继续", before completion is checked.
             recitedPages.add(dataEntity);
-            RecorderFactory.Options options = new RecorderFactory.Options();
+            RecorderFactory.RecordParams options = new RecorderFactory.RecordParams();
             // The tag comes back in the result and failure callbacks. It ties each score to the
             // sentence that was recorded, even if the page has moved on since then.
             options.setTag(dataEntity);
-            speechEvaluator = RecorderFactory.create(TextUtil.filterText(dataEntity.english_text, ""), ScoreLevelUtil.getScoreType(), options, this);
+            speechEvaluator = RecorderFactory.createRecorder(TextUtil.filterText(dataEntity.english_text, ""), ScoreLevelUtil.getScoreRatio(), options, this);
             recordStartTime = System.currentTimeMillis();
             isRecording = true;
         }
@@ -478,9 +481,9 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
                 if (this.isRecording) {
                     showProgress("正在评测");
                     recorderView.setEnabled(false);
-                    speechEvaluator.a();
+                    speechEvaluator.stop();
                 } else {
-                    speechEvaluator.b();
+                    speechEvaluator.cancel();
                 }
             }
         } catch (Exception e) {
@@ -495,13 +498,13 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
         guideResultDialogTextView.setVisibility(View.VISIBLE);
         recorderView.setVisibility(View.VISIBLE);
         // Old recordings and all progress are cleared so a new run starts from zero counts.
-        ReadGuideHelper.deleteFiles(AppConfig.getRecordPath());
+        ReadGuideHelper.deleteFiles(AppConfig.getRecordDir());
         scoredPages.clear();
         recitedPages.clear();
         allPagesRecited = false;
         scoreFailed = false;
         currentIndex = 1;
-        GuidePopup.showGuide(this, (ViewGroup) getWindow().getDecorView(), "NEW_HOMEWORK_RECITE_GUIDE");
+        GuidePopup.show(this, (ViewGroup) getWindow().getDecorView(), "NEW_HOMEWORK_RECITE_GUIDE", 1);
     }
 
     /**
@@ -512,7 +515,7 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
         if (viewPager.getCurrentItem() != 0)
             viewPager.setCurrentItem(0);
         // 页面滑动锁住
-        viewPager.locked = true;
+        viewPager.setPagingEnabled(false);
         // 切换状态
         BookStateManager.getInstance().setState(readPageState);
         changeSpeedButton.setVisibility(View.VISIBLE);
@@ -536,7 +539,7 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
         // 切换状态
         BookStateManager.getInstance().setState(recitePageState);
         // 页面滑动放开
-        viewPager.locked = false;
+        viewPager.setPagingEnabled(true);
         if (viewPager.getCurrentItem() != 0) {
             // The start page is looked up by position 0 in pageViews, which holds only pages the
             // pager has not destroyed.
@@ -575,7 +578,7 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
         } else {
             releasePageViews();
         }
-        studyTimer.pause();
+        studyTimer.stop();
         super.onPause();
     }
 
@@ -600,7 +603,7 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
             handler = null;
         }
         studyTimer.release();
-        c.a.a.d.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -619,7 +622,7 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
         // The page id is remembered so download events can be matched to this task.
         showDownloadProgress();
         currentPageId = pageEntities.get(pagePosition).id;
-        DownloadManager.get(currentPageId).start(downloadList, this);
+        DownloadManager.get(currentPageId).download(downloadList, this);
     }
 
     private void bindPage(final BookImageClickView pageView, final int pagePosition) {
@@ -701,7 +704,7 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
                 entity.score = resultEntity.score;
                 entity.type = HomeworkType.RECITE_BOOK;
                 entity.homeworkEntity = readText;
-                c.a.a.d.a().d(new HomeworkCardEvent(entity, readText.lesson_id));
+                EventBus.getDefault().post(new HomeworkCardEvent(entity, readText.lesson_id));
                 dialog.dismiss();
                 finish();
             }
@@ -709,10 +712,10 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
     }
 
     @Override
-    public void onFinish(Request tag, RequestConfig result) {
+    public void onSuccess(Request2 tag, AbsResult result) {
         hideProgress();
         if (result.isSuccess()) {
-            switch (tag.getRequestCode()) {
+            switch (tag.getType()) {
                 case 240:
                     List<ReadTextEntity> entities = (List<ReadTextEntity>) result.getData();
                     if (null == homeworkTexts)
@@ -747,9 +750,9 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
         } else {
             // On the submit request, result code 2 posts HomeworkFinishedEvent. Every failure
             // still shows the server message.
-            if (result.getCode() == 2 && tag.getRequestCode() == 250) {
-                c.a.a.d.a().d(new HomeworkFinishedEvent());
-            } else if (tag.getRequestCode() == 252){
+            if (result.getCode() == 2 && tag.getType() == 250) {
+                EventBus.getDefault().post(new HomeworkFinishedEvent());
+            } else if (tag.getType() == 252){
                 showStartState();
             }
             showToast(result.getMessage());
@@ -757,7 +760,7 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
     }
 
     @Override
-    public void onFailure(Request tag, String errorMessage) {
+    public void onFailure(Request2 tag, String errorMessage) {
         hideProgress();
         showToast(errorMessage);
     }
@@ -842,14 +845,14 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
         if (event != null) {
             // Only the task of the page that started the latest download is followed. Events for
             // any other task are ignored.
-            DownloadTask downloadTask = DownloadTask.get((long) currentPageId);
+            DownloadTask downloadTask = DownloadTask.find((long) currentPageId);
             if (null != downloadTask) {
                 if (downloadTask.getState().equals(DownloadEvent.DownloadState.LOADING)) {
                     LogUtils.debug("loading", "loading" + downloadTask.getProgress());
                     downloadDialog.setProgress(downloadTask.getProgress());
                 } else if (downloadTask.getState().equals(DownloadEvent.DownloadState.FAILURE)) {
                     dismissDownloadProgress();
-                    DateFormatUtils.showToast(this, "下载资源失败，请检查您的网络设置");
+                    showToast("下载资源失败，请检查您的网络设置");
                 } else if (downloadTask.getState().equals(DownloadEvent.DownloadState.SUCCESS)) {
                     // The finished task is removed before binding. The page bound is whatever page
                     // is primary at that moment.
@@ -943,7 +946,7 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
         // after checkAllRecited saw it true.
         if (allPagesRecited && scoredPages.size() == recitedPages.size()) {
             // Recordings are deleted once every sentence has a score, before the result is sent.
-            ReadGuideHelper.deleteFiles(AppConfig.getRecordPath());
+            ReadGuideHelper.deleteFiles(AppConfig.getRecordDir());
             hideProgress();
             finishRecite();
         }
@@ -994,12 +997,12 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
         resultEntity.score = averageScore();
         resultEntity.user_sentence_data = buildSentenceList();
         // The star level takes the score as a fraction, for example 77 becomes 0.77.
-        resultEntity.star = ScoreLevelUtil.getStar(resultEntity.score / 100f, ScoreLevelUtil.Mode.Recite);
+        resultEntity.star = ScoreLevelUtil.getStar(resultEntity.score / 100f, ScoreLevelUtil.ScoreType.Recite);
         // The timer is paused before its value is read, so spend_time does not grow while the save
         // request is in flight.
-        studyTimer.pause();
-        resultEntity.spend_time = studyTimer.getSpendTime();
-        // When this save succeeds, the 252 branch of onFinish fetches list 240 again and refreshes
+        studyTimer.stop();
+        resultEntity.spend_time = studyTimer.getSeconds();
+        // When this save succeeds, the 252 branch of onSuccess fetches list 240 again and refreshes
         // the header. When it fails, that branch returns to the start state.
         executeRequest(RequestFactory.create(252, resultEntity), this);
     }
@@ -1020,26 +1023,26 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
     }
 
     @Override
-    public void onRecordStart(com.b.a.a.a.a.a_2 recorder, int startTime) {
+    public void onRecordStart(SpeechRecorder recorder, int startTime) {
         recordStartTime = System.currentTimeMillis();
         // The word count of the current sentence is passed to the recorder timing when recording
         // begins.
         wordCount = TextUtil.countWords(currentPageView.getCurrentBoookEntity().english_text);
-        recorderController.startTiming(wordCount);
+        recorderController.startRecording(TextUtil.getRecordDuration(currentPageView.getCurrentBoookEntity().english_text));
     }
 
     @Override
-    public void onRecordError(com.b.a.a.a.a.a_2 recorder, d_2 error, com.b.a.a.a.a.a_2.c_2 info) {
+    public void onError(SpeechRecorder recorder, RecordError error, SpeechRecorder.Stage info) {
         // The evaluator is cleared first, so the next recorder click starts a new recording
         // instead of stopping this one.
         speechEvaluator = null;
         // These two error codes open ErrorDialog. Any other code shows a toast and restores the
         // recorder.
-        if (error.b == -1001 || error.b == -1002) {
+        if (error.code == -1001 || error.code == -1002) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ErrorDialog.show(NewReciteBookHomeworkActivity.this);
+                    ErrorDialog.show(NewReciteBookHomeworkActivity.this, false);
                 }
             });
 
@@ -1065,16 +1068,16 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
     }
 
     @Override
-    public void onVolumeChanged(com.b.a.a.a.a.a_2 recorder, int volume) {
-        recorderController.setVolume(volume);
+    public void onVolumeChanged(SpeechRecorder recorder, int volume) {
+        recorderController.updateVolume(volume);
     }
 
     @Override
-    public void onEvaluateResult(final String lastResultJson, final String lastAudioPath, com.b.a.a.a.a.a_2.a_3 reason, final Object tag) {
+    public void onStop(final String lastResultJson, final String lastAudioPath, SpeechRecorder.Trigger reason, final Object tag) {
         speechEvaluator = null;
         // The recorder controller is stopped here unless the recording ended by user action.
-        if (reason != com.b.a.a.a.a.a_2.a_3.UserAction) {
-            recorderController.stop();
+        if (reason != SpeechRecorder.Trigger.UserAction) {
+            recorderController.stopRecording();
         }
         // Evaluator callbacks post their view work with runOnUiThread, so it runs on the main
         // thread whichever thread delivers them.
@@ -1087,7 +1090,7 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
     }
 
     @Override
-    public void onEvaluateFailed(com.b.a.a.a.a.a_2.a_3 stopReason, final Object tag) {
+    public void onStopAction(SpeechRecorder.Trigger stopReason, final Object tag) {
         speechEvaluator = null;
         runOnUiThread(new Runnable() {
             @Override
@@ -1106,7 +1109,7 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
         try {
             // If parsing throws, the blank PCResult created above is kept, and the score stays at
             // the 0 set below.
-            pcResult = RequestConfig.getGson().fromJson(lastResultJson, PCResult.class);
+            pcResult = JsonHp.getGson().fromJson(lastResultJson, PCResult.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,7 +22,12 @@ public class RecorderController {
 
         void onRecordTimeout();
 
-        void onReset();
+        default void onReset() {
+        }
+
+        /** 得分已显示在录音按钮上 */
+        default void onScoreShown() {
+        }
     }
 
     private final RecorderVisulizerView view;
@@ -33,6 +38,9 @@ public class RecorderController {
         listener.onRecordTimeout();
     };
     private boolean recording;
+    private boolean showScore = true;
+    // 录音按钮平时和录音中的背景，0为不换
+    private int normalDrawable, pressedDrawable;
 
     public RecorderController(Activity activity, RecorderVisulizerView view) {
         this.view = view;
@@ -51,13 +59,28 @@ public class RecorderController {
         this.listener = listener;
     }
 
+    public void setShowScore(boolean showScore) {
+        this.showScore = showScore;
+    }
+
+    public void setNormalDrawable(int resId) {
+        normalDrawable = resId;
+        if (!recording && resId != 0) view.setBackgroundResource(resId);
+    }
+
+    public void setPressedDrawable(int resId) {
+        pressedDrawable = resId;
+    }
+
     public void startRecording(int durationMs) {
         recording = true;
+        if (pressedDrawable != 0) view.setBackgroundResource(pressedDrawable);
         handler.postDelayed(timeout, durationMs);
     }
 
     public void stopRecording() {
         recording = false;
+        if (normalDrawable != 0) view.setBackgroundResource(normalDrawable);
         handler.removeCallbacks(timeout);
     }
 
@@ -67,7 +90,8 @@ public class RecorderController {
 
     /** 把本次得分显示在录音按钮上 */
     public void showScore(int score) {
-        view.setContentDescription(String.valueOf(score));
+        if (showScore) view.setContentDescription(String.valueOf(score));
+        listener.onScoreShown();
     }
 
     public void reset() {

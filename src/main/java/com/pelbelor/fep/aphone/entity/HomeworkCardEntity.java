@@ -1,0 +1,11 @@
+package com.pelbelor.fep.aphone.entity;
+
+/**
+ * 作业列表里的一张作业卡：作业id、成绩（-1为未做）、类型和该类型的作业内容
+ */
+public class HomeworkCardEntity {
+    public int homeworkId;
+    public int score;
+    public HomeworkType type;
+    public Object homeworkEntity;
+}
