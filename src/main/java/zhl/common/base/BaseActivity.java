@@ -88,6 +88,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void initListeners() {
     }
 
+    public void initComponents() {
+    }
+
     /** 初始化录音 */
     public void initRecorder() {
     }
@@ -132,11 +135,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void showLoading() {
-        showLoadingDialog();
+        showProgress();
+    }
+
+    public void showLoading(String msg) {
+        showProgress(msg);
     }
 
     public void hideLoading() {
-        hideLoadingDialog();
+        hideProgress();
     }
 
     public void toast(int resId) {

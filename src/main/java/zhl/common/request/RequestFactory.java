@@ -156,7 +156,8 @@ public class RequestFactory {
         REQUESTS.put(240, com.pelbelor.xxxx.aphone.request.LessonTextResultListRequest::new); // 课文已保存的熟读/背诵结果
         REQUESTS.put(241, com.pelbelor.xxxx.aphone.request.BookPageListRequest::new);         // 书本页面数据
         REQUESTS.put(250, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkRequest::new); // 提交课文作业
-        REQUESTS.put(252, com.pelbelor.xxxx.aphone.request.SaveLessonTextResultRequest::new); // 保存一遍背诵结果
+        REQUESTS.put(249, () -> new com.pelbelor.xxxx.aphone.request.SaveLessonTextResultRequest(1)); // 保存一遍熟读结果
+        REQUESTS.put(252, () -> new com.pelbelor.xxxx.aphone.request.SaveLessonTextResultRequest(2)); // 保存一遍背诵结果
     }
 
     public static Request2 create(int type, Object... params) {

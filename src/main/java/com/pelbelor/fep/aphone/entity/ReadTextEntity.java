@@ -16,6 +16,10 @@ public class ReadTextEntity implements Serializable {
     public int book_type;
     // 要熟读的遍数
     public int read_count;
+    // 1熟读，2背诵
+    public int read_type;
+    // 这是第几遍
+    public int current_read_count;
     public int score;
     public int star;
     public int spend_time;

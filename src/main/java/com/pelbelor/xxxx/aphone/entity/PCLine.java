@@ -8,4 +8,6 @@ import java.util.List;
 public class PCLine {
     public List<PCWord> words;
     public double score;
+    // 这一句在录音中的起止时间（秒）
+    public double begin, end;
 }

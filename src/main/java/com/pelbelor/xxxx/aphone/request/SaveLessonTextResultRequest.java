@@ -8,9 +8,16 @@ import zhl.common.request.Request2;
 import zhl.common.request.ZhlBaseRequest;
 
 /**
- * 保存一遍背诵课文的结果（type 2背诵）
+ * 保存一遍熟读/背诵课文的结果
  */
 public class SaveLessonTextResultRequest extends ZhlBaseRequest {
+
+    // 1熟读，2背诵
+    private final int type;
+
+    public SaveLessonTextResultRequest(int type) {
+        this.type = type;
+    }
 
     @Override
     public Request2 createRequest(Object... params) {
@@ -22,7 +29,8 @@ public class SaveLessonTextResultRequest extends ZhlBaseRequest {
         param.put("star", entity.star);
         param.put("spend_time", entity.spend_time);
         param.put("user_sentence_data", entity.user_sentence_data);
-        param.put("type", 2);
+        param.put("current_read_count", entity.current_read_count);
+        param.put("type", type);
         param.put("op_path", "homework.lesson.savelessonresult");
         return new ReaderResult<>(Object.class).postEdu(param);
     }

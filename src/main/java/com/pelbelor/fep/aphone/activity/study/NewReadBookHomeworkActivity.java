@@ -7,7 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
@@ -18,10 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a.a.d_2;
+import com.speech.evaluation.sdk.recorder.core.RecordError;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.pelbelor.fep.aphone.OwnApplicationLike;
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.fep.aphone.config.AppConfig;
 import com.pelbelor.fep.aphone.dao.HomeworkCache;
 import com.pelbelor.fep.aphone.dao.HomeworkDataStore;
@@ -39,22 +39,22 @@ import com.pelbelor.fep.aphone.entity.BookPageDataEntity;
 import com.pelbelor.fep.aphone.entity.BookPageEntity;
 import com.pelbelor.fep.aphone.entity.HomeworkCardEntity;
 import com.pelbelor.fep.aphone.entity.HomeworkType;
-import com.pelbelor.fep.aphone.entity.PCResult;
+import com.pelbelor.xxxx.aphone.entity.PCResult;
 import com.pelbelor.fep.aphone.entity.ReadTextEntity;
 import com.pelbelor.fep.aphone.entity.ResourceFileEn;
 import com.pelbelor.fep.aphone.entity.spoken.LessonSentenceEntity;
-import com.pelbelor.fep.aphone.record.RecorderFactory;
-import com.pelbelor.fep.aphone.statistics.StatisticsUtil;
+import com.pelbelor.fep.aphone.speech.RecorderFactory;
+import com.pelbelor.fep.aphone.statistics.StatisticsTracker;
 import com.pelbelor.fep.aphone.ui.LessonHeaderBar;
-import com.pelbelor.fep.aphone.ui.RecorderVisualizer;
+import com.pelbelor.xxxx.aphone.ui.RecorderVisulizerView;
 import com.pelbelor.fep.aphone.ui.CommonDialog;
-import com.pelbelor.fep.aphone.ui.book.BookImageClickView;
+import com.pelbelor.xxxx.aphone.ui.book.BookImageClickView;
 import com.pelbelor.fep.aphone.ui.book.BookState;
 import com.pelbelor.fep.aphone.ui.book.BookStateFactory;
 import com.pelbelor.fep.aphone.ui.book.BookStateManager;
 import com.pelbelor.fep.aphone.ui.book.NormalBookStateFactory;
 import com.pelbelor.fep.aphone.ui.book.ReadingState;
-import com.pelbelor.fep.aphone.ui.normal.HackyViewPager;
+import com.pelbelor.xxxx.aphone.ui.normal.HackyViewPager;
 import com.pelbelor.fep.aphone.util.ScreenKeeper;
 import com.pelbelor.fep.aphone.util.ScoreLevelUtil;
 import com.pelbelor.fep.aphone.util.audio.MediaPlayerController;
@@ -77,14 +77,17 @@ import java.util.List;
 import zhl.common.base.BaseActivity;
 import zhl.common.request.RequestCallback;
 import zhl.common.utils.DateFormatUtils;
-import zhl.common.request.Request;
-import zhl.common.request.RequestConfig;
+import zhl.common.request.Request2;
+import zhl.common.request.AbsResult;
+import zhl.common.utils.JsonHp;
+import com.speech.evaluation.sdk.recorder.core.SpeechRecorder;
+import de.greenrobot.event.EventBus;
 import zhl.common.request.RequestFactory;
 
 /**
  * 阅读书读作业Activity
  */
-public class NewReadBookHomeworkActivity extends BaseActivity implements RecorderFactory.Callback, RequestCallback {
+public class NewReadBookHomeworkActivity extends BaseActivity implements RecorderFactory.RecordListener, RequestCallback {
 
 	private static final String CATALOG_EXTRA = "catalog";
 
@@ -96,18 +99,18 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 	@ViewInject(R.id.ll_header) private LinearLayout headerLayout;
 	@ViewInject(R.id.tv_submit) private TextView submitText;
 	@ViewInject(R.id.iv_back) private ImageView backButton;
-	@ViewInject(R.id.rv_micphone) private RecorderVisualizer micVisualizer;
+	@ViewInject(R.id.rv_micphone) private RecorderVisulizerView micVisualizer;
 	@ViewInject(R.id.tv_change_speed) private TextView changeSpeedText;
 
 	private RecorderController recorderHelper;
 	/**
 	 * Replaced by NormalBookStateFactory in initPlayerAndDialog before any use in this class.
 	 */
-	private BookState normalState = BookStateFactory.create(); // 普通模式状态
+	private BookState normalState = BookStateFactory.getInstance(); // 普通模式状态
 	private ReadingState readingState; // 熟读评测状态
 	private BookState currentState; // 当前的状态
 	private BookImageClickView currentImageView; // 当前页面对应的ImageView
-	private com.b.a.a.a.a.a_2 evaluator;
+	private SpeechRecorder evaluator;
 	private long startTime;
 	private SeekBarDialog speedDialog; // 设置速度的对话框
 	/**
@@ -171,7 +174,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_new_lesson_homework);
 		// Paired with the call in onDestroy.
-		c.a.a.d.a().a(this);
+		EventBus.getDefault().register(this);
 		ViewUtils.inject(this);
 		initViews();
 		initComponents();
@@ -210,21 +213,21 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 		// The recorder must exist before onStart calls reset on it. Data loading begins before the
 		// adapter is attached, since the 240 response arrives later.
 		initRecorder();
-		ScreenKeeper.getInstance().setEnabled(true);
+		ScreenKeeper.getInstance().setKeepScreenOn(true);
 		loadHomeworkData();
 		initAdapter();
 		initPlayerAndDialog();
 		createBookState();
 	}
 
-	private void initRecorder() {
+	public void initRecorder() {
 		recorderHelper = new RecorderController(this, micVisualizer);
-		recorderHelper.setTapToRecord(true);
-		recorderHelper.setNormalImage(R.drawable.recorder_green_normal);
-		recorderHelper.setPressedImage(R.drawable.recorder_green_press);
-		recorderHelper.setCallback(new RecorderController.Callback() {
+		recorderHelper.setShowScore(true);
+		recorderHelper.setNormalDrawable(R.drawable.recorder_green_normal);
+		recorderHelper.setPressedDrawable(R.drawable.recorder_green_press);
+		recorderHelper.setListener(new RecorderController.Listener() {
 			@Override
-			public void onTap() {
+			public void onRecordClick() {
 				// A tap toggles the recording. With no evaluator a new one starts. Otherwise the
 				// running one is stopped and the recorder reset.
 				if (evaluator == null) {
@@ -236,26 +239,26 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 			}
 
 			@Override
-			public void onPressDown() {
+			public void onRecordFinish() {
 				setEvaluating(true);
 			}
 
 			@Override
-			public void onPressRelease() {
+			public void onRecordCancel() {
 				setEvaluating(false);
 			}
 
 			@Override
-			public void onPressCancel() {
+			public void onRecordTimeout() {
 				setEvaluating(true);
 			}
 
 			@Override
-			public void onIdle() {
+			public void onPrepare() {
 			}
 
 			@Override
-			public void onRecordDone() {
+			public void onScoreShown() {
 				micVisualizer.setEnabled(true);
 				checkAllPagesScored();
 			}
@@ -279,9 +282,9 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 		headerBar.setData(readTextList, readText);
 		headerBar.initButtons();
 		headerLayout.setVisibility(View.VISIBLE);
-		headerBar.setOnStartButtonClickListener(new LessonHeaderBar.OnStartButtonClickListener() {
+		headerBar.setOnStartButtonClickListener(new LessonHeaderBar.OnStartClickListener() {
 			@Override
-			public void onStartButtonClick(int lessonId) {
+			public void onStartClick(int lessonId) {
 				// The header start button works only in normal mode. During reading it just asks
 				// to finish first.
 				if (BookStateManager.getInstance().getState() == normalState) {
@@ -298,8 +301,8 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 			public void run() {
 				if (readTextList.isEmpty()) {
 					int x = headerBar.getFirstButtonLocation()[0] - DateFormatUtils
-							.dip2px(NewReadBookHomeworkActivity.this, 46.0F);
-					GuidePopup.showButtonGuide(NewReadBookHomeworkActivity.this,
+							.dpToPx(NewReadBookHomeworkActivity.this, 46.0F);
+					GuidePopup.showStartGuide(NewReadBookHomeworkActivity.this,
 									(ViewGroup) getWindow().getDecorView(), x);
 				}
 			}
@@ -314,7 +317,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 			} else {
 				readCount = lessonId;
 			}
-			headerBar.startReading(readCount);
+			headerBar.setReciting(readCount);
 			resetForReread();
 			readTimer.start();
 		}
@@ -323,10 +326,10 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 
 
 	private void initPlayerAndDialog() {
-		normalState = NormalBookStateFactory.create();
-		mediaController = MediaPlayerFactory.create();
+		normalState = NormalBookStateFactory.getInstance();
+		mediaController = MediaPlayerFactory.getInstance();
 		speedDialog = SeekBarDialog.newInstance();
-		speedDialog.setPlayer(mediaController);
+		speedDialog.setMediaPlayer(mediaController);
 		changeSpeedText.setVisibility(View.VISIBLE);
 		currentState = normalState;
 		BookStateManager.getInstance().setState(currentState);
@@ -342,7 +345,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 	private void checkCache() {
 		// With no cache the percent dialog shows, otherwise a spinner. The preload starts either
 		// way.
-		if (HomeworkCache.getInstance().getCache(gradeId, term, bookType, fromType, 3)
+		if (HomeworkCache.getInstance().find(gradeId, term, bookType, fromType, 3)
 				== null) {
 			showDownloadDialog();
 		} else {
@@ -352,7 +355,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 	}
 
 	private void startPreload() {
-		HomeworkLoader.get(gradeId, term, bookType, fromType, 3).start();
+		HomeworkLoader.get(gradeId, term, bookType, fromType, 3).load();
 	}
 
 	private void showDownloadDialog() {
@@ -431,7 +434,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 
 			case R.id.tv_quit:
 				setEvaluating(false);
-				headerBar.stopReading(readCount);
+				headerBar.setFinished(readCount);
 				returnToNormalState();
 				break;
 
@@ -458,7 +461,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 					@Override
 					public void onClick(View v) {
 						showLoading();
-						sendRequest(RequestFactory.create(250,
+						executeRequest(RequestFactory.create(250,
 										Integer.valueOf(readText.homework_id),
 										Integer.valueOf(readText.lesson_id), Integer.valueOf(1)),
 								NewReadBookHomeworkActivity.this);
@@ -480,11 +483,11 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 		}
 		if (currentBoookEntity != null) {
 			readPages.add(currentBoookEntity);
-			RecorderFactory.Options options = new RecorderFactory.Options();
-			options.setPage(currentBoookEntity);
-			this.evaluator = RecorderFactory.create(
-					TextUtil.defaultIfNull(currentBoookEntity.english_text, ""),
-					ScoreLevelUtil.getDefaultLevel(), options, this);
+			RecorderFactory.RecordParams options = new RecorderFactory.RecordParams();
+			options.setTag(currentBoookEntity);
+			this.evaluator = RecorderFactory.createRecorder(
+					TextUtil.filterText(currentBoookEntity.english_text, ""),
+					ScoreLevelUtil.getScoreRatio(), options, this);
 			startTime = System.currentTimeMillis();
 		}
 	}
@@ -499,9 +502,9 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 				if (isEvaluating) {
 					showLoading("正在评测");
 					micVisualizer.setEnabled(false);
-					evaluator.a();
+					evaluator.stop();
 				} else {
-					evaluator.b();
+					evaluator.cancel();
 				}
 			}
 		} catch (Exception e1) {
@@ -516,14 +519,14 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 		// Only jumps to page 0 and starts it when not already there.
 		if (viewPager.getCurrentItem() != 0) {
 			viewPager.setCurrentItem(0);
-			imageViewMap.get(0).startReading();
+			imageViewMap.get(0).startRecite();
 		}
-		GuidePopup.showGuide(this, (ViewGroup) getWindow().getDecorView(),
-									 "NEW_HOMEWORK_READ_GUIDE");
-		ReadGuideHelper.clear(AppConfig.getRecordDir());
+		GuidePopup.show(this, (ViewGroup) getWindow().getDecorView(),
+									 "NEW_HOMEWORK_READ_GUIDE", 1);
+		ReadGuideHelper.deleteFiles(AppConfig.getRecordDir());
 		BookStateManager.getInstance().setState(readingState);
 		// Swiping is locked while reading so page order is driven by advanceToNextReadablePage.
-		viewPager.swipeEnabled = false;
+		viewPager.setPagingEnabled(false);
 		guideText.setVisibility(View.VISIBLE);
 		micVisualizer.setVisibility(View.VISIBLE);
 		changeSpeedText.setVisibility(View.GONE);
@@ -558,7 +561,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 	private void returnToNormalState() {
 		setEvaluating(false);
 		BookStateManager.getInstance().setState(normalState);
-		viewPager.swipeEnabled = true;
+		viewPager.setPagingEnabled(true);
 		guideText.setVisibility(View.GONE);
 		micVisualizer.setVisibility(View.GONE);
 		changeSpeedText.setVisibility(View.VISIBLE);
@@ -570,7 +573,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 		BookStateManager.getInstance().setState(readingState);
 		if (viewPager.getCurrentItem() != 0) {
 			viewPager.setCurrentItem(0);
-			imageViewMap.get(0).startReading();
+			imageViewMap.get(0).startRecite();
 		}
 		guideText.setVisibility(View.VISIBLE);
 		micVisualizer.setVisibility(View.VISIBLE);
@@ -580,7 +583,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 		allPagesRead = false;
 		currentPageIndex = 1;
 		// Unlike resetForReread, this also resets the reading position within the current page.
-		currentImageView.resetReading();
+		currentImageView.startRecite();
 	}
 
 	/**
@@ -593,7 +596,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 		super.onResume();
 		if (readText != null) {
 			// 添加练习统计
-			StatisticsUtil.onEvent(1, homeworkId);
+			StatisticsTracker.addEvent(1, homeworkId);
 		}
 	}
 
@@ -608,17 +611,17 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 			setEvaluating(false);
 		} else {
 			if (currentImageView != null) {
-				currentImageView.stopPlaying();
+				currentImageView.release();
 			}
 		}
-		readTimer.pause();
+		readTimer.stop();
 		super.onPause();
 
 	}
 
 	@Override
 	protected void onDestroy() {
-		ScreenKeeper.getInstance().setEnabled(false);
+		ScreenKeeper.getInstance().setKeepScreenOn(false);
 		BookStateManager.getInstance().release();
 		setEvaluating(false);
 		if (mediaController != null) {
@@ -633,7 +636,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 			handler = null;
 		}
 		readTimer.stop();
-		c.a.a.d.a().c(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 
 	}
@@ -645,8 +648,8 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 	private ArrayList<ResourceFileEn> getMissingResources(int currentPage) {
 		ArrayList<ResourceFileEn> missingPictures = new ArrayList<>();
 		BookPageEntity pageEntity = pageList.get(currentPage);
-		if (!new File(AppConfig.getImagePath(pageEntity.image)).exists()) {
-			missingPictures.add(ResourceDownloader.getInstance().getResource(pageEntity.image, 1));
+		if (!new File(AppConfig.getExamRecordPath(pageEntity.image)).exists()) {
+			missingPictures.add(ResourceDownloader.getInstance().createFile(pageEntity.image, 1));
 		}
 		ArrayList<Long> audios = new ArrayList<>();
 		for (int i = 0; i < pageEntity.click_data.size(); i++) {
@@ -656,7 +659,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 			}
 		}
 		if (audios.size() != 0) {
-			ArrayList<ResourceFileEn> audioes = ResourceDownloader.getInstance().getResources(audios, 2);
+			ArrayList<ResourceFileEn> audioes = ResourceDownloader.getInstance().createFiles(audios, 2);
 			if (audioes != null) {
 				missingPictures.addAll(audioes);
 			}
@@ -673,13 +676,13 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 		} else {
 			showLoadingDialog();
 			currentPageId = pageList.get(pageIndex).id;
-			DownloadManager.get(currentPageId).start(missingPictures, this);
+			DownloadManager.get(currentPageId).download(missingPictures, this);
 		}
 	}
 
 	private void bindPage(BookImageClickView imageView, int pageIndex) {
 		imageView.setBookPage(pageList.get(pageIndex));
-		BookStateManager.getInstance().addView(imageView);
+		BookStateManager.getInstance().addPage(imageView);
 		if (mediaController != null) {
 			imageView.setMediaPlayerController(mediaController);
 		}
@@ -691,13 +694,13 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 	/**
 	 * 显示下载提示对话框
 	 */
-	private void showLoadingDialog() {
+	public void showLoadingDialog() {
 		if (null == downloadDialog) {
 			downloadDialog = new DownProgressDialog();
 		} else {
 			downloadDialog.dismiss();
 		}
-		downloadDialog.showDialog(this);
+		downloadDialog.show(this);
 		viewPager.setPagingScroll(false);
 	}
 
@@ -720,7 +723,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-			GuidePopup.showPageGuide(this, (ViewGroup) getWindow().getDecorView(), lp);
+			GuidePopup.showSwipeGuide(this, (ViewGroup) getWindow().getDecorView(), lp);
 		}
 		setupHeader();
 		updateBottomButtons(false);
@@ -755,7 +758,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 			public void onClick(View v) {
 				dialog.dismiss();
 				HomeworkLoader.get(gradeId, term, bookType,
-						fromType, 3).download();
+						fromType, 3).reload();
 			}
 		});
 		dialog.setNegativeButton("取消", new View.OnClickListener() {
@@ -779,7 +782,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 			public void onClick(View v) {
 				dialog.dismiss();
 				showLoading();
-				HomeworkLoader.get(gradeId, term, bookType, fromType, 3).download();
+				HomeworkLoader.get(gradeId, term, bookType, fromType, 3).reload();
 			}
 		});
 		dialog.setNegativeButton("取消", new View.OnClickListener() {
@@ -803,7 +806,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 		} else if (task.getState().equals(DownloadEvent.DownloadState.FAILURE)) {
 			// 下载失败
 			dismissDownloadDialog();
-			DateFormatUtils.showToast(this, "下载资源失败，请检查您的网络设置");
+			showToast("下载资源失败，请检查您的网络设置");
 		} else if (task.getState().equals(DownloadEvent.DownloadState.PAUSE)) {
 			// 下载取消
 		} else if (task.getState().equals(DownloadEvent.DownloadState.SUCCESS)) {
@@ -819,7 +822,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 
 	public void onEventMainThread(ResourceStateEvent event) {
 		// Events for other grade, term, book type or source are ignored.
-		if (event.gradeId == gradeId && event.term == term && event.bookType == bookType && event.fromType
+		if (event.gradeId == gradeId && event.term == term && event.bookType == bookType && event.unitType
 				== fromType) {
 			if (event.state.equals(ResourceStateEvent.State.LOADING)) {
 				// 显示进度
@@ -830,8 +833,8 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 				hideLoading();
 				// When loading fails but cached pages exist, the screen still opens from the
 				// cache. The network error dialog appears only when there is no cache.
-				if (HomeworkCache.getInstance().getCache(gradeId, term, bookType, fromType, 3) != null) {
-					pageList = (ArrayList<BookPageEntity>) HomeworkDataStore.getInstance().getPages(gradeId, term,
+				if (HomeworkCache.getInstance().find(gradeId, term, bookType, fromType, 3) != null) {
+					pageList = (ArrayList<BookPageEntity>) HomeworkDataStore.getInstance().findPages(gradeId, term,
 							bookType, fromType, 3);
 					onPageListLoaded();
 				} else {
@@ -840,8 +843,8 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 			} else if (event.state.equals(ResourceStateEvent.State.NO_DATA)) {
 				dismissLoadingDialog();
 				hideLoading();
-				if (HomeworkCache.getInstance().getCache(gradeId, term, bookType, fromType, 3) != null) {
-					pageList = (ArrayList<BookPageEntity>) HomeworkDataStore.getInstance().getPages(gradeId, term,
+				if (HomeworkCache.getInstance().find(gradeId, term, bookType, fromType, 3) != null) {
+					pageList = (ArrayList<BookPageEntity>) HomeworkDataStore.getInstance().findPages(gradeId, term,
 							bookType, fromType, 3);
 					onPageListLoaded();
 				} else {
@@ -855,7 +858,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 				// 下载完成
 				hideLoading();
 				dismissLoadingDialog();
-				pageList = (ArrayList<BookPageEntity>) HomeworkDataStore.getInstance().getPages(gradeId, term,
+				pageList = (ArrayList<BookPageEntity>) HomeworkDataStore.getInstance().findPages(gradeId, term,
 						bookType, fromType, 3);
 				if (null != pageList) {
 					onPageListLoaded();
@@ -896,7 +899,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 				if (object instanceof BookImageClickView) {
 					currentImageView = (BookImageClickView) object;
 					BookStateManager.getInstance()
-							.setCurrentView((BookImageClickView) object);
+							.setCurrentPage((BookImageClickView) object);
 					if (currentImageView.getTag() == null) {
 						loadPageResources(currentImageView, position);
 					}
@@ -937,13 +940,13 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 				// imageViewMap is keyed by pager position. It holds only the pages currently
 				// instantiated.
 				imageViewMap.remove(position);
-				BookStateManager.getInstance().removeView((BookImageClickView) object);
+				BookStateManager.getInstance().removePage((BookImageClickView) object);
 			}
 		}
 	}
 
 	private void submitScores() {
-		headerBar.stopReading(readCount);
+		headerBar.setFinished(readCount);
 		// The text score is the integer average over the items read this round. For example, 80,
 		// 90 and 70 give 240 / 3 = 80.
 		totalScore = 0;
@@ -966,11 +969,11 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 		// 上传熟读句子打分
 		text.user_sentence_data = buildSentenceList();
 		// 课文星级
-		text.star = ScoreLevelUtil.getStar(totalScore, ScoreLevelUtil.Type.Recite);
+		text.star = ScoreLevelUtil.getStar(totalScore, ScoreLevelUtil.ScoreType.Recite);
 		text.current_read_count = readCount;
 		// The timer is paused first so the spend time read next is final.
-		readTimer.pause();
-		text.spend_time = readTimer.getSpendTime();
+		readTimer.stop();
+		text.spend_time = readTimer.getSeconds();
 		return text;
 	}
 
@@ -1013,7 +1016,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 				homeworkCardEntity.score = totalScore / readTextList.size();
 				homeworkCardEntity.type = HomeworkType.READ_BOOK;
 				homeworkCardEntity.homeworkEntity = readText;
-				c.a.a.d.a().d(new HomeworkCardEvent(homeworkCardEntity,
+				EventBus.getDefault().post(new HomeworkCardEvent(homeworkCardEntity,
 						readText.lesson_id));
 				dialog.dismiss();
 				finish();
@@ -1023,7 +1026,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 	}
 
 	@Override
-	public void onRequestSuccess(Request request, RequestConfig config) {
+	public void onSuccess(Request2 request, AbsResult config) {
 		hideLoading();
 		if (config.isSuccess()) {
 			switch (request.getType()) {
@@ -1040,8 +1043,8 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 						// 第一次下载书本页面
 						checkCache();
 					} else {
-						headerBar.refreshButtons();
-						headerBar.setCurrentCount(readCount);
+						headerBar.refresh();
+						headerBar.selectButton(readCount);
 						returnToNormalState();
 					}
 					isFirstLoad = false;
@@ -1068,7 +1071,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 					// A 250 failure with code 2 posts HomeworkFinishedEvent and closes the screen.
 					// Other codes only show the message.
 					if (config.getCode() == 2){
-						c.a.a.d.a().d(new HomeworkFinishedEvent());
+						EventBus.getDefault().post(new HomeworkFinishedEvent());
 						finish();
 					}
 					break;
@@ -1078,7 +1081,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 	}
 
 	@Override
-	public void onRequestFail(Request request, String msg) {
+	public void onFailure(Request2 request, String msg) {
 		// A failed round save drops back to normal mode, so the user is not left in reading mode.
 		if (request.getType() == 249) {
 			returnToNormalState();
@@ -1088,27 +1091,27 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 	}
 
 	@Override
-	public void onRecordStart(com.b.a.a.a.a.a_2 recorder, int fileId) {
+	public void onRecordStart(SpeechRecorder recorder, int fileId) {
 		startTime = System.currentTimeMillis();
 		readingState.setRecording(true);
 		// lastScore holds the estimated read time of the current item's text, not a score. It is
 		// handed to the recorder as the recording length.
-		lastScore = TextUtil.estimateReadTime(currentImageView.getCurrentBoookEntity().english_text);
+		lastScore = TextUtil.getRecordDuration(currentImageView.getCurrentBoookEntity().english_text);
 		recorderHelper.startRecording(lastScore);
 	}
 
 	@Override
-	public void onRecordError(com.b.a.a.a.a.a_2 recorder, d_2 recordError, com.b.a.a.a.a.a_2.c_2 speechError) {
+	public void onError(SpeechRecorder recorder, RecordError recordError, SpeechRecorder.Stage speechError) {
 		readingState.setRecording(false);
 		evaluator = null;
 		// These two codes show the permission dialog. Any other error resets the mic so the user
 		// can try again.
-		if (recordError.b == -1001 ||
-							recordError.b == -1002) {
+		if (recordError.code == -1001 ||
+							recordError.code == -1002) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					ErrorDialog.showPermissionDialog(NewReadBookHomeworkActivity.this);
+					ErrorDialog.show(NewReadBookHomeworkActivity.this, false);
 				}
 			});
 		} else {
@@ -1126,18 +1129,18 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 	}
 
 	@Override
-	public void onVolume(com.b.a.a.a.a.a_2 recorder, int volume) {
-		recorderHelper.setVolume(volume);
+	public void onVolumeChanged(SpeechRecorder recorder, int volume) {
+		recorderHelper.updateVolume(volume);
 	}
 
 	@Override
-	public void onEvaluationFinished(final String resultJson, final String audioPath,
-									 com.b.a.a.a.a.a_2.a_3 reason, final Object attachment) {
+	public void onStop(final String resultJson, final String audioPath,
+									 SpeechRecorder.Trigger reason, final Object attachment) {
 		// Clearing the evaluator here is what lets the next tap start a fresh evaluation.
 		evaluator = null;
 		// On a user action, onTap has already reset the recorder, so stopRecording is only needed
 		// when the evaluation ended another way.
-		if (reason != com.b.a.a.a.a.a_2.a_3.UserAction) {
+		if (reason != SpeechRecorder.Trigger.UserAction) {
 			recorderHelper.stopRecording();
 		}
 		runOnUiThread(new Runnable() {
@@ -1153,7 +1156,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 		syncCurrentPageIndex();
 		PCResult pcResult = new PCResult();
 		try {
-			pcResult = RequestConfig.getGson().fromJson(resultJson, PCResult.class);
+			pcResult = JsonHp.getGson().fromJson(resultJson, PCResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1195,7 +1198,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 				}
 				// A value of -1 from nextItemIndex is treated as "no more items on this page".
 				// Only then does the reader try to move to a later page.
-				currentPageIndex = currentImageView.nextItemIndex();
+				currentPageIndex = currentImageView.getNextIndex();
 				if (currentPageIndex == -1 && !advanceToNextReadablePage(index)) {
 					allPagesRead = true;
 					micVisualizer.setVisibility(View.GONE);
@@ -1217,7 +1220,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 				return advanceToNextReadablePage(currentIndex + 1);
 			} else {
 				viewPager.setCurrentItem(currentIndex + 1);
-				imageViewMap.get(currentIndex + 1).startReading();
+				imageViewMap.get(currentIndex + 1).startRecite();
 				return true;
 			}
 		}
@@ -1234,7 +1237,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 				@Override
 				public void run() {
 					hideLoading();
-					ReadGuideHelper.clear(AppConfig.getRecordDir());
+					ReadGuideHelper.deleteFiles(AppConfig.getRecordDir());
 					submitScores();
 				}
 			});
@@ -1242,7 +1245,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 	}
 
 	@Override
-	public void onRecordStop(com.b.a.a.a.a.a_2.a_3 reason, final Object attachment) {
+	public void onStopAction(SpeechRecorder.Trigger reason, final Object attachment) {
 		evaluator = null;
 		runOnUiThread(new Runnable() {
 			@Override
@@ -1296,7 +1299,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 	}
 
 	@Override
-	public void onRecordComplete() {
+	public void onRecordEnd() {
 		readingState.setRecording(false);
 		evaluator = null;
 		BookPageDataEntity currentBoookEntity = currentImageView.getCurrentBoookEntity();

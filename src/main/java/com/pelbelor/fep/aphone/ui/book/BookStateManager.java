@@ -41,4 +41,10 @@ public class BookStateManager {
     public void removePage(BookImageClickView page) {
         pages.remove(page);
     }
+
+    /** 界面关闭：放开所有页面 */
+    public void release() {
+        pages.clear();
+        currentPage = null;
+    }
 }
