@@ -1138,7 +1138,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 									 SpeechRecorder.Trigger reason, final Object attachment) {
 		// Clearing the evaluator here is what lets the next tap start a fresh evaluation.
 		evaluator = null;
-		// On a user action, onTap has already reset the recorder, so stopRecording is only needed
+		// On a user action, onRecordClick has already reset the recorder, so stopRecording is only needed
 		// when the evaluation ended another way.
 		if (reason != SpeechRecorder.Trigger.UserAction) {
 			recorderHelper.stopRecording();
@@ -1196,7 +1196,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 						index = i;
 					}
 				}
-				// A value of -1 from nextItemIndex is treated as "no more items on this page".
+				// A value of -1 from getNextIndex is treated as "no more items on this page".
 				// Only then does the reader try to move to a later page.
 				currentPageIndex = currentImageView.getNextIndex();
 				if (currentPageIndex == -1 && !advanceToNextReadablePage(index)) {
