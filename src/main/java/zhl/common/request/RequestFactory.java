@@ -152,6 +152,8 @@ public class RequestFactory {
         // start: 侧边栏
         REQUESTS.put(144, SpokenConfigRequest::new);         // 按配置名取配置
         REQUESTS.put(171, UnreadMessageCountRequest::new);   // 未读消息数
+        // common: 教辅
+        REQUESTS.put(801, com.pelbelor.xxxx.aphone.request.TeachResourceListRequest::new); // 教学资源列表
         // w2-recite
         REQUESTS.put(240, com.pelbelor.xxxx.aphone.request.LessonTextResultListRequest::new); // 课文已保存的熟读/背诵结果
         REQUESTS.put(241, com.pelbelor.xxxx.aphone.request.BookPageListRequest::new);         // 书本页面数据
