@@ -168,6 +168,12 @@ public class RequestFactory {
         REQUESTS.put(620, com.pelbelor.xxxx.aphone.request.CollectExplainVideoListRequest::new); // 收藏的讲解视频
         REQUESTS.put(633, com.pelbelor.xxxx.aphone.request.SubmitVideoRecordRequest::new);       // 讲解视频学习记录
         REQUESTS.put(644, com.pelbelor.xxxx.aphone.request.ExamContentRequest::new);             // 作业讲解资源内容
+        // w2-recite
+        REQUESTS.put(240, com.pelbelor.xxxx.aphone.request.LessonTextResultListRequest::new); // 课文已保存的熟读/背诵结果
+        REQUESTS.put(241, com.pelbelor.xxxx.aphone.request.BookPageListRequest::new);         // 书本页面数据
+        REQUESTS.put(250, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkRequest::new); // 提交课文作业
+        REQUESTS.put(249, () -> new com.pelbelor.xxxx.aphone.request.SaveLessonTextResultRequest(1)); // 保存一遍熟读结果
+        REQUESTS.put(252, () -> new com.pelbelor.xxxx.aphone.request.SaveLessonTextResultRequest(2)); // 保存一遍背诵结果
     }
 
     public static Request2 create(int type, Object... params) {
