@@ -159,9 +159,8 @@ public class RequestFactory {
         REQUESTS.put(653, com.pelbelor.xxxx.aphone.request.ListenCatalogRequest::new);          // 教辅听力书的目录
         REQUESTS.put(654, com.pelbelor.xxxx.aphone.request.ListenCatalogQuestionRequest::new);  // 目录章节下的题目
         REQUESTS.put(665, com.pelbelor.xxxx.aphone.request.SubmitListenSayRecordRequest::new);  // 提交听说练习录音
-        // w2-ai
-        REQUESTS.put(466, com.pelbelor.xxxx.aphone.request.AiRecordRequest::new);  // 一次AI识别的记录
-        REQUESTS.put(467, com.pelbelor.xxxx.aphone.request.AiHistoryRequest::new); // AI拍摄历史
+        REQUESTS.put(750, com.pelbelor.xxxx.aphone.common.poc.ParentBindStateRequest::new);     // 是否已绑定家长
+        REQUESTS.put(775, com.pelbelor.xxxx.aphone.common.poc.BookAnswerRequest::new);          // 教辅书答案
         // w2-video
         REQUESTS.put(612, com.pelbelor.xxxx.aphone.request.ExplainSkinListRequest::new);         // 讲解视频皮肤
         REQUESTS.put(613, com.pelbelor.xxxx.aphone.request.ExplainVideoListRequest::new);        // 讲解视频列表
@@ -169,8 +168,15 @@ public class RequestFactory {
         REQUESTS.put(620, com.pelbelor.xxxx.aphone.request.CollectExplainVideoListRequest::new); // 收藏的讲解视频
         REQUESTS.put(633, com.pelbelor.xxxx.aphone.request.SubmitVideoRecordRequest::new);       // 讲解视频学习记录
         REQUESTS.put(644, com.pelbelor.xxxx.aphone.request.ExamContentRequest::new);             // 作业讲解资源内容
-        REQUESTS.put(750, com.pelbelor.xxxx.aphone.common.poc.ParentBindStateRequest::new);     // 是否已绑定家长
-        REQUESTS.put(775, com.pelbelor.xxxx.aphone.common.poc.BookAnswerRequest::new);          // 教辅书答案
+        // w2-recite
+        REQUESTS.put(240, com.pelbelor.xxxx.aphone.request.LessonTextResultListRequest::new); // 课文已保存的熟读/背诵结果
+        REQUESTS.put(241, com.pelbelor.xxxx.aphone.request.BookPageListRequest::new);         // 书本页面数据
+        REQUESTS.put(250, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkRequest::new); // 提交课文作业
+        REQUESTS.put(249, () -> new com.pelbelor.xxxx.aphone.request.SaveLessonTextResultRequest(1)); // 保存一遍熟读结果
+        REQUESTS.put(252, () -> new com.pelbelor.xxxx.aphone.request.SaveLessonTextResultRequest(2)); // 保存一遍背诵结果
+        // w2-ai
+        REQUESTS.put(466, com.pelbelor.xxxx.aphone.request.AiRecordRequest::new);  // 一次AI识别的记录
+        REQUESTS.put(467, com.pelbelor.xxxx.aphone.request.AiHistoryRequest::new); // AI拍摄历史
     }
 
     public static Request2 create(int type, Object... params) {

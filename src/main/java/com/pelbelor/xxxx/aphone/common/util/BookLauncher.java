@@ -39,16 +39,6 @@ public class BookLauncher {
                 + "&question_source=" + entity.getQuestionSource(), true);
     }
 
-    // 教辅书的电子书：书 id、标题
-    public static void open(Context context, int bookId, String title) {
-        CommonWebViewActivity.start(context, "https://web.example/v2/views/ebook/index.html?book_id=" + bookId + "&title=" + Uri.encode(title), true);
-    }
-
-    // 学习视频的配套练习：视频带的题目 guid
-    public static void launch(Context context, BookVideoEntity entity) {
-        CommonWebViewActivity.start(context, "https://web.example/v2/views/exercise/index.html?guids=" + TextUtils.join(",", entity.guid_list), true);
-    }
-
     // 教辅书目录
     public static void openBookContent(Context context, int bookId, String bookName) {
         CommonWebViewActivity.start(context, UrlUtils.getBaseUrl() + "/app/views/book/content.html?book_id=" + bookId + "&title=" + Uri.encode(bookName), true);
@@ -57,5 +47,15 @@ public class BookLauncher {
     // 申请教辅书答案
     public static void openAnswerApply(Context context, int bookId, String bookName) {
         CommonWebViewActivity.start(context, UrlUtils.getBaseUrl() + "/app/views/answers/apply.html?book_id=" + bookId + "&title=" + Uri.encode(bookName), true);
+    }
+
+    // 学习视频的配套练习：视频带的题目 guid
+    public static void launch(Context context, BookVideoEntity entity) {
+        CommonWebViewActivity.start(context, "https://web.example/v2/views/exercise/index.html?guids=" + TextUtils.join(",", entity.guid_list), true);
+    }
+
+    // 教辅书的电子书：书 id、标题
+    public static void open(Context context, int bookId, String title) {
+        CommonWebViewActivity.start(context, "https://web.example/v2/views/ebook/index.html?book_id=" + bookId + "&title=" + Uri.encode(title), true);
     }
 }
