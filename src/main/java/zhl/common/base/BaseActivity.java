@@ -37,6 +37,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected boolean enableSwipeBack = true;
     /** 内容根布局，可在其上加浮层 */
     protected ViewGroup rootLayout;
+    protected Context appContext;
+    /** 正在打开另一页面 */
+    protected boolean isStartingActivity;
+    /** 子类在 super.onCreate 前关闭：默认状态栏颜色（关后透明）、内容避开状态栏（关后铺到状态栏下） */
+    protected boolean mDefaultStatusBar = true;
+    protected boolean mDefaultFitSystemWindow = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,8 +51,24 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         mContext = this;
         mActivity = this;
         activity = this;
+        appContext = getApplicationContext();
         fragmentManager = getSupportFragmentManager();
         ActivityStack.getInstance().add(this);
+        if (!mDefaultStatusBar) {
+            getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+        }
+        if (!mDefaultFitSystemWindow) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        }
+    }
+
+    /**
+     * 状态栏图标：dark 为深色（浅底时用）
+     */
+    public void setStatusBarDarkMode(boolean dark) {
+        View decor = getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     @Override
@@ -86,6 +108,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void initListeners() {
+    }
+
+    public void initComponents() {
     }
 
     /** 初始化录音 */
@@ -137,11 +162,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void showLoading() {
-        showLoadingDialog();
+        showProgress();
+    }
+
+    public void showLoading(String msg) {
+        showProgress(msg);
     }
 
     public void hideLoading() {
-        hideLoadingDialog();
+        hideProgress();
     }
 
     public void toast(int resId) {
@@ -153,11 +182,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void showLoadingDialog() {
+        loadingDialog().show();
+    }
+
+    private ProgressDialog loadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(this);
             loadingDialog.setMessage("加载中...");
         }
-        loadingDialog.show();
+        return loadingDialog;
     }
 
     public void showLoadingDialog(String msg) {
@@ -191,6 +224,23 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public void hideProgressDialog() {
         hideLoadingDialog();
+    }
+
+    /** 加载框（子类覆盖showLoadingDialog时也用这个） */
+    public void showProgress() {
+        loadingDialog().setMessage("加载中...");
+        loadingDialog.show();
+    }
+
+    public void showProgress(String msg) {
+        loadingDialog().setMessage(msg);
+        loadingDialog.show();
+    }
+
+    public void hideProgress() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     public void hideLoadingDialog() {

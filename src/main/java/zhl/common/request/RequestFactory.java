@@ -152,6 +152,31 @@ public class RequestFactory {
         // start: 侧边栏
         REQUESTS.put(144, SpokenConfigRequest::new);         // 按配置名取配置
         REQUESTS.put(171, UnreadMessageCountRequest::new);   // 未读消息数
+        // common: 教辅
+        REQUESTS.put(801, com.pelbelor.xxxx.aphone.request.TeachResourceListRequest::new); // 教学资源列表
+        // w2-campaign
+        REQUESTS.put(652, com.pelbelor.xxxx.aphone.request.ListenBookInfoRequest::new);         // 教辅听力的书
+        REQUESTS.put(653, com.pelbelor.xxxx.aphone.request.ListenCatalogRequest::new);          // 教辅听力书的目录
+        REQUESTS.put(654, com.pelbelor.xxxx.aphone.request.ListenCatalogQuestionRequest::new);  // 目录章节下的题目
+        REQUESTS.put(665, com.pelbelor.xxxx.aphone.request.SubmitListenSayRecordRequest::new);  // 提交听说练习录音
+        REQUESTS.put(750, com.pelbelor.xxxx.aphone.common.poc.ParentBindStateRequest::new);     // 是否已绑定家长
+        REQUESTS.put(775, com.pelbelor.xxxx.aphone.common.poc.BookAnswerRequest::new);          // 教辅书答案
+        // w2-video
+        REQUESTS.put(612, com.pelbelor.xxxx.aphone.request.ExplainSkinListRequest::new);         // 讲解视频皮肤
+        REQUESTS.put(613, com.pelbelor.xxxx.aphone.request.ExplainVideoListRequest::new);        // 讲解视频列表
+        REQUESTS.put(618, com.pelbelor.xxxx.aphone.request.ExplainVideoCollectRequest::new);     // 收藏/取消收藏讲解视频
+        REQUESTS.put(620, com.pelbelor.xxxx.aphone.request.CollectExplainVideoListRequest::new); // 收藏的讲解视频
+        REQUESTS.put(633, com.pelbelor.xxxx.aphone.request.SubmitVideoRecordRequest::new);       // 讲解视频学习记录
+        REQUESTS.put(644, com.pelbelor.xxxx.aphone.request.ExamContentRequest::new);             // 作业讲解资源内容
+        // w2-recite
+        REQUESTS.put(240, com.pelbelor.xxxx.aphone.request.LessonTextResultListRequest::new); // 课文已保存的熟读/背诵结果
+        REQUESTS.put(241, com.pelbelor.xxxx.aphone.request.BookPageListRequest::new);         // 书本页面数据
+        REQUESTS.put(250, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkRequest::new); // 提交课文作业
+        REQUESTS.put(249, () -> new com.pelbelor.xxxx.aphone.request.SaveLessonTextResultRequest(1)); // 保存一遍熟读结果
+        REQUESTS.put(252, () -> new com.pelbelor.xxxx.aphone.request.SaveLessonTextResultRequest(2)); // 保存一遍背诵结果
+        // w2-ai
+        REQUESTS.put(466, com.pelbelor.xxxx.aphone.request.AiRecordRequest::new);  // 一次AI识别的记录
+        REQUESTS.put(467, com.pelbelor.xxxx.aphone.request.AiHistoryRequest::new); // AI拍摄历史
         // w2-course
         REQUESTS.put(160, com.pelbelor.xxxx.aphone.request.OutwardPeriodListRequest::new);     // 校外课程的小课列表
         REQUESTS.put(161, com.pelbelor.xxxx.aphone.request.OutwardPeriodQuestionRequest::new); // 小课的题目
@@ -163,19 +188,12 @@ public class RequestFactory {
         REQUESTS.put(237, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkResultRequest::new); // 提交课文跟读作业
         REQUESTS.put(70, com.pelbelor.xxxx.aphone.request.QuestionsByGuidRequest::new);  // 按guid取题目
         REQUESTS.put(202, com.pelbelor.xxxx.aphone.request.MaterialQuestionsRequest::new); // 材料的题目（课程关卡）
-        // w2-recite
-        REQUESTS.put(240, com.pelbelor.xxxx.aphone.request.LessonTextResultListRequest::new); // 课文已保存的熟读/背诵结果
-        REQUESTS.put(241, com.pelbelor.xxxx.aphone.request.BookPageListRequest::new);         // 书本页面数据
-        REQUESTS.put(250, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkRequest::new); // 提交课文作业
-        REQUESTS.put(252, com.pelbelor.xxxx.aphone.request.SaveLessonTextResultRequest::new); // 保存一遍背诵结果
         // w2-catalog
         REQUESTS.put(243, com.pelbelor.xxxx.aphone.request.CatalogHomeworkResourcesRequest::new); // 单元作业的关卡进度
         REQUESTS.put(752, com.pelbelor.xxxx.aphone.request.ModuleDetailRequest::new);     // 模块的最新资源
         REQUESTS.put(195, com.pelbelor.xxxx.aphone.request.MaterialWordsRequest::new);    // 关卡材料的单词
         REQUESTS.put(106, com.pelbelor.xxxx.aphone.request.LessonSentencesRequest::new);  // 课文的句子
         REQUESTS.put(745, com.pelbelor.xxxx.aphone.request.MaterialQuestionsRequest::new); // 材料的题目
-        // common: 教辅
-        REQUESTS.put(801, com.pelbelor.xxxx.aphone.request.TeachResourceListRequest::new); // 教学资源列表
         // w2-chinese
         REQUESTS.put(522, com.pelbelor.xxxx.aphone.request.ReciteArticleResultRequest::new); // 背诵/朗读课文报告
         REQUESTS.put(715, com.pelbelor.xxxx.aphone.request.ReadingBookCourseListRequest::new);   // 阅读书目的文章列表

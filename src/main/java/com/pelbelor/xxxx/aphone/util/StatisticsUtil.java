@@ -56,6 +56,11 @@ public class StatisticsUtil {
     public static void onWrongQuestionClick() { track("onWrongQuestionClick", ""); }
     public static void recordGiftBagClick() { track("recordGiftBagClick", ""); }
     public static void recordScanClick() { track("recordScanClick", ""); }
+    public static void trackAiCameraPageShow() { track("trackAiCameraPageShow", ""); }
+    public static void trackAiCameraEnter() { track("trackAiCameraEnter", ""); }
+    public static void trackOcrSearchTab() { track("trackOcrSearchTab", ""); }
+    public static void trackOcrSearchCapture() { track("trackOcrSearchCapture", ""); }
+    public static void trackUpload(String extra) { track("trackUpload", extra); }
     public static void reportCoinClick() { track("reportCoinClick", ""); }
     public static void reportReadShareClick() { track("reportReadShareClick", ""); }
     public static void reportReciteShareClick() { track("reportReciteShareClick", ""); }
@@ -164,6 +169,14 @@ public class StatisticsUtil {
 
     public static void reportCollect(String resId, String resName, String videoId) {
         track("reportCollect", resId + "|" + resName + "|" + videoId);
+    }
+
+    public static void recordSkinId(String skinId) {
+        track("recordSkinId", skinId);
+    }
+
+    public static void trackAssignmentExplain(String from, String resId, String resName) {
+        track("trackAssignmentExplain", from + "|" + resId + "|" + resName);
     }
 
     public static void reportWatchEnd(String resId, String resName, String videoId, int duration) {

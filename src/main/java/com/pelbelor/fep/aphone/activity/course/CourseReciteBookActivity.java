@@ -367,8 +367,8 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
     public void initData() {
         recorderController = new RecorderController(this, recorderView);
         recorderController.setCountdownEnabled(true);
-        recorderController.setNormalResource(R.drawable.recorder_green_normal);
-        recorderController.setPressedResource(R.drawable.recorder_green_press);
+        recorderController.setNormalDrawable(R.drawable.recorder_green_normal);
+        recorderController.setPressedDrawable(R.drawable.recorder_green_press);
 
         recorderController.setListener(new RecorderController.Listener() {
             @Override
@@ -406,7 +406,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
             }
 
             @Override
-            public void onReset() {
+            public void onScoreShown() {
                 recorderView.setEnabled(true);
                 postFinish();
             }

@@ -260,8 +260,8 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 	public void initData()
 	{
 		recorderController = new RecorderController(this, recorderView);
-		recorderController.setNormalResource(R.drawable.recorder_white_normal);
-		recorderController.setPressedResource(R.drawable.recorder_white_press);
+		recorderController.setNormalDrawable(R.drawable.recorder_white_normal);
+		recorderController.setPressedDrawable(R.drawable.recorder_white_press);
 		recorderController.setListener(new RecorderController.Listener()
 		{
 
@@ -319,7 +319,7 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 			}
 
 			@Override
-			public void onReset()
+			public void onScoreShown()
 			{
 				recorderView.setEnabled(true);
 				updateNextButton();

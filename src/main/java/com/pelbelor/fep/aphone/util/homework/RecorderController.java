@@ -22,7 +22,12 @@ public class RecorderController {
 
         void onRecordTimeout();
 
-        void onReset();
+        default void onReset() {
+        }
+
+        /** 得分已显示在录音按钮上 */
+        default void onScoreShown() {
+        }
     }
 
     private final RecorderVisulizerView view;
@@ -33,10 +38,11 @@ public class RecorderController {
         listener.onRecordTimeout();
     };
     private boolean recording;
+    private boolean showScore = true;
     // 到时限自动结束录音
     private boolean countdownEnabled = true;
-    private int normalResource;
-    private int pressedResource;
+    // 录音按钮平时和录音中的背景，0为不换
+    private int normalDrawable, pressedDrawable;
 
     public RecorderController(Activity activity, RecorderVisulizerView view) {
         this.view = view;
@@ -55,15 +61,17 @@ public class RecorderController {
         this.listener = listener;
     }
 
-    /** 录音按钮平时的图 */
-    public void setNormalResource(int resId) {
-        normalResource = resId;
-        view.setBackgroundResource(resId);
+    public void setShowScore(boolean showScore) {
+        this.showScore = showScore;
     }
 
-    /** 录音中的图 */
-    public void setPressedResource(int resId) {
-        pressedResource = resId;
+    public void setNormalDrawable(int resId) {
+        normalDrawable = resId;
+        if (!recording && resId != 0) view.setBackgroundResource(resId);
+    }
+
+    public void setPressedDrawable(int resId) {
+        pressedDrawable = resId;
     }
 
     /** 按句子的单词数开始录音计时：每个单词 1 秒，另加 3 秒 */
@@ -73,9 +81,7 @@ public class RecorderController {
 
     public void startRecording(int durationMs) {
         recording = true;
-        if (pressedResource != 0) {
-            view.setBackgroundResource(pressedResource);
-        }
+        if (pressedDrawable != 0) view.setBackgroundResource(pressedDrawable);
         if (countdownEnabled) {
             handler.postDelayed(timeout, durationMs);
         }
@@ -87,20 +93,18 @@ public class RecorderController {
 
     public void stopRecording() {
         recording = false;
+        if (normalDrawable != 0) view.setBackgroundResource(normalDrawable);
         handler.removeCallbacks(timeout);
-        if (normalResource != 0) {
-            view.setBackgroundResource(normalResource);
-        }
     }
 
     public void updateVolume(int volume) {
         view.addVolume(volume);
     }
 
-    /** 把本次得分显示在录音按钮上，这一次录音就结束了，回到可以再录的状态 */
+    /** 把本次得分显示在录音按钮上 */
     public void showScore(int score) {
-        view.setContentDescription(String.valueOf(score));
-        listener.onReset();
+        if (showScore) view.setContentDescription(String.valueOf(score));
+        listener.onScoreShown();
     }
 
     public void reset() {
