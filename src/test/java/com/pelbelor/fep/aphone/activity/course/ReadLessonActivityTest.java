@@ -30,7 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 import event.HomeworkRefreshEvent;
+import com.pelbelor.xxxx.aphone.util.homework.HomeworkResourceLauncher;
+
+import zhl.common.base.BaseActivity;
 import zhl.common.request.BackendTestBase;
+import zhl.common.request.RequestManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadLessonActivityTest extends BackendTestBase {
@@ -123,6 +127,29 @@ public class ReadLessonActivityTest extends BackendTestBase {
         assertTrue(activity.isFinishing());
         assertNotNull(resultEvent);
         assertEquals(9500, resultEvent.resource.score);
+    }
+
+    @Test
+    public void homeworkLauncherOpensTheLessonWithItsSentences() {
+        login("xiaoming", "123456");
+        RequestManager.clearCache();
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        HomeworkResourceLauncher launcher = new HomeworkResourceLauncher(host);
+        CourseResourceEntity lesson = resourceFor(1201);
+        lesson.homework_id = 12;
+        lesson.catalog_id = 3;
+        lesson.module_id = 7;
+        lesson.source = 6;
+        lesson.score = -1;
+        lesson.content.get(0).material_id = 702;
+        launcher.open(lesson);
+        idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        launcher.release();
+
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(ReadLessonActivity.class.getName(), opened.getComponent().getClassName());
+        ReadLessonActivity activity = Robolectric.buildActivity(ReadLessonActivity.class, opened).setup().get();
+        assertEquals("Good morning, Miss Li.", ((android.widget.TextView) activity.findViewById(R.id.tv_lesson_sentence)).getText().toString());
     }
 
     @Test
