@@ -88,6 +88,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void initListeners() {
     }
 
+    public void initComponents() {
+    }
+
     /** 初始化录音 */
     public void initRecorder() {
     }
@@ -132,11 +135,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void showLoading() {
-        showLoadingDialog();
+        showProgress();
+    }
+
+    public void showLoading(String msg) {
+        showProgress(msg);
     }
 
     public void hideLoading() {
-        hideLoadingDialog();
+        hideProgress();
     }
 
     public void toast(int resId) {
@@ -148,11 +155,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void showLoadingDialog() {
+        loadingDialog().show();
+    }
+
+    private ProgressDialog loadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(this);
             loadingDialog.setMessage("加载中...");
         }
-        loadingDialog.show();
+        return loadingDialog;
     }
 
     public void showLoadingDialog(String msg) {
@@ -169,23 +180,33 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         execute(request, callback);
     }
 
-    /**
-     * 加载框，不经过子类可能覆盖的showLoadingDialog
-     */
-    public void showProgressDialog() {
-        showProgressMessage("加载中...");
-    }
-
-    public void showProgressMessage(String msg) {
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(this);
-        }
-        loadingDialog.setMessage(msg);
+    /** 加载框（子类覆盖showLoadingDialog时也用这个） */
+    public void showProgress() {
+        loadingDialog().setMessage("加载中...");
         loadingDialog.show();
     }
 
+    public void showProgress(String msg) {
+        loadingDialog().setMessage(msg);
+        loadingDialog.show();
+    }
+
+    public void hideProgress() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void showProgressDialog() {
+        showProgress();
+    }
+
+    public void showProgressMessage(String msg) {
+        showProgress(msg);
+    }
+
     public void hideProgressDialog() {
-        hideLoadingDialog();
+        hideProgress();
     }
 
     public void hideLoadingDialog() {

@@ -161,11 +161,14 @@ public class RequestFactory {
         // w2-lesson
         REQUESTS.put(199, com.pelbelor.xxxx.aphone.request.SubmitCourseSentenceRequest::new); // 课程关卡口语跟读一句的成绩
         REQUESTS.put(237, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkResultRequest::new); // 提交课文跟读作业
+        // common: 教辅
+        REQUESTS.put(801, com.pelbelor.xxxx.aphone.request.TeachResourceListRequest::new); // 教学资源列表
         // w2-recite
         REQUESTS.put(240, com.pelbelor.xxxx.aphone.request.LessonTextResultListRequest::new); // 课文已保存的熟读/背诵结果
         REQUESTS.put(241, com.pelbelor.xxxx.aphone.request.BookPageListRequest::new);         // 书本页面数据
         REQUESTS.put(250, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkRequest::new); // 提交课文作业
-        REQUESTS.put(252, com.pelbelor.xxxx.aphone.request.SaveLessonTextResultRequest::new); // 保存一遍背诵结果
+        REQUESTS.put(249, () -> new com.pelbelor.xxxx.aphone.request.SaveLessonTextResultRequest(1)); // 保存一遍熟读结果
+        REQUESTS.put(252, () -> new com.pelbelor.xxxx.aphone.request.SaveLessonTextResultRequest(2)); // 保存一遍背诵结果
     }
 
     public static Request2 create(int type, Object... params) {

@@ -59,6 +59,7 @@ import com.pelbelor.fep.aphone.ui.LessonHeaderBar;
 import com.pelbelor.xxxx.aphone.ui.RecorderVisulizerView;
 import com.pelbelor.xxxx.aphone.ui.book.BookImageClickView;
 import com.pelbelor.fep.aphone.ui.book.BookState;
+import com.pelbelor.fep.aphone.ui.book.BookStateFactory;
 import com.pelbelor.fep.aphone.ui.book.BookStateManager;
 import com.pelbelor.fep.aphone.ui.book.NormalBookStateFactory;
 import com.pelbelor.fep.aphone.ui.book.ReciteBookStateFactory;
@@ -124,7 +125,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
     private long recordStartTime;//录音开始的时间
     private int wordCount;
 
-    private BookState defaultBookState = NormalBookStateFactory.getInstance();
+    private BookState defaultBookState = BookStateFactory.getInstance();
     private BookState currentBookState;
 
     private BookPagerAdapter pagerAdapter;
@@ -366,8 +367,8 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
     public void initData() {
         recorderController = new RecorderController(this, recorderView);
         recorderController.setCountdownEnabled(true);
-        recorderController.setNormalResource(R.drawable.recorder_green_normal);
-        recorderController.setPressedResource(R.drawable.recorder_green_press);
+        recorderController.setNormalDrawable(R.drawable.recorder_green_normal);
+        recorderController.setPressedDrawable(R.drawable.recorder_green_press);
 
         recorderController.setListener(new RecorderController.Listener() {
             @Override

@@ -37,8 +37,9 @@ public class CourseReciteBookActivityTest extends BackendTestBase {
     private BaseActivity host;
     private ActivityController<CourseReciteBookActivity> controller;
 
-    /** 书本缓存只在内存里：清掉上一个测试缓存的书页（其中的地址是上一个后端的） */
+    /** 书本缓存只在内存里：前后都清掉测试缓存的书页（其中的地址是那个测试的后端的） */
     @Before
+    @After
     public void clearBookCache() throws Exception {
         for (Object[] store : new Object[][]{{HomeworkCache.getInstance(), "books"}, {HomeworkDataStore.getInstance(), "pages"}}) {
             java.lang.reflect.Field field = store[0].getClass().getDeclaredField((String) store[1]);
