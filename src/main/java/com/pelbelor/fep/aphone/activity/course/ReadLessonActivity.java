@@ -29,6 +29,7 @@ import com.pelbelor.fep.aphone.entity.LessonHomeworkResultEntity;
 import com.pelbelor.xxxx.aphone.entity.PCLine;
 import com.pelbelor.xxxx.aphone.entity.PCResult;
 import com.pelbelor.xxxx.aphone.entity.PCWord;
+import com.pelbelor.xxxx.aphone.english.activity.course.StudyGuideActivity;
 import com.pelbelor.xxxx.aphone.english.entity.course.CourseGoldEntity;
 import com.pelbelor.xxxx.aphone.english.entity.course.CourseResourceEntity;
 import com.pelbelor.fep.aphone.entity.spoken.LessonSentenceEntity;
@@ -1010,7 +1011,7 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 					CourseGoldEntity entity = (CourseGoldEntity) response.getData();
 					// The gold shown is the larger of this result and the amount already earned.
 					resource.get_gold = Math.max(entity.gold, resource.get_gold);
-					StudyGuideActivity.start(ReadLessonActivity.this, resource, false);
+					StudyGuideActivity.reStart(ReadLessonActivity.this, resource, false);
 					ReadLessonActivity.this.finish();
 					break;
 				case 237:

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.pelbelor.fep.aphone.dao.HomeworkCache;
 import com.pelbelor.fep.aphone.dao.HomeworkDataStore;
+import com.pelbelor.xxxx.aphone.english.activity.course.StudyGuideActivity;
 import com.pelbelor.xxxx.aphone.english.entity.course.CourseResourceEntity;
 import com.pelbelor.xxxx.aphone.english.entity.course.JsonEntity;
 import com.pelbelor.xxxx.aphone.ui.book.BookImageClickView;
