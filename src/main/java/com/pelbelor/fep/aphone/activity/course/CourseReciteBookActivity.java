@@ -277,7 +277,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
                     // when no page matches.
                     currentPageViewIndex = bookPageEntity.id == currentPageView.getmBookPageEntity().id ? bookPages.indexOf(bookPageEntity) : currentPageViewIndex;
                 }
-                // A value of -1 from nextReciteIndex means every item on this page has been
+                // A value of -1 from getNextIndex means every item on this page has been
                 // recited.
                 currentPageIndex = currentPageView.getNextIndex();
                 if (currentPageIndex == -1) {
@@ -613,7 +613,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
             recitedPages.add(target);
             RecorderFactory.RecordParams config = new RecorderFactory.RecordParams();
             // The page item is attached as the tag and comes back as the data argument of
-            // onRecordResult and onResultError.
+            // onStop and onStopAction.
             config.setTag(target);
             currentRecording = RecorderFactory.createRecorder(TextUtil.buildEvaluationText(target.english_text, ""),
                     resource.oral_coefficient * 1f / 100, config, this);
@@ -666,7 +666,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
         if (examButton.isSelected()) {
             BookStateManager.getInstance().setState(ReciteBookStateFactory.getInstance());
             // Swiping is disabled in recite mode so pages advance only through moveToNextPage or
-            // PageNextEvent.
+            // NextPageEvent.
             pager.setPagingEnabled(false);
             changeSpeedButton.setVisibility(View.GONE);
             if (pager.getCurrentItem() != 0) {
@@ -812,7 +812,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
         dialog.setPositiveButton("确定", new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The resource's score is updated before ScoreUpdateEvent is posted, so the event
+                // The resource's score is updated before CourseResultEvent is posted, so the event
                 // carries the new score.
                 resource.score = scores.get(0);
                 //刷新资源列表分数

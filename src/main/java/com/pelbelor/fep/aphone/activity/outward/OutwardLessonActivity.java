@@ -183,7 +183,7 @@ public class OutwardLessonActivity extends BaseActivity implements RequestCallba
                 executeRequest(request, OutwardLessonActivity.this);
             }
         } else {
-            // An empty list marks "nothing shown yet", which lets onResponse swap in the server
+            // An empty list marks "nothing shown yet", which lets onSuccess swap in the server
             // list.
             periods = new ArrayList<>();
             loadingView.showLoading("正在加载课程，请稍候...");
