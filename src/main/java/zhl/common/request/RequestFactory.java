@@ -172,6 +172,10 @@ public class RequestFactory {
         REQUESTS.put(195, com.pelbelor.xxxx.aphone.request.MaterialWordsRequest::new);    // 关卡材料的单词
         REQUESTS.put(106, com.pelbelor.xxxx.aphone.request.LessonSentencesRequest::new);  // 课文的句子
         REQUESTS.put(745, com.pelbelor.xxxx.aphone.request.MaterialQuestionsRequest::new); // 材料的题目
+        REQUESTS.put(799, com.pelbelor.xxxx.aphone.request.SubmitAiCourseRequest::new);   // 上报ai课程学习
+        REQUESTS.put(242, com.pelbelor.xxxx.aphone.request.HandwritingAnswerListRequest::new); // 单词手写作业的作答
+        REQUESTS.put(244, com.pelbelor.xxxx.aphone.request.WordListByIdsRequest::new);    // 按id取单词
+        REQUESTS.put(722, com.pelbelor.xxxx.aphone.request.HomeworkModuleDetailRequest::new); // 作业模块详情
         // common: 教辅
         REQUESTS.put(801, com.pelbelor.xxxx.aphone.request.TeachResourceListRequest::new); // 教学资源列表
         // w2-chinese

@@ -17,6 +17,12 @@ public class AudioCommonInnerActivity extends BaseActivity {
                 .putExtra("source", source).putExtra("type", type).putExtra("subject_id", subjectId));
     }
 
+    /** 作业里的一个音频 */
+    public static void start(Context context, com.pelbelor.xxxx.aphone.common.entity.AudioInfoEntity audioInfo, int subjectId, boolean isHomework) {
+        context.startActivity(new Intent(context, AudioCommonInnerActivity.class)
+                .putExtra("audio", audioInfo).putExtra("subject_id", subjectId).putExtra("is_homework", isHomework));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -17,6 +17,7 @@ public class AppConfig {
     public static final String COUPON_PAGE_URL = WEB + "my-center/coupon.html";
     public static final String CARD_ACTIVATION_PAGE_URL = WEB + "my-center/card-activation.html";
     public static final String ABOUT_US_PAGE_URL = WEB + "my-center/about-us.html";
+    public static final String PERUSAL_PAGE_URL = WEB + "perusal/index.html";
 
     /**
      * 建好存储根目录下的应用目录（图片、音频、视频、配音、字幕、文件、安装包）

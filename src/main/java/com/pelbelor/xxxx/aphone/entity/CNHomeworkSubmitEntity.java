@@ -12,5 +12,6 @@ public class CNHomeworkSubmitEntity {
     public int spend_time;
     public int subject_id;
     public int total_score;
+    public int type_purpose;
     public List<String> image_url_list;
 }

@@ -14,6 +14,15 @@ public class ResourceLoader {
         public String description;
     }
 
+    public static Result buildResult(int resourceId, int resourceType, int subjectId, String description) {
+        Result result = new Result();
+        result.resourceId = resourceId;
+        result.resourceType = resourceType;
+        result.subjectId = subjectId;
+        result.description = description;
+        return result;
+    }
+
     public static Result create(int resourceId, int resourceType, SubjectEnum subject, String description) {
         Result result = new Result();
         result.resourceId = resourceId;

@@ -191,6 +191,8 @@ public class StatisticsUtil {
         track("trackSpokenProgress", editionId + "|" + editionName + "|" + progress + "/" + total);
     }
 
+    public static void onRetellHomework() { track("onRetellHomework", ""); }
+    public static void onReciteHomework() { track("onReciteHomework", ""); }
     public static void onWordsStart() { track("onWordsStart", ""); }
 
     public static void onWordsFinish(String brand, String model, String osVersion, String appVersion,

@@ -10,6 +10,8 @@ public class UrlConstants {
     public static final String PK_URL = WEB + "pk/index.html";
     public static final String PK_SIGN_UP_URL = WEB + "pk/signup.html";
     public static final String HOMEWORK_URL = WEB + "homework/index.html";
+    public static final String HOMEWORK_DO_URL = WEB + "homework/do.html";
+    public static final String HOMEWORK_RESULT_URL = WEB + "homework/result.html";
     public static final String RECEIVE_GIFT_URL = WEB + "activity/newbie-gift.html";
     public static final String MEDAL_URL = WEB + "my-center/medal.html";
     public static final String MALL_URL = WEB + "mall/index.html";

@@ -36,7 +36,7 @@ import com.pelbelor.xxxx.aphone.english.activity.study.UnitWordsActivity;
 import com.pelbelor.xxxx.aphone.english.activity.study.WordHandwritingActivity;
 import com.pelbelor.xxxx.aphone.english.entity.course.CourseCatalogEntity;
 import com.pelbelor.xxxx.aphone.english.entity.course.CourseResourceEntity;
-import com.pelbelor.xxxx.aphone.english.entity.course.MaterialEntity;
+import com.pelbelor.xxxx.aphone.english.entity.course.JsonEntity;
 import com.pelbelor.xxxx.aphone.english.entity.course.RequestAiCourseEntity;
 import com.pelbelor.xxxx.aphone.english.entity.oss.OssEvent;
 import com.pelbelor.xxxx.aphone.english.entity.oss.OssEventEntity;
@@ -46,7 +46,7 @@ import com.pelbelor.xxxx.aphone.entity.CNHomeworkSubmitEntity;
 import com.pelbelor.xxxx.aphone.entity.HandwritingResultEntity;
 import com.pelbelor.xxxx.aphone.entity.HandwritingScoreEntity;
 import com.pelbelor.xxxx.aphone.entity.JumpOpEntity;
-import com.pelbelor.xxxx.aphone.entity.ReadTextEntity;
+import com.pelbelor.fep.aphone.entity.ReadTextEntity;
 import com.pelbelor.xxxx.aphone.entity.SubjectEnum;
 import com.pelbelor.xxxx.aphone.math.activity.VideoActivity;
 import com.pelbelor.xxxx.aphone.math.entity.MouthHomeworkResultReq;
@@ -308,7 +308,7 @@ public class HomeworkDealer implements RequestCallback {
                 break;
             }
             case 9: {// ABCTime作业
-                AbcStatistics.prepare();
+                AbcStatistics.init();
                 // The statistics event is sent before the book page opens.
                 AbcStatistics.report(new OssEventEntity(OssEvent.HOMEWORK_ABC, "0", null, null,
                         null, null, null, null, null));
@@ -594,7 +594,7 @@ public class HomeworkDealer implements RequestCallback {
         // Hiding first closes the dialog on every response, including errors and empty data.
         activity.hideLoadingDialog();
         if (result.getR()) {
-            switch (request.getRequestCode()) {
+            switch (request.getType()) {
                 case 243: {
                     ArrayList<CourseResourceEntity> list = (ArrayList<CourseResourceEntity>) result.getT();
                     if (list == null || list.isEmpty()) {
@@ -692,7 +692,7 @@ public class HomeworkDealer implements RequestCallback {
                     break;
                 case 722: //获取作业模块详情
                     CourseResourceEntity hCourseResourceEntity = (CourseResourceEntity) result.getT();
-                    List<MaterialEntity> hMaterialEntityList = hCourseResourceEntity.content;
+                    List<JsonEntity> hMaterialEntityList = hCourseResourceEntity.content;
                     // 16 is TYPE_RECITE_RESULT; any other type reaching request 722 is
                     // TYPE_RECITE_CHECK. Both branches need content[0] with a non-empty paragraph
                     // list, or they show a toast and stop.

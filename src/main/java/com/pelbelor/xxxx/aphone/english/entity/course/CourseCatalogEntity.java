@@ -18,4 +18,5 @@ public class CourseCatalogEntity implements Serializable {
     public String catalog_en_text;
     public String catalog_zh_text;
     public String itemTypeName;
+    public String fromWhere;
 }

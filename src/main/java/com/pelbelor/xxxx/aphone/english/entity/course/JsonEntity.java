@@ -13,4 +13,5 @@ public class JsonEntity implements java.io.Serializable {
     public int material_id;
     public int read_count;
     public String image_url;
+    public com.pelbelor.recite_article_lib.entity.CnContentResourceBean cn_content_resource;
 }

@@ -1,0 +1,28 @@
+package com.pelbelor.xxxx.aphone.english.activity.study;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.pelbelor.xxxx.aphone.common.entity.HomeworkItemCommonEntity;
+
+import zhl.common.base.BaseActivity;
+
+/**
+ * 单词作业：单元的单词
+ */
+public class UnitWordsActivity extends BaseActivity {
+
+    public static void start(Context context, HomeworkItemCommonEntity homeworkItem) {
+        context.startActivity(new Intent(context, UnitWordsActivity.class).putExtra("homework", homeworkItem));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView title = new TextView(this);
+        title.setText(((HomeworkItemCommonEntity) getIntent().getSerializableExtra("homework")).itemTypeName);
+        setContentView(title);
+    }
+}
