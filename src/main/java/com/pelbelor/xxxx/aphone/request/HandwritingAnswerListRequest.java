@@ -10,7 +10,7 @@ import zhl.common.request.Request2;
 import zhl.common.request.ZhlBaseRequest;
 
 /**
- * 单词手写作业已交的作答：作业id、作业项类型
+ * 单词手写作业已交的作答：作业id（、作业项类型）
  */
 public class HandwritingAnswerListRequest extends ZhlBaseRequest {
 
@@ -18,7 +18,9 @@ public class HandwritingAnswerListRequest extends ZhlBaseRequest {
     public Request2 createRequest(Object... params) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("homework_id", params[0]);
-        param.put("homework_item_type", params[1]);
+        if (params.length > 1) {
+            param.put("homework_item_type", params[1]);
+        }
         param.put("op_path", "exercise.handwriting.getuseranswers");
         return new ReaderResult<>(new TypeToken<List<QUserAnswerEntity>>() {}).postEdu(param);
     }

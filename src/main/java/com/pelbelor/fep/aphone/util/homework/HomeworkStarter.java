@@ -2,39 +2,39 @@ package com.pelbelor.fep.aphone.util.homework;
 
 import android.text.TextUtils;
 
-import com.pelbelor.fep.aphone.activity.dubbing.DubActivity;
-import com.pelbelor.fep.aphone.activity.dubbing.UserDubActivity;
-import com.pelbelor.fep.aphone.activity.study.CatalogHomeworkActivity;
+import com.pelbelor.xxxx.aphone.english.activity.dubbing.DubActivity;
+import com.pelbelor.xxxx.aphone.english.activity.dubbing.UserDubActivity;
+import com.pelbelor.xxxx.aphone.english.activity.study.CatalogHomeworkActivity;
 import com.pelbelor.fep.aphone.activity.study.HandwritingHomeworkActivity;
-import com.pelbelor.fep.aphone.activity.study.HandwritingResultActivity;
+import com.pelbelor.xxxx.aphone.english.activity.study.HandwritingResultActivity;
 import com.pelbelor.fep.aphone.activity.study.HomeworkReadBookActivity;
 import com.pelbelor.fep.aphone.activity.study.HomeworkReciteBookActivity;
 import com.pelbelor.fep.aphone.activity.study.LessonHomeworkResultActivity;
 import com.pelbelor.fep.aphone.activity.study.NewReadBookHomeworkActivity;
 import com.pelbelor.fep.aphone.activity.study.NewReciteBookHomeworkActivity;
 import com.pelbelor.fep.aphone.activity.study.UnitWordsActivity;
-import com.pelbelor.fep.aphone.activity.study.WordHandwritingActivity;
+import com.pelbelor.xxxx.aphone.english.activity.study.WordHandwritingActivity;
 import com.pelbelor.fep.aphone.config.HomeworkType2;
 import com.pelbelor.fep.aphone.entity.DubHomeworkEntity;
-import com.pelbelor.fep.aphone.entity.HandwritingResultEntity;
-import com.pelbelor.fep.aphone.entity.HandwritingScoreEntity;
+import com.pelbelor.xxxx.aphone.entity.HandwritingResultEntity;
+import com.pelbelor.xxxx.aphone.entity.HandwritingScoreEntity;
 import com.pelbelor.fep.aphone.entity.HomeworkCardEntity;
 import com.pelbelor.fep.aphone.entity.HomeworkType;
 import com.pelbelor.fep.aphone.entity.ReadTextEntity;
-import com.pelbelor.fep.aphone.entity.course.CourseCatalogEntity;
+import com.pelbelor.xxxx.aphone.english.entity.course.CourseCatalogEntity;
 import com.pelbelor.fep.aphone.entity.question.PaperEntity;
-import com.pelbelor.fep.aphone.entity.question.QUserAnswerEntity;
-import com.pelbelor.fep.aphone.util.PreferenceUtil;
-import com.pelbelor.fep.aphone.util.paper.HomeworkLauncher;
+import com.pelbelor.xxxx.aphone.english.entity.question.QUserAnswerEntity;
+import zhl.common.utils.CacheUtils;
+import com.pelbelor.fep.aphone.util.question.HomeworkLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import zhl.common.base.BaseActivity;
-import zhl.common.request.Request;
+import zhl.common.request.Request2;
 import zhl.common.request.RequestCallback;
-import zhl.common.request.RequestConfig;
-import zhl.common.request.RequestExecutor;
+import zhl.common.request.AbsResult;
+import zhl.common.request.RequestManager;
 import zhl.common.request.RequestFactory;
 
 /**
@@ -110,7 +110,7 @@ public class HomeworkStarter implements RequestCallback {
                         // Progress of an old-style reading task is kept per homework under
                         // "<homeworkId>_read". The first field is the page count and each further
                         // field is one recorded entry.
-                        String record = PreferenceUtil.getString(activity, element.homeworkId + "_read", "");
+                        String record = CacheUtils.getStringOrDefault(activity, element.homeworkId + "_read", "");
                         if(!TextUtils.isEmpty(record)){
                             String[] strArray = record.split(",");
                             // A record made only of commas splits into an empty array, so this
@@ -160,7 +160,7 @@ public class HomeworkStarter implements RequestCallback {
                     }else {
                         // Same record format and rules as the reading case, stored under
                         // "<homeworkId>_recite".
-                        String record = PreferenceUtil.getString(activity, element.homeworkId + "_recite", "");
+                        String record = CacheUtils.getStringOrDefault(activity, element.homeworkId + "_recite", "");
                         if(!TextUtils.isEmpty(record)){
                             String[] strArray = record.split(",");
                             if(strArray.length > 0){
@@ -199,7 +199,7 @@ public class HomeworkStarter implements RequestCallback {
                         examType = 3;
                     }
                     //跳转到结果页面
-                    HomeworkLauncher.showResult(activity, paperEntity, 0, examType);
+                    HomeworkLauncher.showPaperResult(activity, paperEntity, 0, examType);
                 }else {
                     HomeworkLauncher.startPaper(activity, paperEntity, (String[])element.questionGuIds, null);
                 }
@@ -213,12 +213,12 @@ public class HomeworkStarter implements RequestCallback {
                     activity.showLoading();
                     // Request codes 242 (result) and 244 (word list) must match the cases in
                     // onResponse.
-                    Request request = RequestFactory.create(242, element.homeworkId);
-                    RequestExecutor.execute(request, this);
+                    Request2 request = RequestFactory.create(242, element.homeworkId);
+                    RequestManager.execute(request, this);
                 }else {
                     activity.showLoading();
-                    Request request = RequestFactory.create(244, new Object[]{element.wordIds});
-                    RequestExecutor.execute(request, this);
+                    Request2 request = RequestFactory.create(244, new Object[]{element.wordIds});
+                    RequestManager.execute(request, this);
                 }
                 break;
             case DUB:
@@ -245,12 +245,12 @@ public class HomeworkStarter implements RequestCallback {
     }
 
     @Override
-    public void onResponse(Request req, RequestConfig config) {
+    public void onSuccess(Request2 req, AbsResult config) {
         // Loading is hidden before the result is checked, so it closes on success and on error
         // replies alike.
         activity.hideLoading();
         if(config.isSuccess()){
-            switch (req.getRequestCode()) {
+            switch (req.getType()) {
                 case 242: {
                     // 跳转到作业结果
                     List<QUserAnswerEntity> resultArray = (List<QUserAnswerEntity>) config.getData();
@@ -278,7 +278,7 @@ public class HomeworkStarter implements RequestCallback {
                         resultEntity.wrong_count = resultArray.size() - rightCount;
                         // Integer division truncates: 2 right out of 3 gives 200 / 3 = 66.
                         resultEntity.score = rightCount * 100 / resultArray.size();
-                        HandwritingResultActivity.start(activity, resultEntity, false);
+                        HandwritingResultActivity.start(activity, resultEntity, false, null);
                     } else {
                         activity.showToast("数据错误，请重试");
                     }
@@ -303,7 +303,7 @@ public class HomeworkStarter implements RequestCallback {
     }
 
     @Override
-    public void onFailure(Request req, String message) {
+    public void onFailure(Request2 req, String message) {
         activity.hideLoading();
         activity.showToast(message);
     }

@@ -37,6 +37,14 @@ public class HomeworkLauncher {
     }
 
     /**
+     * 未做的试卷：带着题目guid打开
+     */
+    public static void startPaper(BaseActivity activity, PaperEntity paper, String[] questionGuids, List<QInfoEntity> questions) {
+        activity.startActivity(new android.content.Intent(activity, QuestionPractiseActivity.class)
+                .putExtra("PAPER", paper).putExtra("question_guids", questionGuids));
+    }
+
+    /**
      * 做完的试卷：打开它的成绩（模块id与来源不影响打开哪一份）
      */
     public static void showPaperResult(BaseActivity activity, PaperEntity paper, int moduleId, int from) {

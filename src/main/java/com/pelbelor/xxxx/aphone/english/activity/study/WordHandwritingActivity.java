@@ -25,6 +25,11 @@ public class WordHandwritingActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /** 单词手写作业：作业id */
+    public static void start(Context context, ArrayList<ReciteWordEntity> words, int homeworkId) {
+        context.startActivity(new Intent(context, WordHandwritingActivity.class).putExtra("words", words).putExtra("homework_id", homeworkId));
+    }
+
     /** 单词手写作业：作业id、作业项类型 */
     public static void start(Context context, ArrayList<ReciteWordEntity> words, int homeworkId, int homeworkItemType) {
         context.startActivity(new Intent(context, WordHandwritingActivity.class).putExtra("words", words)

@@ -19,4 +19,5 @@ public class CourseCatalogEntity implements Serializable {
     public String catalog_zh_text;
     public String itemTypeName;
     public String fromWhere;
+    public String image_url;
 }
