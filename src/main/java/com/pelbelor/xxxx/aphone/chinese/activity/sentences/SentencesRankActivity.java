@@ -44,7 +44,7 @@ public class SentencesRankActivity extends BaseActivity implements RequestCallba
     public void onSuccess(Request2 request, AbsResult result) {
         List<SentenceWorkEntity> works = (List<SentenceWorkEntity>) result.getT();
         if (!result.getR() || works == null || works.isEmpty()) {
-            tvRankList.setText("暂无排行榜数据");
+            tvRankList.setText("还没有作品");
             return;
         }
         StringBuilder text = new StringBuilder();

@@ -80,10 +80,11 @@ public class SentencesDetailActivityTest extends BackendTestBase {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.ivPlay.performClick();
-        assertEquals("暂无音频资源", ShadowToast.getTextOfLatestToast());
+        // 提示文字与页面代码里写法相同（转义形式）
+        assertEquals("\u6682\u65e0\u97f3\u9891\u8d44\u6e90", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         activity.tvGoCreate.performClick();
-        assertEquals("没有可创作的句子哦!", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u6ca1\u6709\u53ef\u521b\u4f5c\u7684\u53e5\u5b50\u54e6!", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
     }
 }
