@@ -16,12 +16,15 @@ public class ReadTextEntity implements Serializable {
     public int book_type;
     // 要熟读的遍数
     public int read_count;
+    // 1熟读，2背诵
+    public int read_type;
+    // 这是第几遍
+    public int current_read_count;
     public int score;
     public int star;
     public int spend_time;
     public List<LessonSentenceEntity> user_sentence_data;
-    // w2-lesson: 3 背诵；作业所在的模块
-    public int read_type;
+    // w2-lesson: 作业所在的模块
     public int module_id;
     // w2-catalog: 作业流程里打开的课文
     public boolean isProcessHomeWork;

@@ -9,4 +9,7 @@ public class JumpOpEntity implements Serializable {
     public int op_type;
     public String redirect_url;
     public String remark;
+    public long source_id;
+    public int subject_id;
+    public String isfrom_webview;
 }

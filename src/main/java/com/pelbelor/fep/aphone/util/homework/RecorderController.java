@@ -22,7 +22,12 @@ public class RecorderController {
 
         void onRecordTimeout();
 
-        void onReset();
+        default void onReset() {
+        }
+
+        /** 得分已显示在录音按钮上 */
+        default void onScoreShown() {
+        }
     }
 
     private final RecorderVisulizerView view;
@@ -37,6 +42,9 @@ public class RecorderController {
     private boolean countdownEnabled = true;
     private int normalResource;
     private int pressedResource;
+    private boolean showScore = true;
+    // 录音按钮平时和录音中的背景，0为不换
+    private int normalDrawable, pressedDrawable;
 
     public RecorderController(Activity activity, RecorderVisulizerView view) {
         this.view = view;
@@ -71,11 +79,25 @@ public class RecorderController {
         startRecording((wordCount + 3) * 1000);
     }
 
+    public void setShowScore(boolean showScore) {
+        this.showScore = showScore;
+    }
+
+    public void setNormalDrawable(int resId) {
+        normalDrawable = resId;
+        if (!recording && resId != 0) view.setBackgroundResource(resId);
+    }
+
+    public void setPressedDrawable(int resId) {
+        pressedDrawable = resId;
+    }
+
     public void startRecording(int durationMs) {
         recording = true;
         if (pressedResource != 0) {
             view.setBackgroundResource(pressedResource);
         }
+        if (pressedDrawable != 0) view.setBackgroundResource(pressedDrawable);
         if (countdownEnabled) {
             handler.postDelayed(timeout, durationMs);
         }
@@ -87,6 +109,7 @@ public class RecorderController {
 
     public void stopRecording() {
         recording = false;
+        if (normalDrawable != 0) view.setBackgroundResource(normalDrawable);
         handler.removeCallbacks(timeout);
         if (normalResource != 0) {
             view.setBackgroundResource(normalResource);
@@ -99,8 +122,9 @@ public class RecorderController {
 
     /** 把本次得分显示在录音按钮上，这一次录音就结束了，回到可以再录的状态 */
     public void showScore(int score) {
-        view.setContentDescription(String.valueOf(score));
+        if (showScore) view.setContentDescription(String.valueOf(score));
         listener.onReset();
+        listener.onScoreShown();
     }
 
     public void reset() {
