@@ -136,6 +136,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         RequestManager.execute(request, callback);
     }
 
+    public void execute(Request2 request, RequestCallback callback, com.android.volley.CachePolicy cachePolicy) {
+        request.setTag(this);
+        RequestManager.executeWithCache(request, callback, cachePolicy);
+    }
+
     public void executeRequest(Request2 request, RequestCallback callback) {
         execute(request, callback);
     }
@@ -144,7 +149,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * 显示加载框再发请求，回调里hideLoading
      */
     public void executeWithLoading(Request2 request, RequestCallback callback) {
-        showLoadingDialog();
+        showProgressDialog();
         execute(request, callback);
     }
 
@@ -217,6 +222,18 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    public void showProgressDialog() {
+        showProgress();
+    }
+
+    public void showProgressMessage(String msg) {
+        showProgress(msg);
+    }
+
+    public void hideProgressDialog() {
+        hideProgress();
     }
 
     public void hideLoadingDialog() {

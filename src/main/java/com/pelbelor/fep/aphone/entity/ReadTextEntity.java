@@ -24,4 +24,6 @@ public class ReadTextEntity implements Serializable {
     public int star;
     public int spend_time;
     public List<LessonSentenceEntity> user_sentence_data;
+    // 作业所在的模块
+    public int module_id;
 }

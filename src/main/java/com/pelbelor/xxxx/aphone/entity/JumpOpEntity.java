@@ -11,4 +11,5 @@ public class JumpOpEntity implements Serializable {
     public long source_id;
     public int subject_id;
     public String isfrom_webview;
+    public String remark;
 }
