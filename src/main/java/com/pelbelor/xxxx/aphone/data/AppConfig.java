@@ -29,4 +29,13 @@ public class AppConfig {
             new File(DisplayUtil.getStoragePath() + "/zhlyryy/" + dir).mkdirs();
         }
     }
+
+    /**
+     * 某一背景音类型的配音目录（以 / 结尾，不存在时建好）
+     */
+    public static String getDubbingDirById(int id) {
+        File dir = new File(DisplayUtil.getStoragePath() + "/zhlyryy/dubbing/" + id);
+        dir.mkdirs();
+        return dir.getPath() + "/";
+    }
 }

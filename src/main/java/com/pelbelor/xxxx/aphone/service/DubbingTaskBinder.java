@@ -12,7 +12,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
-import com.android.volley.toolbox.g_2;
+import com.android.volley.toolbox.FileDownloadRequest;
 import com.pelbelor.xxxx.aphone.data.AppConfig;
 import com.pelbelor.xxxx.aphone.english.entity.dubbing.DubTaskEntity;
 import com.pelbelor.xxxx.aphone.util.DebugLogger;
@@ -79,7 +79,7 @@ public class DubbingTaskBinder extends Binder {
                     OauthApplicationLike.getOauthApplicationContext());
         }
         DubDownloadListener listener = new DubDownloadListener(entity, i);
-        g_2 request = new g_2(entity.last_audio_url, entity.getResourceFileName(), listener,
+        FileDownloadRequest request = new FileDownloadRequest(entity.last_audio_url, entity.getResourceFileName(), listener,
                 listener);
         requestQueue.add(request);
     }
@@ -92,11 +92,11 @@ public class DubbingTaskBinder extends Binder {
         // after decoding in decodeMp3ToPcm.
         if (allQueued && completedCount == totalCount) {
             // 发送下载全部结束事件
-            EventBus.g().k(new DubDownloadFinishedEvent());
+            EventBus.getDefault().post(new DubDownloadFinishedEvent());
         }
     }
 
-    private class DubDownloadListener implements Response.c_2, Response.ErrorListener,
+    private class DubDownloadListener implements FileDownloadRequest.LoadingListener, Response.ErrorListener,
             Response.Listener<File> {
 
         private DubTaskEntity entity;
@@ -108,7 +108,7 @@ public class DubbingTaskBinder extends Binder {
         }
 
         @Override
-        public void a(boolean download, long progress, final long totalSize) {
+        public void onLoading(boolean download, long progress, final long totalSize) {
 
         }
 
@@ -455,7 +455,6 @@ public class DubbingTaskBinder extends Binder {
                 }
             }
         };
-        backDecodeThread.start();
         /**
          * 逐个解码已下载的录音并合音
          */
@@ -486,6 +485,7 @@ public class DubbingTaskBinder extends Binder {
                 LogUtil.log("成功退出downLoadMp3死循环" + mTaskList.size());
             }
         };
+        backDecodeThread.start();
     }
 
     class MixTask extends AsyncTask<Void, Double, Boolean> {

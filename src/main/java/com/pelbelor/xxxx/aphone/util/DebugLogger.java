@@ -15,4 +15,12 @@ public class DebugLogger {
     public void log(String msg) {
         Log.d("DebugLogger", msg);
     }
+
+    public void logDownload(String msg) {
+        Log.d("DebugLogger", "download: " + msg);
+    }
+
+    public void logStep(String msg) {
+        Log.d("DebugLogger", "step: " + msg);
+    }
 }

@@ -1,6 +1,9 @@
 package com.pelbelor.xxxx.aphone.util;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * 文件工具：删除文件或整个目录，统计大小
@@ -9,6 +12,22 @@ public class FileUtil {
 
     public static void deleteFile(String path) {
         delete(new File(path));
+    }
+
+    public static void delete(String... paths) {
+        for (String path : paths) {
+            if (path != null) {
+                deleteFile(path);
+            }
+        }
+    }
+
+    public static void copy(String from, String to, boolean overwrite) throws IOException {
+        if (overwrite) {
+            Files.copy(new File(from).toPath(), new File(to).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } else {
+            Files.copy(new File(from).toPath(), new File(to).toPath());
+        }
     }
 
     private static void delete(File file) {
