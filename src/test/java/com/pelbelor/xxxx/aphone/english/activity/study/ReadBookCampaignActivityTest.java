@@ -55,6 +55,11 @@ public class ReadBookCampaignActivityTest extends BackendTestBase {
         }
     }
 
+    /** Lets the pager finish selecting its page (a late selection resets the question's controls). */
+    private void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     private ReadBookCampaignActivity open(String account, String password, long userId, int grade) {
         login(account, password);
         NewUserBookInfoEntity book = new NewUserBookInfoEntity();
@@ -87,6 +92,7 @@ public class ReadBookCampaignActivityTest extends BackendTestBase {
     public void aSegmentButtonPlaysTheQuestionAudioFromThatSegmentsStart() {
         ReadBookCampaignActivity activity = open("xiaoming", "123456", 1001, 4);
         idleUntil(() -> activity.currentQuestion != null && activity.playButton != null);
+        settle();
         LinearLayout buttons = activity.findViewById(R.id.ll_audio_bts);
         buttons.getChildAt(2).performClick();
         idleUntil(() -> activity.audioPlayer.isPlaying());
@@ -150,6 +156,7 @@ public class ReadBookCampaignActivityTest extends BackendTestBase {
                 .putExtra("LISTEN_BOOK_DETAIL_ID_KEY", book);
         ReadBookCampaignActivity activity = Robolectric.buildActivity(ReadBookCampaignActivity.class, intent).setup().get();
         idleUntil(() -> activity.currentQuestion != null && activity.currentQuestion.id == 9304);
+        settle();
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.ll_ls_control).getVisibility());
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.cv_listen_bar).getVisibility());
         android.view.View record = activity.findViewById(R.id.iv_record);
