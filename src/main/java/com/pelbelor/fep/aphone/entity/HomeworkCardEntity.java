@@ -8,4 +8,9 @@ public class HomeworkCardEntity {
     public int score;
     public HomeworkType type;
     public Object homeworkEntity;
+    // w2-catalog: 1 为新作业；题目、单词、配音作业的内容
+    public int isNewHomework;
+    public String[] questionGuIds;
+    public java.util.List<Integer> wordIds;
+    public int dubId;
 }

@@ -8,7 +8,15 @@ public enum HomeworkType {
     EXERCISE("exercise"),
     EXAM("exam"),
     READ_BOOK("read_book"),
-    RECITE_BOOK("recite_book");
+    RECITE_BOOK("recite_book"),
+    // w2-catalog: 作业卡的其他类型
+    MORNING("morning"),
+    PRE("pre"),
+    AFTER("after"),
+    GRAMMAR("grammar"),
+    WRITE_WORD("write_word"),
+    DUB("dub"),
+    HANDWRITING("handwriting");
 
     private final String typeName;
 

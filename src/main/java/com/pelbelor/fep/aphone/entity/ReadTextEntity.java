@@ -35,4 +35,5 @@ public class ReadTextEntity implements Serializable {
     public int course_catalog_id;
     public int homework_item_type;
     public int book_id;
+    public int is_new_homework;
 }

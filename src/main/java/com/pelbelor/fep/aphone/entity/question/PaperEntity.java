@@ -8,6 +8,7 @@ public class PaperEntity implements java.io.Serializable {
     public int score;
     /** 1：新版作业 */
     public int is_new_homework;
+    public com.pelbelor.fep.aphone.entity.HomeworkType type;
 
     public PaperEntity(HomeworkType2 paper_type, int homework_id, int score) {
         this.paper_type = paper_type;

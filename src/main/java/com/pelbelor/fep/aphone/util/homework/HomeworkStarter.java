@@ -12,7 +12,7 @@ import com.pelbelor.fep.aphone.activity.study.HomeworkReciteBookActivity;
 import com.pelbelor.fep.aphone.activity.study.LessonHomeworkResultActivity;
 import com.pelbelor.fep.aphone.activity.study.NewReadBookHomeworkActivity;
 import com.pelbelor.fep.aphone.activity.study.NewReciteBookHomeworkActivity;
-import com.pelbelor.fep.aphone.activity.study.UnitWordsActivity;
+import com.pelbelor.xxxx.aphone.english.activity.study.UnitWordsActivity;
 import com.pelbelor.xxxx.aphone.english.activity.study.WordHandwritingActivity;
 import com.pelbelor.fep.aphone.config.HomeworkType2;
 import com.pelbelor.fep.aphone.entity.DubHomeworkEntity;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.pelbelor.fep.aphone.entity.HomeworkCardEntity;
 import com.pelbelor.xxxx.aphone.common.entity.HomeworkItemCommonEntity;
 
 import zhl.common.base.BaseActivity;
@@ -16,6 +17,15 @@ public class UnitWordsActivity extends BaseActivity {
 
     public static void start(Context context, HomeworkItemCommonEntity homeworkItem) {
         context.startActivity(new Intent(context, UnitWordsActivity.class).putExtra("homework", homeworkItem));
+    }
+
+    /** 作业卡上的单词作业 */
+    public static void start(Context context, HomeworkCardEntity card) {
+        HomeworkItemCommonEntity homeworkItem = new HomeworkItemCommonEntity();
+        homeworkItem.homeworkId = card.homeworkId;
+        homeworkItem.score = card.score;
+        homeworkItem.itemTypeName = "背单词";
+        start(context, homeworkItem);
     }
 
     @Override
