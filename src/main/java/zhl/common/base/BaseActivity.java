@@ -207,25 +207,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         execute(request, callback);
     }
 
-    /**
-     * 加载框，不经过子类可能覆盖的showLoadingDialog
-     */
-    public void showProgressDialog() {
-        showProgressMessage("加载中...");
-    }
-
-    public void showProgressMessage(String msg) {
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(this);
-        }
-        loadingDialog.setMessage(msg);
-        loadingDialog.show();
-    }
-
-    public void hideProgressDialog() {
-        hideLoadingDialog();
-    }
-
     /** 加载框（子类覆盖showLoadingDialog时也用这个） */
     public void showProgress() {
         loadingDialog().setMessage("加载中...");
@@ -241,6 +222,18 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    public void showProgressDialog() {
+        showProgress();
+    }
+
+    public void showProgressMessage(String msg) {
+        showProgress(msg);
+    }
+
+    public void hideProgressDialog() {
+        hideProgress();
     }
 
     public void hideLoadingDialog() {

@@ -161,8 +161,6 @@ public class RequestFactory {
         // w2-lesson
         REQUESTS.put(199, com.pelbelor.xxxx.aphone.request.SubmitCourseSentenceRequest::new); // 课程关卡口语跟读一句的成绩
         REQUESTS.put(237, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkResultRequest::new); // 提交课文跟读作业
-        REQUESTS.put(70, com.pelbelor.xxxx.aphone.request.QuestionsByGuidRequest::new);  // 按guid取题目
-        REQUESTS.put(202, com.pelbelor.xxxx.aphone.request.MaterialQuestionsRequest::new); // 材料的题目（课程关卡）
         // common: 教辅
         REQUESTS.put(801, com.pelbelor.xxxx.aphone.request.TeachResourceListRequest::new); // 教学资源列表
         // w2-campaign
@@ -179,20 +177,12 @@ public class RequestFactory {
         REQUESTS.put(620, com.pelbelor.xxxx.aphone.request.CollectExplainVideoListRequest::new); // 收藏的讲解视频
         REQUESTS.put(633, com.pelbelor.xxxx.aphone.request.SubmitVideoRecordRequest::new);       // 讲解视频学习记录
         REQUESTS.put(644, com.pelbelor.xxxx.aphone.request.ExamContentRequest::new);             // 作业讲解资源内容
+        REQUESTS.put(70, com.pelbelor.xxxx.aphone.request.QuestionsByGuidRequest::new);  // 按guid取题目
+        REQUESTS.put(202, com.pelbelor.xxxx.aphone.request.MaterialQuestionsRequest::new); // 材料的题目（课程关卡）
         // w2-recite
         REQUESTS.put(240, com.pelbelor.xxxx.aphone.request.LessonTextResultListRequest::new); // 课文已保存的熟读/背诵结果
         REQUESTS.put(241, com.pelbelor.xxxx.aphone.request.BookPageListRequest::new);         // 书本页面数据
         REQUESTS.put(250, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkRequest::new); // 提交课文作业
-        // w2-catalog
-        REQUESTS.put(243, com.pelbelor.xxxx.aphone.request.CatalogHomeworkResourcesRequest::new); // 单元作业的关卡进度
-        REQUESTS.put(752, com.pelbelor.xxxx.aphone.request.ModuleDetailRequest::new);     // 模块的最新资源
-        REQUESTS.put(195, com.pelbelor.xxxx.aphone.request.MaterialWordsRequest::new);    // 关卡材料的单词
-        REQUESTS.put(106, com.pelbelor.xxxx.aphone.request.LessonSentencesRequest::new);  // 课文的句子
-        REQUESTS.put(745, com.pelbelor.xxxx.aphone.request.MaterialQuestionsRequest::new); // 材料的题目
-        REQUESTS.put(799, com.pelbelor.xxxx.aphone.request.SubmitAiCourseRequest::new);   // 上报ai课程学习
-        REQUESTS.put(242, com.pelbelor.xxxx.aphone.request.HandwritingAnswerListRequest::new); // 单词手写作业的作答
-        REQUESTS.put(244, com.pelbelor.xxxx.aphone.request.WordListByIdsRequest::new);    // 按id取单词
-        REQUESTS.put(722, com.pelbelor.xxxx.aphone.request.HomeworkModuleDetailRequest::new); // 作业模块详情
         REQUESTS.put(249, () -> new com.pelbelor.xxxx.aphone.request.SaveLessonTextResultRequest(1)); // 保存一遍熟读结果
         REQUESTS.put(252, () -> new com.pelbelor.xxxx.aphone.request.SaveLessonTextResultRequest(2)); // 保存一遍背诵结果
         // w2-ai
@@ -206,6 +196,16 @@ public class RequestFactory {
         REQUESTS.put(493, com.pelbelor.xxxx.aphone.request.SubmitSentenceWorkRequest::new); // 提交句子创作
         REQUESTS.put(494, com.pelbelor.xxxx.aphone.request.SentenceRankRequest::new);       // 句子作品排行
         REQUESTS.put(756, com.pelbelor.xxxx.aphone.request.SubmitDianduPkRequest::new);     // 提交点读PK结果
+        // w2-catalog
+        REQUESTS.put(243, com.pelbelor.xxxx.aphone.request.CatalogHomeworkResourcesRequest::new); // 单元作业的关卡进度
+        REQUESTS.put(752, com.pelbelor.xxxx.aphone.request.ModuleDetailRequest::new);     // 模块的最新资源
+        REQUESTS.put(195, com.pelbelor.xxxx.aphone.request.MaterialWordsRequest::new);    // 关卡材料的单词
+        REQUESTS.put(106, com.pelbelor.xxxx.aphone.request.LessonSentencesRequest::new);  // 课文的句子
+        REQUESTS.put(745, com.pelbelor.xxxx.aphone.request.MaterialQuestionsRequest::new); // 材料的题目
+        REQUESTS.put(799, com.pelbelor.xxxx.aphone.request.SubmitAiCourseRequest::new);   // 上报ai课程学习
+        REQUESTS.put(242, com.pelbelor.xxxx.aphone.request.HandwritingAnswerListRequest::new); // 单词手写作业的作答
+        REQUESTS.put(244, com.pelbelor.xxxx.aphone.request.WordListByIdsRequest::new);    // 按id取单词
+        REQUESTS.put(722, com.pelbelor.xxxx.aphone.request.HomeworkModuleDetailRequest::new); // 作业模块详情
     }
 
     public static Request2 create(int type, Object... params) {

@@ -24,7 +24,7 @@ public class ReadTextEntity implements Serializable {
     public int star;
     public int spend_time;
     public List<LessonSentenceEntity> user_sentence_data;
-    // w2-lesson: 作业所在的模块
+    // 作业所在的模块
     public int module_id;
     // w2-catalog: 作业流程里打开的课文
     public boolean isProcessHomeWork;

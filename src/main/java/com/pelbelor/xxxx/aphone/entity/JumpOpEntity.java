@@ -8,8 +8,8 @@ import java.io.Serializable;
 public class JumpOpEntity implements Serializable {
     public int op_type;
     public String redirect_url;
-    public String remark;
     public long source_id;
     public int subject_id;
     public String isfrom_webview;
+    public String remark;
 }

@@ -123,8 +123,8 @@ public class RecorderController {
     /** 把本次得分显示在录音按钮上，这一次录音就结束了，回到可以再录的状态 */
     public void showScore(int score) {
         if (showScore) view.setContentDescription(String.valueOf(score));
-        listener.onReset();
         listener.onScoreShown();
+        listener.onReset();
     }
 
     public void reset() {
