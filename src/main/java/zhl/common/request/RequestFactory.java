@@ -152,6 +152,15 @@ public class RequestFactory {
         // start: 侧边栏
         REQUESTS.put(144, SpokenConfigRequest::new);         // 按配置名取配置
         REQUESTS.put(171, UnreadMessageCountRequest::new);   // 未读消息数
+        // w2-course
+        REQUESTS.put(160, com.pelbelor.xxxx.aphone.request.OutwardPeriodListRequest::new);     // 校外课程的小课列表
+        REQUESTS.put(161, com.pelbelor.xxxx.aphone.request.OutwardPeriodQuestionRequest::new); // 小课的题目
+        REQUESTS.put(194, com.pelbelor.xxxx.aphone.request.LessonBookRequest::new);         // 课文所在的书和起始页
+        REQUESTS.put(197, com.pelbelor.xxxx.aphone.request.SubmitReciteLessonRequest::new); // 课程关卡提交课文背诵成绩
+        REQUESTS.put(108, com.pelbelor.xxxx.aphone.request.SaveLessonResultRequest::new);   // 保存一课在某场景的成绩
+        // w2-lesson
+        REQUESTS.put(199, com.pelbelor.xxxx.aphone.request.SubmitCourseSentenceRequest::new); // 课程关卡口语跟读一句的成绩
+        REQUESTS.put(237, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkResultRequest::new); // 提交课文跟读作业
         // common: 教辅
         REQUESTS.put(801, com.pelbelor.xxxx.aphone.request.TeachResourceListRequest::new); // 教学资源列表
         // w2-campaign
@@ -168,6 +177,8 @@ public class RequestFactory {
         REQUESTS.put(620, com.pelbelor.xxxx.aphone.request.CollectExplainVideoListRequest::new); // 收藏的讲解视频
         REQUESTS.put(633, com.pelbelor.xxxx.aphone.request.SubmitVideoRecordRequest::new);       // 讲解视频学习记录
         REQUESTS.put(644, com.pelbelor.xxxx.aphone.request.ExamContentRequest::new);             // 作业讲解资源内容
+        REQUESTS.put(70, com.pelbelor.xxxx.aphone.request.QuestionsByGuidRequest::new);  // 按guid取题目
+        REQUESTS.put(202, com.pelbelor.xxxx.aphone.request.MaterialQuestionsRequest::new); // 材料的题目（课程关卡）
         // w2-recite
         REQUESTS.put(240, com.pelbelor.xxxx.aphone.request.LessonTextResultListRequest::new); // 课文已保存的熟读/背诵结果
         REQUESTS.put(241, com.pelbelor.xxxx.aphone.request.BookPageListRequest::new);         // 书本页面数据
@@ -177,17 +188,14 @@ public class RequestFactory {
         // w2-ai
         REQUESTS.put(466, com.pelbelor.xxxx.aphone.request.AiRecordRequest::new);  // 一次AI识别的记录
         REQUESTS.put(467, com.pelbelor.xxxx.aphone.request.AiHistoryRequest::new); // AI拍摄历史
-        // w2-course
-        REQUESTS.put(160, com.pelbelor.xxxx.aphone.request.OutwardPeriodListRequest::new);     // 校外课程的小课列表
-        REQUESTS.put(161, com.pelbelor.xxxx.aphone.request.OutwardPeriodQuestionRequest::new); // 小课的题目
-        REQUESTS.put(194, com.pelbelor.xxxx.aphone.request.LessonBookRequest::new);         // 课文所在的书和起始页
-        REQUESTS.put(197, com.pelbelor.xxxx.aphone.request.SubmitReciteLessonRequest::new); // 课程关卡提交课文背诵成绩
-        REQUESTS.put(108, com.pelbelor.xxxx.aphone.request.SaveLessonResultRequest::new);   // 保存一课在某场景的成绩
-        // w2-lesson
-        REQUESTS.put(199, com.pelbelor.xxxx.aphone.request.SubmitCourseSentenceRequest::new); // 课程关卡口语跟读一句的成绩
-        REQUESTS.put(237, com.pelbelor.xxxx.aphone.request.SubmitLessonHomeworkResultRequest::new); // 提交课文跟读作业
-        REQUESTS.put(70, com.pelbelor.xxxx.aphone.request.QuestionsByGuidRequest::new);  // 按guid取题目
-        REQUESTS.put(202, com.pelbelor.xxxx.aphone.request.MaterialQuestionsRequest::new); // 材料的题目（课程关卡）
+        // w2-chinese
+        REQUESTS.put(522, com.pelbelor.xxxx.aphone.request.ReciteArticleResultRequest::new); // 背诵/朗读课文报告
+        REQUESTS.put(715, com.pelbelor.xxxx.aphone.request.ReadingBookCourseListRequest::new);   // 阅读书目的文章列表
+        REQUESTS.put(716, com.pelbelor.xxxx.aphone.request.ReadingBookCourseDetailRequest::new); // 阅读文章详情
+        REQUESTS.put(492, com.pelbelor.xxxx.aphone.request.SentenceDetailRequest::new);     // 句子模块详情
+        REQUESTS.put(493, com.pelbelor.xxxx.aphone.request.SubmitSentenceWorkRequest::new); // 提交句子创作
+        REQUESTS.put(494, com.pelbelor.xxxx.aphone.request.SentenceRankRequest::new);       // 句子作品排行
+        REQUESTS.put(756, com.pelbelor.xxxx.aphone.request.SubmitDianduPkRequest::new);     // 提交点读PK结果
         // w2-catalog
         REQUESTS.put(243, com.pelbelor.xxxx.aphone.request.CatalogHomeworkResourcesRequest::new); // 单元作业的关卡进度
         REQUESTS.put(752, com.pelbelor.xxxx.aphone.request.ModuleDetailRequest::new);     // 模块的最新资源
@@ -198,14 +206,6 @@ public class RequestFactory {
         REQUESTS.put(242, com.pelbelor.xxxx.aphone.request.HandwritingAnswerListRequest::new); // 单词手写作业的作答
         REQUESTS.put(244, com.pelbelor.xxxx.aphone.request.WordListByIdsRequest::new);    // 按id取单词
         REQUESTS.put(722, com.pelbelor.xxxx.aphone.request.HomeworkModuleDetailRequest::new); // 作业模块详情
-        // w2-chinese
-        REQUESTS.put(522, com.pelbelor.xxxx.aphone.request.ReciteArticleResultRequest::new); // 背诵/朗读课文报告
-        REQUESTS.put(715, com.pelbelor.xxxx.aphone.request.ReadingBookCourseListRequest::new);   // 阅读书目的文章列表
-        REQUESTS.put(716, com.pelbelor.xxxx.aphone.request.ReadingBookCourseDetailRequest::new); // 阅读文章详情
-        REQUESTS.put(492, com.pelbelor.xxxx.aphone.request.SentenceDetailRequest::new);     // 句子模块详情
-        REQUESTS.put(493, com.pelbelor.xxxx.aphone.request.SubmitSentenceWorkRequest::new); // 提交句子创作
-        REQUESTS.put(494, com.pelbelor.xxxx.aphone.request.SentenceRankRequest::new);       // 句子作品排行
-        REQUESTS.put(756, com.pelbelor.xxxx.aphone.request.SubmitDianduPkRequest::new);     // 提交点读PK结果
     }
 
     public static Request2 create(int type, Object... params) {
