@@ -80,6 +80,7 @@ public class ReadBookCampaignActivityTest extends BackendTestBase {
         ReadBookCampaignActivity activity = open("xiaoming", "123456", 1001, 4);
         HackyViewPager pager = activity.findViewById(R.id.vp_container);
         idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && activity.currentQuestion != null);
+        settle();
         assertEquals(3, activity.catalogList.size());
         assertEquals(0, activity.currentCatalogIndex);
         assertEquals(9301, activity.currentQuestion.id);
@@ -110,6 +111,7 @@ public class ReadBookCampaignActivityTest extends BackendTestBase {
     public void theTimerHighlightsTheSegmentThatBeginsAtThePlayedSecond() {
         ReadBookCampaignActivity activity = open("xiaoming", "123456", 1001, 4);
         idleUntil(() -> activity.currentQuestion != null && activity.playButton != null);
+        settle();
         LinearLayout buttons = activity.findViewById(R.id.ll_audio_bts);
         java.util.Map<Integer, Integer> map = new java.util.HashMap<>();
         map.put(0, 1);
@@ -131,6 +133,7 @@ public class ReadBookCampaignActivityTest extends BackendTestBase {
         ReadBookCampaignActivity activity = open("xiaoming", "123456", 1001, 4);
         HackyViewPager pager = activity.findViewById(R.id.vp_container);
         idleUntil(() -> activity.currentQuestion != null && activity.playButton != null);
+        settle();
         AudioPlaybackCallback playback = new AudioPlaybackCallback(activity, 4, new java.util.HashMap<>(), 40, 1, 0);
         playback.finish();
         assertEquals(1, pager.getCurrentItem());
@@ -172,6 +175,7 @@ public class ReadBookCampaignActivityTest extends BackendTestBase {
     public void theDirectoryOpensTheChosenChapter() {
         ReadBookCampaignActivity activity = open("xiaoming", "123456", 1001, 4);
         idleUntil(() -> activity.currentQuestion != null);
+        settle();
         activity.findViewById(R.id.iv_directory).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ListenCourseDirectoryFragment directory = (ListenCourseDirectoryFragment) activity.getSupportFragmentManager().getFragments().get(0);
@@ -187,6 +191,7 @@ public class ReadBookCampaignActivityTest extends BackendTestBase {
     public void chapterArrowsStopAtTheEndsAndTheSpeedCycles() {
         ReadBookCampaignActivity activity = open("xiaoming", "123456", 1001, 4);
         idleUntil(() -> activity.currentQuestion != null);
+        settle();
         activity.findViewById(R.id.iv_uppage).performClick();
         assertEquals("没有上一个章节了~", ShadowToast.getTextOfLatestToast());
         assertEquals(0, activity.currentCatalogIndex);
@@ -205,6 +210,7 @@ public class ReadBookCampaignActivityTest extends BackendTestBase {
     public void aBookTheServerDoesNotKnowShowsAMessageAndNoPages() {
         ReadBookCampaignActivity activity = open("tester", "test123", 1002, 5);
         idleUntil(() -> "未获取到书本信息".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
         assertNull(((HackyViewPager) activity.findViewById(R.id.vp_container)).getAdapter());
     }
 }
