@@ -53,12 +53,15 @@ public class StudentProgressPresenter {
         if (hideWhenFinish && finished) {
             progressLayout.setVisibility(View.GONE);
         }
-        if (callback != null) {
-            callback.currentProcess(entity);
-            if (finished) {
-                callback.userInfoFinish();
+        // 如同请求返回一样在主线程稍后回调：调用方 onResume 先 refresh 再 initView 取用户
+        progressBar.post(() -> {
+            if (callback != null) {
+                callback.currentProcess(entity);
+                if (finished) {
+                    callback.userInfoFinish();
+                }
             }
-        }
+        });
     }
 
     public void release() {

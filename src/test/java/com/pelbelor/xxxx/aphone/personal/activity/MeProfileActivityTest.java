@@ -1,0 +1,83 @@
+package com.pelbelor.xxxx.aphone.personal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
+import com.pelbelor.xxxx.aphone.R;
+import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import zhl.common.request.BackendTestBase;
+import zhl.common.request.RequestFactory;
+
+/** Settings opens the personal data screen, which shows the signed-in user and saves its edits. */
+@RunWith(RobolectricTestRunner.class)
+public class MeProfileActivityTest extends BackendTestBase {
+
+    @Before
+    public void signIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
+        Fresco.initialize(app);
+        login("xiaoming", "123456");
+        OwnApplicationLike.loginUser(ok(RequestFactory.create(2)));
+    }
+
+    private MeUserInfoActivity openUserInfo() {
+        MeSettingActivity settings = Robolectric.buildActivity(MeSettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_person).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MeUserInfoActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MeUserInfoActivity.class, next).setup().get();
+    }
+
+    private String text(MeUserInfoActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheUserAndSavesTheChosenSex() {
+        MeUserInfoActivity activity = openUserInfo();
+        assertEquals("男", text(activity, R.id.tv_sex_value));
+        assertEquals("13800000001", text(activity, R.id.tv_bind_tel_value));
+        assertEquals("四年级(1)班", text(activity, R.id.tv_class));
+        assertEquals("合肥市第一小学", text(activity, R.id.tv_school));
+
+        activity.findViewById(R.id.ll_me_sex).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog.getListView()).performItemClick(1);
+        idleUntil(() -> "女".equals(text(activity, R.id.tv_sex_value)));
+        assertEquals(2, ((UserEntity) ok(RequestFactory.create(2))).sex);
+    }
+
+    @Test
+    public void aSaveWithoutTheUsersTokenShowsTheRefusal() {
+        MeUserInfoActivity activity = openUserInfo();
+        manager().clearTokens(activity);
+        activity.findViewById(R.id.ll_me_birthday).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2015, 5, 1);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("2014-05-01", text(activity, R.id.tv_birthday_value));
+    }
+}
