@@ -14,7 +14,7 @@
 //          request lacks removes nothing), only the token user's items if "mine"; answers null
 //   update the user record keyed by the param named "key" (default: the token's user): each
 //          "check" param must equal its field, else code 2 "reason"; then copies each "set" param to its field;
-//          then removes each "unset" field;
+//          then removes each "unset" field; then writes each "dates" field as the yyyy-MM-dd day of its seconds field;
 //          answers null, or the record (less "omit") if "answer" is true
 //   select marks the token user's items: "mark" = 1 where "field" is in the request's comma-separated "param", else 0;
 //          answers null
@@ -236,6 +236,12 @@ final class Operations {
         }
         if (op.has("unset")) {
             for (JsonElement f : op.getAsJsonArray("unset")) record.remove(f.getAsString());
+        }
+        if (op.has("dates")) {
+            for (Map.Entry<String, JsonElement> d : op.getAsJsonObject("dates").entrySet()) {
+                JsonElement seconds = record.get(d.getValue().getAsString());
+                if (seconds != null) record.addProperty(d.getKey(), new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(seconds.getAsLong() * 1000)));
+            }
         }
         return record;
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -68,14 +70,26 @@ public class MeProfileActivityTest extends BackendTestBase {
         assertEquals(2, ((UserEntity) ok(RequestFactory.create(2))).sex);
     }
 
+    private void pickBirthday(MeUserInfoActivity activity) {
+        activity.findViewById(R.id.ll_me_birthday).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2015, 5, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void thePickedBirthdayIsSavedAndShown() {
+        MeUserInfoActivity activity = openUserInfo();
+        pickBirthday(activity);
+        idleUntil(() -> "2015-06-01".equals(text(activity, R.id.tv_birthday_value)));
+        assertEquals("2015-06-01", ((UserEntity) ok(RequestFactory.create(2))).birthday_str);
+    }
+
     @Test
     public void aSaveWithoutTheUsersTokenShowsTheRefusal() {
         MeUserInfoActivity activity = openUserInfo();
         manager().clearTokens(activity);
-        activity.findViewById(R.id.ll_me_birthday).performClick();
-        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2015, 5, 1);
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        pickBirthday(activity);
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
         assertEquals("2014-05-01", text(activity, R.id.tv_birthday_value));
