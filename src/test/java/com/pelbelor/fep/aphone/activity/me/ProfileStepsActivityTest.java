@@ -124,4 +124,17 @@ public class ProfileStepsActivityTest extends BackendTestBase {
         assertEquals(1, tags.get(1).if_select);
         assertEquals(1, tags.get(2).if_select);
     }
+
+    @Test
+    public void savingWithNoTagChosenIsRefused() {
+        ChooseTagActivity activity = Robolectric.buildActivity(ChooseTagActivity.class).setup().get();
+        ViewGroup system = activity.findViewById(R.id.tfl_system_tag);
+        idleUntil(() -> system.getChildCount() == 4);
+        system.getChildAt(0).performClick();
+        system.getChildAt(2).performClick();
+        activity.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请您至少选择一个标签才能修改哦", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(1, ((List<HobbyTagEntity>) ok(RequestFactory.create(247))).get(0).if_select);
+    }
 }
