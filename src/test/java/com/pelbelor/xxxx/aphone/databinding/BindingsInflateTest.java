@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,10 +43,6 @@ public class BindingsInflateTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // SimpleDraweeView needs Fresco set up before it is inflated, as the app's start does;
-        // Fresco's SoLoader reads the native library folder, which Robolectric leaves unset.
-        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
-        Fresco.initialize(app);
         inflater = LayoutInflater.from(app);
     }
 

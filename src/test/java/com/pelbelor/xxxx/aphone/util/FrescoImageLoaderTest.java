@@ -36,10 +36,9 @@ public class FrescoImageLoaderTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // Robolectric has no native libraries (SoLoader gets a library folder, the pipeline keeps
-        // its bytes in Java memory) and its BitmapFactory does not reuse bitmaps, so images are
-        // decoded straight through BitmapFactory
-        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
+        // The application has set Fresco up; what a device adds is its native decoding, which
+        // Robolectric lacks: here the pipeline keeps its bytes in Java memory and decodes straight
+        // through BitmapFactory (Robolectric's does not reuse bitmaps)
         Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setImageDecoder((image, length, quality, options) -> new CloseableStaticBitmap(

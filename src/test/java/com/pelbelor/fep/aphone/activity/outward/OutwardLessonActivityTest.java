@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.pelbelor.fep.aphone.dao.LessonCache;
 import com.pelbelor.fep.aphone.entity.outward.OutwardLessonEntity;
 import com.pelbelor.fep.aphone.entity.outward.OutwardPeriodEntity;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,9 +41,6 @@ public class OutwardLessonActivityTest extends BackendTestBase {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
-        Fresco.initialize(app);
         // 缓存单例的数据库属于上一个测试的应用目录
         java.lang.reflect.Field instance = LessonCache.class.getDeclaredField("instance");
         instance.setAccessible(true);

@@ -3,12 +3,10 @@ package com.pelbelor.fep.aphone.activity.study;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.pelbelor.fep.aphone.dao.LessonCacheManager;
 import com.pelbelor.fep.aphone.entity.spoken.LessonSentenceEntity;
 import com.pelbelor.yryy.aphone.R;
@@ -37,9 +35,6 @@ public class SpokenPracticeActivityTest extends BackendTestBase {
 
     @Test
     public void oneRecordedAttemptIsScoredShownAndCached() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
-        Fresco.initialize(app);
         login("xiaoming", "123456");
         LessonCacheManager.getInstance().saveSentence(sentence(1, "Good morning"));
         LessonCacheManager.getInstance().saveSentence(sentence(2, "How are you"));

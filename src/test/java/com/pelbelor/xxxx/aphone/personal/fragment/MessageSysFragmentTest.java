@@ -2,7 +2,6 @@ package com.pelbelor.xxxx.aphone.personal.fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,14 +14,12 @@ import com.pelbelor.xxxx.aphone.dao.MessageDao;
 import com.pelbelor.xxxx.aphone.entity.MessageEn;
 import com.pelbelor.xxxx.aphone.personal.activity.MessageMainActivity;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import zhl.common.request.BackendTestBase;
 
@@ -31,9 +28,6 @@ public class MessageSysFragmentTest extends BackendTestBase {
 
     @Before
     public void signIn() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
-        Fresco.initialize(app);
         login("xiaoming", "123456");
     }
 

@@ -3,13 +3,11 @@ package com.pelbelor.xxxx.aphone.english.activity.abctime;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.english.entity.abctime.ABCTimeBookEntity;
@@ -29,9 +27,6 @@ public class AbcPkSentenceReportActivityTest extends BackendTestBase {
 
     @Before
     public void signIn() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
-        Fresco.initialize(app);
         login("xiaoming", "123456");
         OwnApplicationLike.loginUser(ok(RequestFactory.create(2)));
     }

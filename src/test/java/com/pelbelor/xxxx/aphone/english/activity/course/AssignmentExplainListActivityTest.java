@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.flexbox.FlexboxLayout;
 import com.pelbelor.xxxx.aphone.R;
 
@@ -33,9 +31,6 @@ public class AssignmentExplainListActivityTest extends BackendTestBase {
 
     @Before
     public void signIn() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
-        Fresco.initialize(app);
         login("xiaoming", "123456");
     }
 

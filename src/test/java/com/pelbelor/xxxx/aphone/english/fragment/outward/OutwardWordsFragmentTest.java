@@ -2,14 +2,12 @@ package com.pelbelor.xxxx.aphone.english.fragment.outward;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.entity.ReciteWordEntity;
 
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,9 +24,6 @@ public class OutwardWordsFragmentTest {
 
     @Test
     public void wordShowsItsPhoneticsAndOneRowPerSentence() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
-        Fresco.initialize(app);
         ReciteWordEntity word = new ReciteWordEntity();
         word.english_text = "apple";
         word.chinese_text = "苹果";
@@ -52,9 +46,6 @@ public class OutwardWordsFragmentTest {
 
     @Test
     public void missingPhoneticHidesTheInfoLine() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
-        Fresco.initialize(app);
         ReciteWordEntity word = new ReciteWordEntity();
         word.english_text = "pear";
         word.image_url = "";
