@@ -1,8 +1,17 @@
 package com.pelbelor.xxxx.aphone.qiaokao.adapter;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelbelor.xxxx.aphone.R;
+import com.pelbelor.xxxx.aphone.common.dialog.TeachFileDownLoadDialog;
+import com.pelbelor.xxxx.aphone.common.entity.TeachDownLoadEntity;
 import com.pelbelor.xxxx.aphone.qiaokao.entity.SMInfo;
 import com.pelbelor.xxxx.aphone.qiaokao.entity.SMMultipleEntity;
 import com.pelbelor.xxxx.aphone.qiaokao.req.SMReq;
@@ -11,11 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 模块列表：dynamic_type 10、12 为分组标题，其他为模块
+ * 模块列表：dynamic_type 10、12 为分组标题，33 为教学资源（点一项下载），其他为模块
  */
 public class SMAdapter extends BaseMultiItemQuickAdapter<SMMultipleEntity, BaseViewHolder> {
 
-    private static final int[] MODULE_TYPES = {1, 2, 3, 4, 5, 6, 7, 8, 9, 11, 19, 20, 33};
+    private static final int[] MODULE_TYPES = {1, 2, 3, 4, 5, 6, 7, 8, 9, 11, 19, 20};
     private SMReq request;
 
     public SMAdapter() {
@@ -25,6 +34,7 @@ public class SMAdapter extends BaseMultiItemQuickAdapter<SMMultipleEntity, BaseV
         for (int type : MODULE_TYPES) {
             addItemType(type, R.layout.sm_item_module);
         }
+        addItemType(33, R.layout.sm_item_resource);
     }
 
     public void setRequest(SMReq request) {
@@ -59,6 +69,18 @@ public class SMAdapter extends BaseMultiItemQuickAdapter<SMMultipleEntity, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, SMMultipleEntity item) {
+        if (item.getItemType() == 33) {
+            LinearLayout list = (LinearLayout) helper.itemView;
+            list.removeAllViews();
+            for (TeachDownLoadEntity entity : item.moduleInfo.teach_resource_list) {
+                View row = LayoutInflater.from(mContext).inflate(R.layout.sm_item_module, list, false);
+                ((TextView) row.findViewById(R.id.tv_name)).setText(entity.name);
+                row.setOnClickListener(v -> TeachFileDownLoadDialog.newInstance(entity)
+                        .showDialog(((FragmentActivity) v.getContext()).getSupportFragmentManager()));
+                list.addView(row);
+            }
+            return;
+        }
         helper.setText(R.id.tv_name, item.moduleInfo.name);
     }
 }

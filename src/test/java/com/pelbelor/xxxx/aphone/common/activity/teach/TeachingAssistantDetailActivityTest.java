@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelor.xxxx.aphone.R;
+import com.pelbelor.xxxx.aphone.common.dialog.TeachFileDownLoadDialog;
 import com.pelbelor.xxxx.aphone.common.entity.CoachingBookDetailEntity;
 import com.pelbelor.xxxx.aphone.english.activity.discover.CommonWebViewActivity;
 import com.pelbelor.xxxx.aphone.english.activity.study.ReadBookCampaignActivity;
@@ -60,6 +61,20 @@ public class TeachingAssistantDetailActivityTest extends BackendTestBase {
         assertEquals("分    类：秋季教辅", ((TextView) activity.findViewById(R.id.tv_kind)).getText().toString());
         assertEquals("加入书架", ((TextView) activity.findViewById(R.id.tv_add_or_remove)).getText().toString());
         assertEquals(View.VISIBLE, sm.getVisibility());
+    }
+
+    /** 教学资源行（模块33）列出请求801的资源，点一项打开下载框并下载 */
+    @Test
+    public void theResourceRowListsTheResourcesAndATapDownloadsOne() {
+        TeachingAssistantDetailActivity activity = open("xiaoming", "123456", 902);
+        RecyclerView sm = activity.findViewById(R.id.rv_sm);
+        idleUntil(() -> sm.getChildCount() == 1);
+        TextView resource = sm.getChildAt(0).findViewById(R.id.tv_name);
+        assertEquals("第一单元课件", resource.getText().toString());
+        ((View) resource.getParent()).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("TeachFileDownLoadDialog") != null);
+        TeachFileDownLoadDialog dialog = (TeachFileDownLoadDialog) activity.getSupportFragmentManager().findFragmentByTag("TeachFileDownLoadDialog");
+        idleUntil(() -> "下载完成".contentEquals(((TextView) dialog.getView().findViewById(R.id.tv_pb_num)).getText()));
     }
 
     @Test
