@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 import com.tencent.smtt.sdk.WebView;
 
 /**
- * 带加载进度条的 WebView（X5 内核的 WebView）：顶部按加载进度画一条进度线，把加载状态、标题回调给页面；
+ * 带加载进度条的 WebView（X5 内核的 WebView）：顶部按加载进度画一条进度线，把加载状态、标题和地址的变化回调给页面；
  * 主页面加载失败时打开备用页并关闭所在页面；网页选文件的结果经 handleActivityResult 交回网页
  */
 public class ProgressWebView extends WebView {
@@ -72,6 +72,7 @@ public class ProgressWebView extends WebView {
             public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
                 if (listener != null) {
                     listener.onLoadingStateChanged((WebView) view, true);
+                    listener.onTitleAndUrlChanged((WebView) view, view.getOriginalUrl(), url);
                 }
             }
 
@@ -107,6 +108,7 @@ public class ProgressWebView extends WebView {
             public void onReceivedTitle(android.webkit.WebView view, String title) {
                 if (listener != null) {
                     listener.onTitleReceived((WebView) view, title);
+                    listener.onTitleAndUrlChanged((WebView) view, view.getOriginalUrl(), view.getUrl());
                 }
             }
 

@@ -45,6 +45,20 @@ public class WebViewActivityTest extends BackendTestBase {
         assertTrue(activity.isFinishing());
     }
 
+    /** 页面标题到达时，标题与地址交给 WebViewActivity 的处理：地址是网络地址时右上角显示图标 */
+    @Test
+    public void aTitleChangeReachesTheTitleAndUrlHandler() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", "https://web.example/page.html");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        ProgressWebView web = activity.findViewById(R.id.web_view);
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_RightTitle).getVisibility());
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "新页面");
+        assertEquals("新页面", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_RightTitle).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_RightTitle).getVisibility());
+    }
+
     /** 超过 4000 字的地址：参数存入本地缓存，地址只带缓存的键 */
     @Test
     public void overlongUrlKeepsItsParametersInTheCache() {
