@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lidroid.xutils.exception.DbException;
 import com.pelbelor.xxxx.aphone.R;
+import com.pelbelor.xxxx.aphone.english.dao.LessonDao;
 import com.pelbelor.xxxx.aphone.english.entity.spoken.LessonEntity;
 
 import de.greenrobot.event.EventBus;
@@ -52,7 +54,16 @@ public class SpokenLessonFragment extends BaseFragment {
         super.onDestroyView();
     }
 
+    // 课程页保存了新的得星（请求140）：从课程表读回本课的得星再显示
     public void onEventMainThread(LessonFragmentEvent event) {
+        try {
+            LessonEntity saved = LessonDao.getInstance().findById(lesson.lesson_id);
+            if (saved != null) {
+                lesson.star = saved.star;
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
         refresh();
     }
 

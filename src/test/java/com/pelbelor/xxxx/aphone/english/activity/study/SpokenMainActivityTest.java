@@ -99,6 +99,14 @@ public class SpokenMainActivityTest extends BackendTestBase {
         assertEquals(SpokenPkRecordActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** 请求140存下的得星经刷新事件显示在课程卡片上 */
+    @Test
+    public void theRefreshShowsTheSavedStarsOnTheLesson() {
+        ViewPager pager = open(3).findViewById(R.id.vp_spoken_list);
+        idleUntil(() -> pager.getChildCount() == 3
+                && "3".contentEquals(((TextView) card(pager, 0).findViewById(R.id.tv_lesson_star)).getText()));
+    }
+
     @Test
     public void bookWithoutLessonsSaysSo() {
         SpokenMainActivity activity = open(9);
