@@ -6,18 +6,21 @@ import android.content.Context;
 import com.pelbelor.xxxx.aphone.common.entity.SocializeShareEntity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.util.List;
 
 /**
- * 分享网页链接：一项时直接打开分享面板，多项时逐项打开
+ * 分享网页链接（标题、描述、缩略图）：多项时也只打开一个分享面板，分享第一项
  */
 public class ShareHelper {
 
     public static void share(SocializeShareEntity entity, Context context, ShareContent listener) {
         UMWeb web = new UMWeb(entity.share_url);
         web.setTitle(entity.title);
+        web.setDescription(entity.content);
+        web.setThumb(new UMImage(context, entity.image_url));
         new ShareAction((Activity) context)
                 .withMedia(web)
                 .setDisplayList(SHARE_MEDIA.values())
@@ -31,6 +34,8 @@ public class ShareHelper {
     public static void share(SocializeShareEntity entity, SHARE_MEDIA platform, Context context, ShareContent listener) {
         UMWeb web = new UMWeb(entity.share_url);
         web.setTitle(entity.title);
+        web.setDescription(entity.content);
+        web.setThumb(new UMImage(context, entity.image_url));
         new ShareAction((Activity) context)
                 .setPlatform(platform)
                 .withMedia(web)
@@ -39,8 +44,6 @@ public class ShareHelper {
     }
 
     public static void showShareDialog(List<SocializeShareEntity> entities, Context context, ShareContent listener) {
-        for (SocializeShareEntity entity : entities) {
-            share(entity, context, listener);
-        }
+        share(entities.get(0), context, listener);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.personal.activity.login.LoginActivity;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +55,17 @@ public class MeSettingActivityTest extends BackendTestBase {
         idleUntil(() -> (opened[0] = nextScreen()) != null);
         assertEquals(ApkUpdateActivity.class.getName(), opened[0]);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_new).getVisibility());
+    }
+
+    /** 分享给好友：后台给两项分享内容，只打开一个面板，分享带上该项的描述和图片 */
+    @Test
+    public void sharingOpensOnePanelCarryingTheEntrysContentAndImage() {
+        ShareAction.shared.clear();
+        activity.findViewById(R.id.rl_share).performClick();
+        idleUntil(() -> !ShareAction.shared.isEmpty());
+        assertEquals(1, ShareAction.shared.size());
+        assertEquals("课本同步的听说读写练习", ShareAction.shared.get(0).web.description);
+        assertEquals("https://share.example/app.png", ShareAction.shared.get(0).web.thumb.url);
     }
 
     @Test
