@@ -47,6 +47,7 @@ public class SMLifeCycleTest extends BackendTestBase {
             loads[0]++;
             SMMultipleEntity.ModuleInfo local = new SMMultipleEntity.ModuleInfo(33);
             local.weight = 15;
+            local.teach_resource_list = new java.util.ArrayList<>();
             list.add(new SMMultipleEntity(local));
             return list;
         });
