@@ -355,8 +355,8 @@ public class BookCityFragment extends BaseSynchronizeFragment {
                 binding.tvVolume.setText(volumeEntity.volumeName);
             }
         });
-        // The list observer uses business type 2, matching the businessType sent in loadBooks.
-        viewModel.getBookListLiveData(2)
+        // The list observer reads the holder of the listType sent in loadBooks (0 on page 30002, else 1).
+        viewModel.getBookListLiveData(secondMenu.page_id == 30002 ? 0 : 1)
                 .observe(this, new Observer<List<QKBookInfo>>() {
                     @Override
                     public void onChanged(List<QKBookInfo> qkBookInfos) {

@@ -8,17 +8,26 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.qiaokao.entity.MenuInfo;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * 首页学科页：顶部用户信息与扫码（NavigationBaseFragment），标题为一级菜单名，顶部一排二级菜单，选中的高亮
+ * 首页学科页：顶部用户信息与扫码（NavigationBaseFragment），标题为一级菜单名，顶部一排二级菜单，选中的高亮，
+ * 其下显示选中菜单的页面
  */
 public class QiaoXueQiaoKaoFragment extends NavigationBaseFragment {
 
     private MenuInfo menuInfo;
     private MenuInfo.SecondMenuListBean selectedMenu;
     private LinearLayout llTopMenu;
+    /** 二级菜单 page_id 对应已建的页面，切换时保留 */
+    private final Map<Integer, Fragment> pages = new HashMap<>();
 
     public static QiaoXueQiaoKaoFragment newInstance(MenuInfo info) {
         QiaoXueQiaoKaoFragment fragment = new QiaoXueQiaoKaoFragment();
@@ -84,5 +93,28 @@ public class QiaoXueQiaoKaoFragment extends NavigationBaseFragment {
             });
             llTopMenu.addView(item, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
+        showPage();
+    }
+
+    /**
+     * 在菜单下方显示选中菜单的页面：名校试卷（30001）、教辅书城（30002-30004）；其他菜单没有页面
+     */
+    private void showPage() {
+        if (selectedMenu == null) {
+            return;
+        }
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        for (Fragment shown : pages.values()) {
+            ft.hide(shown);
+        }
+        Fragment page = pages.get(selectedMenu.page_id);
+        if (page != null) {
+            ft.show(page);
+        } else if (selectedMenu.page_id >= 30001 && selectedMenu.page_id <= 30004) {
+            page = selectedMenu.page_id == 30001 ? FamousPaperFragment.newInstance(selectedMenu) : BookCityFragment.newInstance(selectedMenu);
+            pages.put(selectedMenu.page_id, page);
+            ft.add(R.id.fl_menu_page, page);
+        }
+        ft.commit();
     }
 }

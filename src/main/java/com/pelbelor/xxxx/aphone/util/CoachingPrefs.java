@@ -3,10 +3,12 @@ package com.pelbelor.xxxx.aphone.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
+
 import zhl.common.oauth.OauthApplicationLike;
 
 /**
- * 辅导相关的本地设置
+ * 辅导相关的本地设置；年级、学期取自当前登录用户
  */
 public class CoachingPrefs {
 
@@ -24,7 +26,7 @@ public class CoachingPrefs {
     }
 
     public static int getGradeId() {
-        return prefs().getInt("grade_id", 0);
+        return OwnApplicationLike.getUserInfo().grade_id;
     }
 
     public static int getMenuVersion() {
@@ -33,12 +35,12 @@ public class CoachingPrefs {
 
     /** 书城默认年级册别 */
     public static int getGradeVolume() {
-        return prefs().getInt("grade_volume", 1);
+        return OwnApplicationLike.getUserInfo().volume;
     }
 
     /** 名校试卷当前学期 */
     public static int getPaperVolume() {
-        return prefs().getInt("paper_volume", 1);
+        return OwnApplicationLike.getUserInfo().volume;
     }
 
     /**
@@ -57,7 +59,7 @@ public class CoachingPrefs {
     }
 
     public static int getTermId() {
-        return prefs().getInt("term_id", 1);
+        return OwnApplicationLike.getUserInfo().volume;
     }
 
     /**

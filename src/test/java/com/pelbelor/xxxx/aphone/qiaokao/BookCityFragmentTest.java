@@ -25,24 +25,37 @@ import zhl.common.request.BackendTestBase;
 @RunWith(RobolectricTestRunner.class)
 public class BookCityFragmentTest extends BackendTestBase {
 
-    @Test
-    public void booksLoadAndOpenTheirDetailOrDigitalScreen() {
+    private BaseActivity activity;
+
+    private RecyclerView open(int pageId) {
         login("xiaoming", "123456");
         MenuInfo.SecondMenuListBean menu = new MenuInfo.SecondMenuListBean();
         menu.id = 2;
-        menu.page_id = 30002;
+        menu.page_id = pageId;
         BookCityFragment fragment = BookCityFragment.newInstance(menu);
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+        return fragment.getView().findViewById(R.id.rv);
+    }
 
-        RecyclerView list = fragment.getView().findViewById(R.id.rv);
+    @Test
+    public void booksLoadAndOpenTheirDetailOrDigitalScreen() {
+        RecyclerView list = open(30002);
         idleUntil(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 1);
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(TeachingAssistantDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(501, detail.getIntExtra("KEY_BOOK_ID", 0));
         list.getChildAt(1).performClick();
+        assertEquals(TeachingDigitalAssistantActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDigitalBookPageListsItsBooksAndOpensThemAsDigital() {
+        RecyclerView list = open(30004);
+        idleUntil(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
         assertEquals(TeachingDigitalAssistantActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,8 +14,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.common.util.SubjectBookUtil;
+import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 import com.pelbelor.xxxx.aphone.qiaokao.dialog.GradeSwitchDialog;
 import com.pelbelor.xxxx.aphone.util.CacheUtil;
 
@@ -29,7 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.widget.TextView;
 
+import zhl.common.request.AbsResult;
 import zhl.common.request.BackendTestBase;
+import zhl.common.request.RequestFactory;
 
 /** 教材选择：从全局设置进入，每个学科一页，选好各学科课本后保存 */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +50,7 @@ public class BookSelectActivityTest extends BackendTestBase {
 
     private BookSelectActivity open(int fromFlag) {
         login("xiaoming", "123456");
-        RuntimeEnvironment.getApplication().getSharedPreferences("coaching_prefs", Context.MODE_PRIVATE)
-                .edit().putInt("grade_id", 3).putInt("term_id", 1).commit();
+        OwnApplicationLike.loginUser((UserEntity) ((AbsResult) send(RequestFactory.create(2))).getT());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookSelectActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt(BookSelectActivity.KEY_FROM_FLAG, fromFlag);
@@ -91,7 +93,7 @@ public class BookSelectActivityTest extends BackendTestBase {
         BookSelectActivity activity = open(BookSelectActivity.FROM_GLOBAL_SET_2);
 
         assertEquals("[英语, 语文, 数学]", activity.subjectTitles.toString());
-        assertEquals("三年级上册", ((TextView) activity.findViewById(R.id.tv_grade)).getText().toString());
+        assertEquals("四年级上册", ((TextView) activity.findViewById(R.id.tv_grade)).getText().toString());
         // 英语、数学按课本记录选好，语文没有记录
         list(activity, 0);
         list(activity, 2);

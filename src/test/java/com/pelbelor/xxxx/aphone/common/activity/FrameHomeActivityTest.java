@@ -1,7 +1,10 @@
 package com.pelbelor.xxxx.aphone.common.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.common.dialog.GradeConfigDialog;
+import com.pelbelor.xxxx.aphone.english.activity.discover.CommonWebViewActivity;
+import com.pelbelor.xxxx.aphone.qiaokao.FamousPaperFragment;
+import com.pelbelor.xxxx.aphone.qiaokao.QiaoXueQiaoKaoFragment;
 import com.pelbelor.xxxx.aphone.qiaokao.TongXueQuanFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
@@ -87,5 +93,54 @@ public class FrameHomeActivityTest extends BackendTestBase {
         dialog.getDialog().findViewById(R.id.tv_ok).performClick();
         idleUntil(() -> OwnApplicationLike.getUserInfo() != before);
         assertEquals("李测试", OwnApplicationLike.getUserInfo().real_name);
+    }
+
+    private void tap(View within, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        within.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    private FamousPaperFragment shownPapers(QiaoXueQiaoKaoFragment tab) {
+        FamousPaperFragment[] page = new FamousPaperFragment[1];
+        idleUntil(() -> {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f instanceof FamousPaperFragment && f.isVisible()) page[0] = (FamousPaperFragment) f;
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    @Test
+    public void qiaoKaoFamousPapersListTheUsersGradeAndOpenAPaper() {
+        FrameHomeActivity activity = openSignedIn("xiaoming", "123456");
+        View bar = activity.findViewById(R.id.ll_nav);
+        idleUntil(() -> shownTexts(bar).contains("巧考"));
+        tap(bar, "巧考");
+        QiaoXueQiaoKaoFragment[] tab = new QiaoXueQiaoKaoFragment[1];
+        idleUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof QiaoXueQiaoKaoFragment && f.isVisible() && shownTexts(f.getView()).contains("名校试卷")) tab[0] = (QiaoXueQiaoKaoFragment) f;
+            }
+            return tab[0] != null;
+        });
+        assertEquals("四年级上学期", ((TextView) tab[0].getView().findViewById(R.id.tv_summer_grade)).getText().toString());
+        FamousPaperFragment first = shownPapers(tab[0]);
+        tap(tab[0].getView(), "教辅书城");
+        idleUntil(() -> !first.isVisible());
+        tap(tab[0].getView(), "名校试卷");
+        FamousPaperFragment papers = shownPapers(tab[0]);
+        assertSame(first, papers);
+
+        RecyclerView list = papers.getView().findViewById(R.id.rv);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("四年级 上册", ((TextView) papers.getView().findViewById(R.id.tv_grade)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent paper = shadowOf(activity).getNextStartedActivity();
+        while (!CommonWebViewActivity.class.getName().equals(paper.getComponent().getClassName())) {
+            paper = shadowOf(activity).getNextStartedActivity();
+        }
     }
 }

@@ -131,7 +131,7 @@ public class SwitchDialogsTest extends BackendTestBase {
         tap(subject, R.id.rv_subject, 3, 1);
         commit(subject);
 
-        SubjectSwitchDialog byVersion = SubjectSwitchDialog.newInstanceWithMode(null, 30004, 30004);
+        SubjectSwitchDialog byVersion = SubjectSwitchDialog.newInstanceWithMode(null, 2, 30004);
         byVersion.setListener(new SubjectSwitchDialog.SubjectSelectListener() {
             @Override
             public void onSubjectSelected(SubjectEntity entity) {

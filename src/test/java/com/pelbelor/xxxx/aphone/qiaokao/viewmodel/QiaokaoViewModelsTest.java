@@ -61,10 +61,11 @@ public class QiaokaoViewModelsTest extends BackendTestBase {
     public void famousPapersArePaged() {
         QiaokaoViewModel vm = new QiaokaoViewModel();
         FamousPaperReq req = new FamousPaperReq();
+        req.grade_id = 4;
         req.page_no = 1;
-        req.page_size = 2;
+        req.page_size = 1;
         vm.loadFamousPapers(req);
-        assertEquals(603, await(vm.famousPapersLiveData).get(0).id);
+        assertEquals(602, await(vm.famousPapersLiveData).get(0).id);
     }
 
     @Test
@@ -74,7 +75,7 @@ public class QiaokaoViewModelsTest extends BackendTestBase {
         assertEquals(3, paper.size());
         assertEquals("英语", paper.get(0).subject_name);
         assertEquals(2, paper.get(0).subject);
-        assertEquals(2, await(new SubjectViewModel().getSubjectsByVersion(30002, 0)).size());
+        assertEquals(2, await(new SubjectViewModel().getSubjectsByVersion(2, 0)).size());
         assertEquals(2, await(new SubjectViewModel().getSubjects(19)).size());
 
         TypeViewModel types = new TypeViewModel();
