@@ -15,6 +15,7 @@
 //   update the user record keyed by the param named "key" (default: the token's user): each
 //          "check" param must equal its field, else code 2 "reason"; then copies each "set" param to its field;
 //          then removes each "unset" field; then writes each "dates" field as the yyyy-MM-dd day of its seconds field;
+//          then puts the "item" params as one entry in its "list" field, in place of the entry with the same first one;
 //          answers null, or the record (less "omit") if "answer" is true
 //   select marks the token user's items: "mark" = 1 where "field" is in the request's comma-separated "param", else 0;
 //          answers null
@@ -242,6 +243,16 @@ final class Operations {
                 JsonElement seconds = record.get(d.getValue().getAsString());
                 if (seconds != null) record.addProperty(d.getKey(), new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(seconds.getAsLong() * 1000)));
             }
+        }
+        if (op.has("list")) {
+            JsonObject entry = new JsonObject();
+            for (JsonElement f : op.getAsJsonArray("item")) entry.add(f.getAsString(), params.get(f.getAsString()));
+            String first = op.getAsJsonArray("item").get(0).getAsString();
+            JsonArray list = record.getAsJsonArray(op.get("list").getAsString());
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (same(list.get(i).getAsJsonObject().get(first), entry.get(first))) list.remove(i);
+            }
+            list.add(entry);
         }
         return record;
     }

@@ -29,8 +29,10 @@ public class ActivityStack {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
+    /** 最上层是网页界面（CommonWebViewActivity）：班级对话框关闭、退出班级时由它刷新、关闭 */
     public boolean hasActivity() {
-        return !activities.isEmpty();
+        Activity top = getTopActivity();
+        return top != null && top.getClass().getSimpleName().equals("CommonWebViewActivity");
     }
 
     public void finishAll() {

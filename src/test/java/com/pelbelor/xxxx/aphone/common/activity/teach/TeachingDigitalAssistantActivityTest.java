@@ -58,6 +58,6 @@ public class TeachingDigitalAssistantActivityTest extends BackendTestBase {
     @Test
     public void anUnknownBookShowsTheLoadError() {
         TeachingDigitalAssistantActivity activity = open(999);
-        idleUntil(() -> shownTexts(activity.findViewById(R.id.loading_view)).contains("点击重试"));
+        idleUntil(() -> shownTexts(activity.findViewById(R.id.loading_view)).contains("教辅书不存在"));
     }
 }

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
+import com.pelbelor.xxxx.aphone.english.activity.course.WatchQueActivity;
+import com.pelbelor.xxxx.aphone.english.entity.course.CourseResourceEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import zhl.common.request.BackendTestBase;
 import zhl.common.request.RequestFactory;
@@ -61,8 +62,10 @@ public class EnglishTrainingActivityTest extends BackendTestBase {
         assertEquals("Unit 1 Hello", ((TextView) list.getChildAt(0).findViewById(R.id.tv_unit_title)).getText().toString());
 
         module(activity, 0, 1).performClick();
-        // 训练模块不属于作业（作业id为0），资源启动器拒绝打开
-        idleUntil(() -> "作业数据错误".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WatchQueActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("听音排序", ((CourseResourceEntity) next.getSerializableExtra("RESOURCE")).title);
     }
 
     @Test
