@@ -16,6 +16,8 @@
 //          "check" param must equal its field, else code 2 "reason"; then copies each "set" param to its field;
 //          then removes each "unset" field; then writes each "dates" field as the yyyy-MM-dd day of its seconds field;
 //          then puts the "item" params as one entry in its "list" field, in place of the entry with the same first one;
+//          then sets each "copy" field {"field": ["collection", "key"]} to the collection's item whose key equals the
+//          record's (an empty object when none);
 //          answers null, or the record (less "omit") if "answer" is true
 //   select marks the token user's items: "mark" = 1 where "field" is in the request's comma-separated "param", else 0;
 //          answers null
@@ -253,6 +255,16 @@ final class Operations {
                 if (same(list.get(i).getAsJsonObject().get(first), entry.get(first))) list.remove(i);
             }
             list.add(entry);
+        }
+        if (op.has("copy")) {
+            for (Map.Entry<String, JsonElement> c : op.getAsJsonObject("copy").entrySet()) {
+                String copyKey = c.getValue().getAsJsonArray().get(1).getAsString();
+                JsonObject copy = new JsonObject();
+                for (JsonElement e : collections.getAsJsonArray(c.getValue().getAsJsonArray().get(0).getAsString())) {
+                    if (same(e.getAsJsonObject().get(copyKey), record.get(copyKey))) copy = e.getAsJsonObject().deepCopy();
+                }
+                record.add(c.getKey(), copy);
+            }
         }
         return record;
     }

@@ -99,5 +99,6 @@ public class ReplaceClassDialogTest extends BackendTestBase {
         // 加入成功后对话框关闭，关在非网页界面上
         assertFalse(dialog.isAdded());
         assertEquals(12, OwnApplicationLike.getUserInfo().class_id);
+        assertEquals("五年级(2)班", OwnApplicationLike.getUserInfo().class_info.class_name);
     }
 }
