@@ -361,6 +361,8 @@ public abstract class BaseMathPracticeNewActivity extends BaseStatisticsActivity
             llBoat.setVisibility(View.GONE);
             llCurrentQuestion.setVisibility(View.GONE);
             llCar.setVisibility(View.VISIBLE);
+            // 竖式只用小车里的键盘，口算键盘收起
+            findViewById(R.id.rl_keyboard).setVisibility(View.GONE);
             ivFallLeaf.setImageResource(R.drawable.math_practice_shu_leaf);
             StatisticsUtil.trackShuPracticeStart(String.valueOf(currentPageAllData.catalog_id));
         } else if (ruleType == 0) {

@@ -1,12 +1,17 @@
 package com.pelbelor.xxxx.aphone.english.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import zhl.common.base.BaseActivity;
@@ -29,6 +35,7 @@ import zhl.common.request.BackendTestBase;
 import zhl.common.request.RequestFactory;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DianduPkDialogTest extends BackendTestBase {
 
     @Before
@@ -62,6 +69,12 @@ public class DianduPkDialogTest extends BackendTestBase {
         assertEquals("王小明", text(root, R.id.tv_name_self));
         assertEquals("Lily", text(root, R.id.tv_name_rival));
         assertEquals("请点击开始", text(root, R.id.tv_record));
+        // 对手没有头像：画出默认头像
+        ImageView rivalAvatar = root.findViewById(R.id.iv_avatar_rival);
+        idleUntil(() -> rivalAvatar.getDrawable() != null);
+        Bitmap drawn = Bitmap.createBitmap(rivalAvatar.getWidth(), rivalAvatar.getHeight(), Bitmap.Config.ARGB_8888);
+        rivalAvatar.draw(new Canvas(drawn));
+        assertNotEquals(0, Color.alpha(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)));
 
         root.findViewById(R.id.rv_recorder).performClick();
         assertEquals("请点击结束", text(root, R.id.tv_record));

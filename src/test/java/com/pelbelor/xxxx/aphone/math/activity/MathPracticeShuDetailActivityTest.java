@@ -1,6 +1,7 @@
 package com.pelbelor.xxxx.aphone.math.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -25,6 +26,8 @@ public class MathPracticeShuDetailActivityTest extends MathPracticeTestBase {
                 practiceIntent(MathPracticeShuDetailActivity.class, 102, 1)).setup().get();
         idleUntil(() -> activity.currentQues != null);
         assertEquals(21, activity.currentQues.id);
+        // 竖式页只显示它绑定的键盘
+        assertFalse(activity.findViewById(R.id.rl_keyboard).isShown());
         // 23+45：两个填写格，从个位开始
         TextView ones = (TextView) activity.tvCurrentFocus;
         press(activity, R.id.bt_shu_8);

@@ -1,6 +1,7 @@
 package com.pelbelor.xxxx.aphone.personal.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -52,6 +53,7 @@ public class MeProfileActivityTest extends BackendTestBase {
     public void showsTheUserAndSavesTheChosenSex() {
         MeUserInfoActivity activity = openUserInfo();
         assertEquals("男", text(activity, R.id.tv_sex_value));
+        assertFalse(activity.findViewById(R.id.tv_sex_yet_improved).isShown());
         assertEquals("13800000001", text(activity, R.id.tv_bind_tel_value));
         assertEquals("四年级(1)班", text(activity, R.id.tv_class));
         assertEquals("合肥市第一小学", text(activity, R.id.tv_school));
