@@ -40,7 +40,14 @@ public abstract class BackendTestBase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        // 等还在途的请求回来：它们的回调留在本测试的主线程队列里，不落到下一个测试
+        java.lang.reflect.Field field = RequestManager.class.getDeclaredField("EXECUTOR");
+        field.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor executor = (java.util.concurrent.ThreadPoolExecutor) field.get(null);
+        for (long end = System.currentTimeMillis() + 5000; (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
+        }
         server.stop();
     }
 
