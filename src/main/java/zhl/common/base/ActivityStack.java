@@ -25,14 +25,17 @@ public class ActivityStack {
         activities.remove(activity);
     }
 
+    /** 最上层未在结束中的界面 */
     public Activity getTopActivity() {
-        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).isFinishing()) return activities.get(i);
+        }
+        return null;
     }
 
     /** 最上层是网页界面（CommonWebViewActivity）：班级对话框关闭、退出班级时由它刷新、关闭 */
     public boolean hasActivity() {
-        Activity top = getTopActivity();
-        return top != null && top.getClass().getSimpleName().equals("CommonWebViewActivity");
+        return isTopNamed("CommonWebViewActivity");
     }
 
     public void finishAll() {
@@ -49,16 +52,8 @@ public class ActivityStack {
         }
     }
 
-    /** 最上层未在结束中的界面 */
-    private Activity getLiveTopActivity() {
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            if (!activities.get(i).isFinishing()) return activities.get(i);
-        }
-        return null;
-    }
-
     private boolean isTopNamed(String simpleName) {
-        Activity top = getLiveTopActivity();
+        Activity top = getTopActivity();
         return top != null && top.getClass().getSimpleName().equals(simpleName);
     }
 
@@ -77,13 +72,13 @@ public class ActivityStack {
 
     /** 背诵课文流程中的界面（chinese.activity.recite 包下）在最上层 */
     public boolean isRecitingOnTop() {
-        Activity top = getLiveTopActivity();
+        Activity top = getTopActivity();
         return top != null && top.getClass().getName().startsWith("com.pelbelor.xxxx.aphone.chinese.activity.recite.");
     }
 
     /** 结束最上层未在结束中的界面 */
     public void finishTopActivity() {
-        Activity top = getLiveTopActivity();
+        Activity top = getTopActivity();
         if (top != null) top.finish();
     }
 }

@@ -48,8 +48,21 @@ public class ReplaceClassDialogTest extends BackendTestBase {
         return shadowOf(host).getNextStartedActivity();
     }
 
+    /** 在班级列表里加入第一个班级（填老师姓名），直到列表界面结束 */
+    private void joinFirst(ExactSearchClassActivity classes) {
+        ListView list = classes.findViewById(R.id.lv_class);
+        shadowOf(list).populateItems();
+        list.getChildAt(0).findViewById(R.id.btn_join).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment teacher = (DialogFragment) classes.getSupportFragmentManager().getFragments().get(0);
+        ((EditText) teacher.getDialog().findViewById(R.id.et_msg)).setText("陈老师");
+        teacher.getDialog().findViewById(R.id.btn_go).performClick();
+        idleUntil(classes::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void exactSearchOpensTheFoundClasses() {
+    public void joiningFromTheClassPageRefreshesIt() {
         login("xiaoming", "123456");
         OwnApplicationLike.loginUser(ok(RequestFactory.create(2)));
         Intent page = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class).putExtra("url", "about:blank");
@@ -63,9 +76,9 @@ public class ReplaceClassDialogTest extends BackendTestBase {
         ArrayList<ClassInfoEntity> found = (ArrayList<ClassInfoEntity>) next.getSerializableExtra(ExactSearchClassActivity.EXTRA_CLASS);
         assertEquals(1, found.size());
         assertEquals("五年级(2)班", found.get(0).class_name);
-        dialog.dismissAllowingStateLoss();
-        shadowOf(Looper.getMainLooper()).idle();
-        // 对话框关在班级网页上：网页重新加载
+        joinFirst(Robolectric.buildActivity(ExactSearchClassActivity.class, next).setup().get());
+        // 加入后对话框关闭；结束中的班级列表之下是班级网页：网页重新加载
+        assertFalse(dialog.isAdded());
         WebView web = (WebView) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
@@ -86,16 +99,7 @@ public class ReplaceClassDialogTest extends BackendTestBase {
         }
 
         shadowOf(home).clearNextStartedActivities(); // 首页启动时的权限请求
-        ExactSearchClassActivity classes = Robolectric.buildActivity(ExactSearchClassActivity.class, exactSearch(dialog, home, "1002")).setup().get();
-        ListView list = classes.findViewById(R.id.lv_class);
-        shadowOf(list).populateItems();
-        list.getChildAt(0).findViewById(R.id.btn_join).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment teacher = (DialogFragment) classes.getSupportFragmentManager().getFragments().get(0);
-        ((EditText) teacher.getDialog().findViewById(R.id.et_msg)).setText("陈老师");
-        teacher.getDialog().findViewById(R.id.btn_go).performClick();
-        idleUntil(classes::isFinishing);
-        shadowOf(Looper.getMainLooper()).idle();
+        joinFirst(Robolectric.buildActivity(ExactSearchClassActivity.class, exactSearch(dialog, home, "1002")).setup().get());
         // 加入成功后对话框关闭，关在非网页界面上
         assertFalse(dialog.isAdded());
         assertEquals(12, OwnApplicationLike.getUserInfo().class_id);
