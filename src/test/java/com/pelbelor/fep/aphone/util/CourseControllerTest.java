@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import zhl.common.request.BackendTestBase;
 import zhl.common.request.RequestManager;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseControllerTest extends BackendTestBase {
@@ -41,6 +42,7 @@ public class CourseControllerTest extends BackendTestBase {
         JsonEntity content = new JsonEntity();
         content.lesson_id = lessonId;
         content.material_id = 78;
+        resource.content = new ArrayList<>();
         resource.content.add(content);
         return resource;
     }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import zhl.common.request.BackendTestBase;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadDialogsTest extends BackendTestBase {
@@ -91,9 +92,11 @@ public class DownloadDialogsTest extends BackendTestBase {
         JsonEntity audio = new JsonEntity();
         audio.audio_id = 77;
         audio.audio_url = server.baseUrl() + "/files/teach_801.pdf";
+        entity.content = new ArrayList<>();
         entity.content.add(audio);
         JsonEntity video = new JsonEntity();
         video.video_url = server.baseUrl() + "/files/zhlyryy.apk";
+        entity.course_ware_info = new ArrayList<>();
         entity.course_ware_info.add(video);
         entity.course_ware_info.add(new JsonEntity());
         LectureHallDownloadDialog dialog = LectureHallDownloadDialog.newInstance(entity);
@@ -115,7 +118,9 @@ public class DownloadDialogsTest extends BackendTestBase {
 
     @Test
     public void lectureDialogWithoutContentSaysTheCourseIsMissing() {
-        LectureHallDownloadDialog dialog = LectureHallDownloadDialog.newInstance(new CourseResourceEntity());
+        CourseResourceEntity noContent = new CourseResourceEntity();
+        noContent.content = new ArrayList<>();
+        LectureHallDownloadDialog dialog = LectureHallDownloadDialog.newInstance(noContent);
         dialog.show(activity().getSupportFragmentManager(), "lecture");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("暂时缺少课程资源", ShadowToast.getTextOfLatestToast());

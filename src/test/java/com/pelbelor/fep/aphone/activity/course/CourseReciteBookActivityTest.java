@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import zhl.common.base.BaseActivity;
 import zhl.common.request.BackendTestBase;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseReciteBookActivityTest extends BackendTestBase {
@@ -68,6 +69,7 @@ public class CourseReciteBookActivityTest extends BackendTestBase {
         resource.homework_id = homeworkId;
         JsonEntity lesson = new JsonEntity();
         lesson.lesson_id = lessonId;
+        resource.content = new ArrayList<>();
         resource.content.add(lesson);
         host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         CourseReciteBookActivity.start(host, resource);

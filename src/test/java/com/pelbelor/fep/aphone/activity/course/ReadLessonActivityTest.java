@@ -35,6 +35,7 @@ import com.pelbelor.xxxx.aphone.util.homework.HomeworkResourceLauncher;
 import zhl.common.base.BaseActivity;
 import zhl.common.request.BackendTestBase;
 import zhl.common.request.RequestManager;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadLessonActivityTest extends BackendTestBase {
@@ -202,6 +203,7 @@ public class ReadLessonActivityTest extends BackendTestBase {
         CourseResourceEntity resource = new CourseResourceEntity();
         JsonEntity content = new JsonEntity();
         content.lesson_id = lessonId;
+        resource.content = new ArrayList<>();
         resource.content.add(content);
         return resource;
     }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import zhl.common.request.BackendTestBase;
 import zhl.common.request.RequestManager;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseResourceControllerTest extends BackendTestBase {
@@ -53,6 +54,7 @@ public class CourseResourceControllerTest extends BackendTestBase {
         JsonEntity content = new JsonEntity();
         content.lesson_id = lessonId;
         content.material_id = 77;
+        resource.content = new ArrayList<>();
         resource.content.add(content);
         return resource;
     }

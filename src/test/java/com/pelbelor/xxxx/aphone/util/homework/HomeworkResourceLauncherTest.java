@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.pelbelor.fep.aphone.dao.LessonCacheManager;
 import com.pelbelor.fep.aphone.entity.spoken.LessonSentenceEntity;
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
+import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.english.activity.course.WatchQueActivity;
 import com.pelbelor.xxxx.aphone.english.activity.dubbing.UserDubActivity;
 import com.pelbelor.xxxx.aphone.english.entity.course.CourseResourceEntity;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -25,6 +28,7 @@ import java.util.List;
 import zhl.common.base.BaseActivity;
 import zhl.common.request.BackendTestBase;
 import zhl.common.request.RequestFactory;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkResourceLauncherTest extends BackendTestBase {
@@ -57,7 +61,13 @@ public class HomeworkResourceLauncherTest extends BackendTestBase {
 
     @Test
     public void itemOpensTheScreenItsSourceNames() {
-        launcher.open(resource(2, -1));
+        CourseResourceEntity watch = resource(2, -1);
+        launcher.open(watch);
+        // 服务器没给 content：关卡资源不存在，不进界面
+        assertEquals("关卡资源不存在", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message)).getText().toString());
+        assertEquals(null, opened());
+        watch.content = new ArrayList<>();
+        launcher.open(watch);
         assertEquals(WatchQueActivity.class.getName(), opened());
         launcher.open(resource(9, 8000));
         assertEquals(UserDubActivity.class.getName(), opened());
@@ -84,6 +94,7 @@ public class HomeworkResourceLauncherTest extends BackendTestBase {
         JsonEntity content = new JsonEntity();
         content.lesson_id = 1101;
         content.material_id = 701;
+        lesson.content = new ArrayList<>();
         lesson.content.add(content);
         launcher.open(lesson);
         idleUntil(() -> "下载资源失败，请检查您的网络".equals(ShadowToast.getTextOfLatestToast()));

@@ -20,8 +20,8 @@ public class CourseResourceEntity implements java.io.Serializable {
     public boolean from_training_guide;
     public String function_name;
     // summer
-    public java.util.List<JsonEntity> content = new java.util.ArrayList<>();
-    public java.util.List<JsonEntity> course_ware_info = new java.util.ArrayList<>();
+    public java.util.List<JsonEntity> content;
+    public java.util.List<JsonEntity> course_ware_info;
     // w2-catalog
     public String model_name;
     public int index;

@@ -25,6 +25,7 @@ import de.greenrobot.event.EventBus;
 import event.HomeworkFinishedEvent;
 import zhl.common.request.BackendTestBase;
 import zhl.common.request.RequestFactory;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordsActivityTest extends BackendTestBase {
@@ -56,6 +57,7 @@ public class WordsActivityTest extends BackendTestBase {
         resource.title = "Words";
         JsonEntity material = new JsonEntity();
         material.material_id = 501;
+        resource.content = new ArrayList<>();
         resource.content.add(material);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WordsActivity.class)
                 .putExtra("RESOURCE", resource).putExtra("isHomeWork", homeworkId != 0);
