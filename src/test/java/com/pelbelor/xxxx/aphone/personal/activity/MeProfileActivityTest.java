@@ -2,11 +2,14 @@ package com.pelbelor.xxxx.aphone.personal.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +51,15 @@ public class MeProfileActivityTest extends BackendTestBase {
 
     private String text(MeUserInfoActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void artShownThroughFrescoIsAnImageFile() {
+        // 无头像时的头像、AI 分享的默认头像、刮词引导：Fresco 按 res:/// 解码，形状 XML 解不出图
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        for (int id : new int[]{R.drawable.live_user_head, R.drawable.default_head, R.drawable.scratch_guide}) {
+            assertNotNull(resources.getResourceEntryName(id), BitmapFactory.decodeStream(resources.openRawResource(id)));
+        }
     }
 
     @Test
