@@ -2,7 +2,8 @@
 // a kind over a collection of data.json "collections":
 //   list   items equal to the request on "match" ("param" or "param:field.path"; "@user" = the
 //          token's user; "param<field" keeps items whose field is below the param; a list param
-//          keeps items whose field equals one of its values; a param the
+//          keeps items whose field equals one of its values, a list field keeps its items when
+//          it holds the param; a param the
 //          request lacks is no filter), paged by page_no/page_size (from 0) if "paged"
 //   get    the first of those items, or the op's "default" (null if none); with a "reason" instead code 2
 //          (or the op's "refuse_code") with that reason when nothing matches
@@ -167,7 +168,8 @@ final class Operations {
                 JsonElement wanted = paramField[0].equals("@user") ? new JsonPrimitive(userId) : params.get(paramField[0]);
                 JsonElement value = field(item, field);
                 if (wanted != null && (below ? value == null || value.getAsBigDecimal().compareTo(wanted.getAsBigDecimal()) >= 0
-                        : !(wanted.isJsonArray() ? anySame(value, wanted.getAsJsonArray()) : same(value, wanted)))) all = false;
+                        : !(wanted.isJsonArray() ? anySame(value, wanted.getAsJsonArray())
+                        : value != null && value.isJsonArray() ? anySame(wanted, value.getAsJsonArray()) : same(value, wanted)))) all = false;
             }
             if (all) found.add(omit(op, item));
         }

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.common.activity.teach.TeachingAssistantDetailActivity;
 import com.pelbelor.xxxx.aphone.common.activity.teach.TeachingDigitalAssistantActivity;
@@ -18,8 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import zhl.common.base.BaseActivity;
 import zhl.common.request.BackendTestBase;
+import zhl.common.request.RequestFactory;
 
 /** 教辅书城：书单从后端替身加载，点书按来源打开详情页或数字教辅页 */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +36,7 @@ public class BookCityFragmentTest extends BackendTestBase {
 
     private RecyclerView open(int pageId) {
         login("xiaoming", "123456");
+        OwnApplicationLike.loginUser(ok(RequestFactory.create(2)));
         MenuInfo.SecondMenuListBean menu = new MenuInfo.SecondMenuListBean();
         menu.id = 2;
         menu.page_id = pageId;
@@ -39,23 +47,41 @@ public class BookCityFragmentTest extends BackendTestBase {
         return fragment.getView().findViewById(R.id.rv);
     }
 
-    @Test
-    public void booksLoadAndOpenTheirDetailOrDigitalScreen() {
-        RecyclerView list = open(30002);
-        idleUntil(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 1);
-        list.getChildAt(0).performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TeachingAssistantDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(501, detail.getIntExtra("KEY_BOOK_ID", 0));
-        list.getChildAt(1).performClick();
-        assertEquals(TeachingDigitalAssistantActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    /** 书单加载完后各书名 */
+    private List<String> names(RecyclerView list, int count) {
+        idleUntil(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** 点第 index 本书，打开的界面是 type，从后端读到书名 */
+    private void opensWithItsName(RecyclerView list, int index, Class<? extends BaseActivity> type, String name) {
+        list.getChildAt(index).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        BaseActivity screen = Robolectric.buildActivity(type, next).setup().get();
+        idleUntil(() -> name.equals(((TextView) screen.findViewById(R.id.tv_name)).getText().toString()));
     }
 
     @Test
-    public void theDigitalBookPageListsItsBooksAndOpensThemAsDigital() {
-        RecyclerView list = open(30004);
-        idleUntil(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
-        assertEquals(TeachingDigitalAssistantActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    public void eachPageListsItsOwnBooksAndEachOpensItsDetail() {
+        RecyclerView list = open(30002);
+        // 教辅书城：四年级、全部学科的书，material_source 1 的按数字教辅打开
+        assertEquals(Arrays.asList("英语同步练习四年级上", "数学数字教辅四年级上"), names(list, 2));
+        opensWithItsName(list, 0, TeachingAssistantDetailActivity.class, "英语同步练习四年级上");
+        opensWithItsName(list, 1, TeachingDigitalAssistantActivity.class, "数学数字教辅四年级上");
+
+        list = open(30003);
+        assertEquals(Arrays.asList("语文单元测试卷"), names(list, 1));
+        opensWithItsName(list, 0, TeachingAssistantDetailActivity.class, "语文单元测试卷");
+
+        list = open(30004);
+        // 数字教辅：每本都按数字教辅打开
+        assertEquals(Arrays.asList("英语听力训练", "语文数字教辅四年级上"), names(list, 2));
+        opensWithItsName(list, 0, TeachingDigitalAssistantActivity.class, "英语听力训练");
+        opensWithItsName(list, 1, TeachingDigitalAssistantActivity.class, "语文数字教辅四年级上");
     }
 }

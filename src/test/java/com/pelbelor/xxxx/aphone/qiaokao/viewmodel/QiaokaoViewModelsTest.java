@@ -42,16 +42,17 @@ public class QiaokaoViewModelsTest extends BackendTestBase {
         ReqCoachingBookListReq req = vm.buildDefaultRequest();
         vm.loadBookList(req);
         List<QKBookInfo> books = await(vm.getBookListLiveData(1));
-        assertEquals(4, books.size());
+        // 默认请求（全部学科、全部年级）：一页取全部的书，不含黔教特色
+        assertEquals(2, books.size());
         assertEquals(500, req.pageSize);
         // [1, 9, 5, 7] -> [5, 9, 1]；有AI书的加 1001
-        assertEquals(Arrays.asList(5, 9, 1), books.get(0).moduleListOrder);
-        assertEquals(Arrays.asList(7), books.get(0).module_id_list);
-        assertEquals(Arrays.asList(8, 11, 1001), books.get(1).moduleListOrder);
+        assertEquals(Arrays.asList(5, 9, 1, 1001), books.get(1).moduleListOrder);
+        assertEquals(Arrays.asList(7), books.get(1).module_id_list);
+        assertEquals(Arrays.asList(6), books.get(0).moduleListOrder);
         assertTrue(books.get(0).showDivider);
-        assertFalse(books.get(3).showDivider);
+        assertFalse(books.get(1).showDivider);
         assertTrue(CoursewareCache.INSTANCE.isLoaded());
-        assertEquals(4, CoursewareCache.INSTANCE.getBooks().size());
+        assertEquals(2, CoursewareCache.INSTANCE.getBooks().size());
 
         vm.loadBooksByType(3);
         assertEquals("语文单元测试卷", await(vm.bookListLiveData).get(0).name);
