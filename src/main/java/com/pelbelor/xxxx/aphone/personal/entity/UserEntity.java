@@ -31,8 +31,6 @@ public class UserEntity implements Serializable {
     public int default_name;
     public ClassInfo class_info;
     public List<NewUserBookInfoEntity> books;
-    /** 兴趣标签，逗号分隔 */
-    public String hobby_tags;
 
     public static class ClassInfo implements Serializable {
         public int class_id;

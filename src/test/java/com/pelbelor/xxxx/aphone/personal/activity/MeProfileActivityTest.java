@@ -2,16 +2,20 @@ package com.pelbelor.xxxx.aphone.personal.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.pelbelor.fep.aphone.activity.me.ChooseTagActivity;
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,12 +42,38 @@ public class MeProfileActivityTest extends BackendTestBase {
         OwnApplicationLike.loginUser(ok(RequestFactory.create(2)));
     }
 
+    private ActivityController<MeUserInfoActivity> controller;
+
     private MeUserInfoActivity openUserInfo() {
         MeSettingActivity settings = Robolectric.buildActivity(MeSettingActivity.class).setup().get();
         settings.findViewById(R.id.rl_person).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(MeUserInfoActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MeUserInfoActivity.class, next).setup().get();
+        controller = Robolectric.buildActivity(MeUserInfoActivity.class, next).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void savedTagsCompleteTheHobbyOnReturn() {
+        login("tester", "test123");
+        OwnApplicationLike.loginUser(ok(RequestFactory.create(2)));
+        MeUserInfoActivity activity = openUserInfo();
+        ProgressBar progress = activity.findViewById(R.id.complete_user_info_bar);
+        idleUntil(() -> progress.getProgress() == 50);
+        assertTrue(activity.findViewById(R.id.tv_hobby_yet_improved).isShown());
+
+        activity.findViewById(R.id.ll_me_hobby).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ChooseTagActivity tags = Robolectric.buildActivity(ChooseTagActivity.class, next).setup().get();
+        ViewGroup system = tags.findViewById(R.id.tfl_system_tag);
+        idleUntil(() -> system.getChildCount() == 4);
+        system.getChildAt(1).performClick();
+        tags.findViewById(R.id.btn_confirm).performClick();
+        idleUntil(tags::isFinishing);
+
+        controller.pause().resume();
+        idleUntil(() -> progress.getProgress() == 75);
+        assertFalse(activity.findViewById(R.id.tv_hobby_yet_improved).isShown());
     }
 
     private String text(MeUserInfoActivity activity, int id) {
