@@ -77,6 +77,25 @@ public class HomeworkStarterTest extends BackendTestBase {
     }
 
     @Test
+    public void aDoneLessonHomeworkShowsTheAverageOfItsSavedRounds() {
+        ReadTextEntity round = new ReadTextEntity();
+        round.homework_id = 9005;
+        round.lesson_id = 1201;
+        round.score = 80;
+        ok(RequestFactory.create(249, round));
+        round.score = 90;
+        ok(RequestFactory.create(249, round));
+
+        ReadTextEntity text = new ReadTextEntity();
+        text.lesson_id = 1201;
+        HomeworkCardEntity read = card(HomeworkType.READ_BOOK, 9005, 85, text);
+        read.isNewHomework = 1;
+        starter.startHomework(host, read);
+        LessonHomeworkResultActivity result = Robolectric.buildActivity(LessonHomeworkResultActivity.class, opened()).setup().get();
+        idleUntil(() -> shownTexts(result.getWindow().getDecorView()).contains("85分"));
+    }
+
+    @Test
     public void oldReciteHomeworkResumesWhenPagesAreLeft() {
         CacheUtils.putString(host, "9006_recite", "3,a");
         starter.startHomework(host, card(HomeworkType.RECITE_BOOK, 9006, -1, new ReadTextEntity()));
