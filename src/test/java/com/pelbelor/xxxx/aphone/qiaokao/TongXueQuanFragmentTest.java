@@ -1,23 +1,36 @@
 package com.pelbelor.xxxx.aphone.qiaokao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.common.activity.FrameHomeActivity;
 import com.pelbelor.xxxx.aphone.dialog.VisualizeChooseSexDialog;
 import com.pelbelor.xxxx.aphone.entity.SubjectEnum;
+import com.pelbelor.xxxx.aphone.util.VideoAudioPlayer;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import zhl.common.oauth.OauthApplicationLike;
 import zhl.common.request.BackendTestBase;
@@ -37,17 +50,50 @@ public class TongXueQuanFragmentTest extends BackendTestBase {
         return type.cast(found[0]);
     }
 
-    @Test
-    public void theChosenFigureSexIsStoredAndTheHintGoes() {
+    private ActivityController<FrameHomeActivity> controller;
+    private FrameHomeActivity home;
+
+    private TongXueQuanFragment openCircle() {
         login("xiaoming", "123456");
         OwnApplicationLike.loginUser(ok(RequestFactory.create(2)));
-        FrameHomeActivity activity = Robolectric.buildActivity(FrameHomeActivity.class).setup().get();
-        View bar = activity.findViewById(R.id.ll_nav);
+        controller = Robolectric.buildActivity(FrameHomeActivity.class).setup();
+        home = controller.get();
+        View bar = home.findViewById(R.id.ll_nav);
         idleUntil(() -> shownTexts(bar).contains("同学圈"));
         ArrayList<View> tab = new ArrayList<>();
         bar.findViewsWithText(tab, "同学圈", View.FIND_VIEWS_WITH_TEXT);
         tab.get(0).performClick();
-        TongXueQuanFragment page = shown(activity.getSupportFragmentManager(), TongXueQuanFragment.class);
+        return shown(home.getSupportFragmentManager(), TongXueQuanFragment.class);
+    }
+
+    @Test
+    public void aVideoPostPlaysInItsRowWithItsSound() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://video.example/dub/2.mp3"), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        openCircle();
+        RecyclerView list = home.findViewById(R.id.rv_class_mate);
+        idleUntil(() -> list.getChildCount() > 1);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.fl_video).getVisibility());
+        ViewGroup frame = list.getChildAt(1).findViewById(R.id.fl_video);
+        assertEquals(View.VISIBLE, frame.getVisibility());
+
+        frame.performClick();
+        JCVideoPlayer player = (JCVideoPlayer) frame.getChildAt(frame.getChildCount() - 1);
+        assertEquals("https://video.example/dub/2.mp4", player.url);
+        // 视频半秒后开始
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(player.playing);
+        assertTrue(VideoAudioPlayer.getInstance().isPlaying());
+
+        // 离开页面：视频和声音都停
+        controller.pause();
+        assertFalse(player.playing);
+        assertFalse(VideoAudioPlayer.getInstance().isPlaying());
+    }
+
+    @Test
+    public void theChosenFigureSexIsStoredAndTheHintGoes() {
+        TongXueQuanFragment page = openCircle();
+        FrameHomeActivity activity = home;
         View hint = activity.findViewById(R.id.ll_sex_hint);
         idleUntil(() -> page.getView() != null && hint.getVisibility() == View.VISIBLE);
 

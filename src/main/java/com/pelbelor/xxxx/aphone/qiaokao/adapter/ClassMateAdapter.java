@@ -12,7 +12,7 @@ import com.pelbelor.xxxx.aphone.qiaokao.util.VideoPlayHelper;
 import com.pelbelor.xxxx.aphone.summer.entity.QuickMultipleEntity;
 
 /**
- * 同学圈动态：姓名、内容，有音频的动态可点播
+ * 同学圈动态：姓名、内容，有音频的动态可点播，有视频的点视频框播放（视频配 audio_url 的声音）
  */
 public class ClassMateAdapter extends BaseQuickAdapter<QuickMultipleEntity, BaseViewHolder> {
 
@@ -31,7 +31,10 @@ public class ClassMateAdapter extends BaseQuickAdapter<QuickMultipleEntity, Base
         helper.setText(R.id.tv_name, dynamic.real_name);
         helper.setText(R.id.tv_content, dynamic.content);
         boolean hasAudio = !TextUtils.isEmpty(dynamic.audio_url);
-        helper.getView(R.id.ll_audio).setVisibility(hasAudio ? View.VISIBLE : View.GONE);
+        boolean hasVideo = !TextUtils.isEmpty(dynamic.video_url);
+        helper.getView(R.id.ll_audio).setVisibility(hasAudio && !hasVideo ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.fl_video).setVisibility(hasVideo ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.fl_video).setOnClickListener(v -> videoHelper.attachVideo(v, dynamic.video_url, dynamic.audio_url));
         helper.getView(R.id.iv_audio_play).setOnClickListener(v -> audioPlayHelper.onPlayClick(v, item));
     }
 }

@@ -15,5 +15,7 @@ public class QuickMultipleEntity {
         public String content;
         public long create_time;
         public String audio_url;
+        // 视频动态：静音的视频，声音是 audio_url
+        public String video_url;
     }
 }
