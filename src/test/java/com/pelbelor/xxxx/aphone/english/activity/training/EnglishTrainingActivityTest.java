@@ -60,6 +60,8 @@ public class EnglishTrainingActivityTest extends BackendTestBase {
         assertEquals("听力训练(三年级/上册)", ((TextView) activity.findViewById(R.id.tv_training_title)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerview_training);
         assertEquals("Unit 1 Hello", ((TextView) list.getChildAt(0).findViewById(R.id.tv_unit_title)).getText().toString());
+        // 屏上两个单元并排都显示出来
+        assertEquals(2, list.getChildCount());
 
         module(activity, 0, 1).performClick();
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
