@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Qiyu customer-service SDK's widget.flowlayout.FlowLayout (not served by any
- * registry): a ViewGroup that lays its children out left to right and wraps to a new line.
+ * registry): a ViewGroup that lays its children out left to right, with their margins, and wraps
+ * to a new line.
  */
 package com.qiyukf.unicorn.widget.flowlayout;
 
@@ -23,14 +24,16 @@ public class FlowLayout extends ViewGroup {
         int lineHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            if (x > 0 && x + child.getMeasuredWidth() > maxWidth) {
+            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            if (x > 0 && x + w > maxWidth) {
                 x = 0;
                 y += lineHeight;
                 lineHeight = 0;
             }
-            x += child.getMeasuredWidth();
-            lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
+            x += w;
+            lineHeight = Math.max(lineHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
         }
         int height = y + lineHeight + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
@@ -44,15 +47,38 @@ public class FlowLayout extends ViewGroup {
         int lineHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (x > 0 && x + child.getMeasuredWidth() > maxWidth) {
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            if (x > 0 && x + w > maxWidth) {
                 x = 0;
                 y += lineHeight;
                 lineHeight = 0;
             }
-            child.layout(getPaddingLeft() + x, getPaddingTop() + y,
-                    getPaddingLeft() + x + child.getMeasuredWidth(), getPaddingTop() + y + child.getMeasuredHeight());
-            x += child.getMeasuredWidth();
-            lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
+            int left = getPaddingLeft() + x + lp.leftMargin;
+            int top = getPaddingTop() + y + lp.topMargin;
+            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            x += w;
+            lineHeight = Math.max(lineHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
         }
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 }
