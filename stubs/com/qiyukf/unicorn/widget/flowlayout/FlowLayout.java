@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Qiyu customer-service SDK's widget.flowlayout.FlowLayout (not served by any
- * registry): a ViewGroup that lays its children out left to right, with their margins, and wraps
- * to a new line.
+ * registry): a ViewGroup that lays its shown children out left to right, with their margins, and
+ * wraps to a new line.
  */
 package com.qiyukf.unicorn.widget.flowlayout;
 
@@ -24,6 +24,9 @@ public class FlowLayout extends ViewGroup {
         int lineHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
@@ -47,6 +50,9 @@ public class FlowLayout extends ViewGroup {
         int lineHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             if (x > 0 && x + w > maxWidth) {
