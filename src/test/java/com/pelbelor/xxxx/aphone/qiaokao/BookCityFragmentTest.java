@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +37,7 @@ import zhl.common.request.RequestFactory;
 public class BookCityFragmentTest extends BackendTestBase {
 
     private BaseActivity activity;
+    private BookCityFragment fragment;
 
     private RecyclerView open(int pageId) {
         login("xiaoming", "123456");
@@ -40,7 +45,7 @@ public class BookCityFragmentTest extends BackendTestBase {
         MenuInfo.SecondMenuListBean menu = new MenuInfo.SecondMenuListBean();
         menu.id = 2;
         menu.page_id = pageId;
-        BookCityFragment fragment = BookCityFragment.newInstance(menu);
+        fragment = BookCityFragment.newInstance(menu);
         activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -64,6 +69,44 @@ public class BookCityFragmentTest extends BackendTestBase {
         assertEquals(type.getName(), next.getComponent().getClassName());
         BaseActivity screen = Robolectric.buildActivity(type, next).setup().get();
         idleUntil(() -> name.equals(((TextView) screen.findViewById(R.id.tv_name)).getText().toString()));
+    }
+
+    /** 点筛选项，在弹出的列表里选 choice 并确认；返回列表里的全部选项 */
+    private List<String> pick(int filterId, String choice) {
+        fragment.getView().findViewById(filterId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = fragment.getChildFragmentManager().getFragments();
+        View sheet = ((DialogFragment) shown.get(shown.size() - 1)).getDialog().getWindow().getDecorView();
+        RecyclerView options = sheet.findViewById(filterId == R.id.fl_subject ? R.id.rv_subject : R.id.rv_volume);
+        idleUntil(() -> options.getChildCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < options.getChildCount(); i++) {
+            View option = options.getChildAt(i);
+            names.add(((TextView) option.findViewById(R.id.tv_name)).getText().toString());
+            if (names.get(i).equals(choice)) {
+                option.performClick();
+            }
+        }
+        sheet.findViewById(R.id.tv_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return names;
+    }
+
+    /** 学科只列本页有书的学科，选了就只列该学科的书；全一册只列全一册的书 */
+    @Test
+    public void subjectAndVolumeFiltersListOnlyTheirBooks() {
+        RecyclerView list = open(30002);
+        names(list, 2);
+        assertEquals(Arrays.asList("全部学科", "英语", "数学"), pick(R.id.fl_subject, "数学"));
+        assertEquals(Arrays.asList("数学数字教辅四年级上"), names(list, 1));
+
+        list = open(30004);
+        names(list, 2);
+        assertEquals(Arrays.asList("全部学科", "语文", "英语"), pick(R.id.fl_subject, "语文"));
+        assertEquals(Arrays.asList("语文数字教辅四年级上"), names(list, 1));
+        pick(R.id.fl_subject, "全部学科");
+        pick(R.id.fl_volume, "全一册");
+        assertEquals(Arrays.asList("英语听力训练"), names(list, 1));
     }
 
     @Test

@@ -139,7 +139,7 @@ public class SwitchDialogsTest extends BackendTestBase {
             }
         });
         show(byVersion);
-        tap(byVersion, R.id.rv_subject, 1, 0);
+        tap(byVersion, R.id.rv_subject, 3, 1);
         commit(byVersion);
 
         TeachingMaterialDialog material = TeachingMaterialDialog.newInstance(new ExamPaperVersionEntity());
@@ -152,7 +152,7 @@ public class SwitchDialogsTest extends BackendTestBase {
         show(material);
         tap(material, R.id.rv_content, 2, 1);
         commit(material);
-        assertEquals("[数学, 数学, 北师大版]", reported.toString());
+        assertEquals("[数学, 语文, 北师大版]", reported.toString());
     }
 
     @Test

@@ -40,9 +40,10 @@ public class QiaokaoViewModelsTest extends BackendTestBase {
     public void bookListIsOrderedTrimmedAndCached() {
         QiaokaoViewModel vm = new QiaokaoViewModel();
         ReqCoachingBookListReq req = vm.buildDefaultRequest();
+        req.volume = -1;
         vm.loadBookList(req);
         List<QKBookInfo> books = await(vm.getBookListLiveData(1));
-        // 默认请求（全部学科、全部年级）：一页取全部的书，不含黔教特色
+        // 默认请求（全部学科、全部年级）取上下册：一页取全部的书，不含黔教特色
         assertEquals(2, books.size());
         assertEquals(500, req.pageSize);
         // [1, 9, 5, 7] -> [5, 9, 1]；有AI书的加 1001
@@ -76,7 +77,7 @@ public class QiaokaoViewModelsTest extends BackendTestBase {
         assertEquals(3, paper.size());
         assertEquals("英语", paper.get(0).subject_name);
         assertEquals(2, paper.get(0).subject);
-        assertEquals(2, await(new SubjectViewModel().getSubjectsByVersion(2, 0)).size());
+        assertEquals(3, await(new SubjectViewModel().getSubjectsByVersion(2, 0)).size());
         assertEquals(2, await(new SubjectViewModel().getSubjects(19)).size());
 
         TypeViewModel types = new TypeViewModel();

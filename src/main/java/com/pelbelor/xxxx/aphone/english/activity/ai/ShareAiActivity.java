@@ -1,5 +1,6 @@
 package com.pelbelor.xxxx.aphone.english.activity.ai;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -112,8 +113,8 @@ public class ShareAiActivity extends BaseStatisticsActivity {
             // This sentinel comes from prepareShareImages when the user has no avatar URL; it uses
             // the bundled drawable instead of a request.
             if ("default_avatar".equals(uri)) {
-                // 没有头像地址时直接加载本地图片
-                imageUris.set(index, FrescoUtils.getResourceUri(R.drawable.default_head));
+                // 没有头像地址时直接加载本地图片，用 ImageView.setImageURI 能读的资源地址
+                imageUris.set(index, Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getPackageName() + "/" + R.drawable.default_head));
                 loadShareImages(uris, requestQueue, index + 1);
                 return;
             }

@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.pelbelor.xxxx.aphone.common.util.ImageLoader;
 import com.pelbelor.xxxx.aphone.databinding.WordFragmentBinding;
+import com.pelbelor.xxxx.aphone.english.entity.recite.WordMeaningEntity;
 import com.pelbelor.xxxx.aphone.entity.ReciteWordEntity;
 import com.pelbelor.xxxx.aphone.ui.ScratchImageView;
 
@@ -32,7 +34,19 @@ public class WordFragment extends Fragment {
         WordFragmentBinding binding = WordFragmentBinding.inflate(inflater, container, false);
         ReciteWordEntity word = (ReciteWordEntity) getArguments().getSerializable("word");
         binding.tvWord.setText(word.english_text);
-        binding.tvWordInfo.setText(word.phonetic_en == null ? "" : "[" + word.phonetic_en + "]");
+        // 音标之下逐行写释义（词性加释义），写法同 StudyWordFragment
+        StringBuilder info = new StringBuilder(word.phonetic_en == null ? "" : "[" + word.phonetic_en + "]");
+        if (word.en_word_meaning_en_list != null) {
+            for (WordMeaningEntity meaning : word.en_word_meaning_en_list) {
+                info.append(info.length() > 0 ? "\n" : "").append(meaning.pos).append(meaning.meaning);
+            }
+        }
+        binding.tvWordInfo.setText(info);
+        if (word.sentence_text != null && !word.sentence_text.isEmpty()) {
+            binding.tvSentence.setText(word.sentence_text.get(0));
+        }
+        // 单词图片放在刮卡涂层之下
+        ImageLoader.load(getContext(), binding.sdvWordImage, word.image_url);
         binding.sdvWordImage.setEnabled(getArguments().getBoolean("canScratch"));
         scratchView = binding.sdvWordImage;
         return binding.getRoot();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import zhl.common.request.BackendTestBase;
@@ -31,7 +34,7 @@ public class ShareAiActivityTest extends BackendTestBase {
         OwnApplicationLike.loginUser(ok(RequestFactory.create(2)));
         AiShareEntity entity = new AiShareEntity();
         entity.qr_code_url = qrCode;
-        entity.img_url = server.baseUrl() + "/files/homework.png";
+        entity.img_url = server.baseUrl() + "/files/book_page_5101.png";
         entity.question_num = 12;
         entity.correct_rate = 75;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareAiActivity.class).putExtra("AISHAREENTITY", entity);
@@ -52,6 +55,26 @@ public class ShareAiActivityTest extends BackendTestBase {
         activity.findViewById(R.id.tv_share_wx).performClick();
         idleUntil(() -> "图片下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShareAction.shared.isEmpty());
+    }
+
+    /** 没有头像的用户：分享出的海报上画着默认头像 */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void posterOfAUserWithoutAvatarShowsTheDefaultHead() {
+        ShareAction.shared.clear();
+        ShareAiActivity activity = open(server.baseUrl() + "/files/book_page_5101.png");
+        activity.findViewById(R.id.tv_share_wx).performClick();
+        idleUntil(() -> !ShareAction.shared.isEmpty());
+        Bitmap poster = ShareAction.shared.get(0).image.bitmap;
+        Bitmap head = BitmapFactory.decodeResource(activity.getResources(), R.drawable.default_head);
+        int headColor = head.getPixel(head.getWidth() / 2, head.getHeight() / 2);
+        boolean drawn = false;
+        for (int y = 0; y < poster.getHeight() && !drawn; y++) {
+            for (int x = 0; x < poster.getWidth() && !drawn; x++) {
+                drawn = poster.getPixel(x, y) == headColor;
+            }
+        }
+        assertTrue(drawn);
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
@@ -78,6 +80,20 @@ public class WordsActivityTest extends BackendTestBase {
         idleUntil(() -> finished != null);
         assertEquals(10000, finished.resource.score);
         assertTrue(activity.isFinishing());
+    }
+
+    /** 刮卡上有音标释义和例句，涂层下是单词图片 */
+    @Test
+    public void cardShowsMeaningSentenceAndPictureUnderTheCover() {
+        WordsActivity activity = open(9001);
+        HackyViewPager pager = activity.findViewById(R.id.vp_words);
+        idleUntil(() -> pager.getAdapter().getCount() == 4 && pager.findViewById(R.id.tv_word) != null);
+        View card = pager.getChildAt(0);
+        assertEquals("cat", ((TextView) card.findViewById(R.id.tv_word)).getText().toString());
+        assertEquals("[kæt]\nn.猫", ((TextView) card.findViewById(R.id.tv_word_info)).getText().toString());
+        assertEquals("The cat is sleeping.", ((TextView) card.findViewById(R.id.tv_sentence)).getText().toString());
+        ImageView picture = card.findViewById(R.id.sdv_word_image);
+        idleUntil(() -> picture.getDrawable() != null);
     }
 
     @Test
