@@ -115,7 +115,7 @@ public class AiAudioAdapter extends RecyclerView.Adapter<AiAudioAdapter.ViewHold
                     bigIndx = fullName.indexOf("音频") + 2;
                 }
                 int lastIndx = fullName.lastIndexOf("-");
-                if (bigIndx != lastIndx && bigIndx != 0 && bigIndx != 1 && lastIndx != -1) {
+                if (lastIndx > bigIndx && bigIndx != 0 && bigIndx != 1 && lastIndx != -1) {
                     String number = fullName.substring(lastIndx + 1);
                     String name = fullName.substring(bigIndx + 1, lastIndx);
                     pair = new Pair<>(number, name);

@@ -166,6 +166,15 @@ public class AiDirectoryTest {
     }
 
     @Test
+    public void anAudioNameWithItsDashBeforeTheKeywordKeepsItsFullName() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AiAudioAdapter adapter = new AiAudioAdapter(Arrays.asList(audio("第1-2课音频", PPTConstants.AI_AUDIO_STATE_NORMAL)), null);
+        AiAudioAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("第1-2课音频", ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
     public void dividerDrawsADashedLineThroughItsMiddle() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DividerView plain = new DividerView(activity);
