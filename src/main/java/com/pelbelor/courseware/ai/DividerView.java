@@ -57,7 +57,7 @@ public class DividerView extends View {
         // STROKE style is what lets the dash path effect apply to the drawn line.
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(thickness);
-        DashPathEffect e = new DashPathEffect(new float[]{gap, length}, 0);
+        DashPathEffect e = new DashPathEffect(new float[]{length, gap}, 0);
         mPaint.setPathEffect(e);
     }
 
