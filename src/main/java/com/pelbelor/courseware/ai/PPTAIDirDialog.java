@@ -50,6 +50,11 @@ public class PPTAIDirDialog extends BasePPTBottomDialogFragment implements View.
 
     @Override
     public void convertView(View view, BasePPTBottomDialogFragment dialogFragment) {
+        if (assistantHelper == null) {
+            // Recreated by the system without the factory arguments; nothing to show.
+            dismissAllowingStateLoss();
+            return;
+        }
         mDialog = getDialog();
         recyclerView = view.findViewById(R.id.recyclerView);
         flTop = (FrameLayout) view.findViewById(R.id.fl_top);
