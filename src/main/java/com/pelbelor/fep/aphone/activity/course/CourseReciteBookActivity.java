@@ -211,7 +211,7 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
         target.last_audio_score = 0;
         // If parsing threw, the default PCResult is kept. When it has no lines the page score
         // stays 0.
-        if (result.lines != null) {
+        if (result.lines != null && !result.lines.isEmpty()) {
             for (int i = 0; i < result.lines.size(); i++) {
                 // Each line score is taken as a fraction and scaled to 0–100, then averaged. For
                 // example, lines scoring 0.8 and 0.6 give (80 + 60) / 2 = 70.
@@ -875,6 +875,9 @@ public class CourseReciteBookActivity extends BaseActivity implements RecorderFa
             if (request.getType() == 237 && response.getCode() == 2) {
                 EventBus.getDefault().post(new HomeworkFinishedEvent());
                 finish();
+            }
+            if (request.getType() == 237) {
+                studyTimer.resume();
             }
             showToast(response.getMessage());
             hideProgressDialog();
