@@ -853,7 +853,15 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 					}
 					catch(InterruptedException e)
 					{
-						resetProgress();
+						runOnUiThread(new Runnable()
+						{
+
+							@Override
+							public void run()
+							{
+								resetProgress();
+							}
+						});
 						break;
 					}
 				}
@@ -919,12 +927,15 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 		SpannableString spannable = new SpannableString(text.toString());
 
 		// Words of type 4 are dropped before matching and are never coloured.
-		if(result != null && result.lines != null && result.lines.get(0).words != null)
+		if(result != null && result.lines != null && !result.lines.isEmpty() && result.lines.get(0).words != null)
 		{
 			ArrayList<PCWord> words = new ArrayList<PCWord>();
 			for(PCLine line : result.lines)
 			{
-				words.addAll(line.words);
+				if(line.words != null)
+				{
+					words.addAll(line.words);
+				}
 			}
 			Iterator<PCWord> iterator = words.iterator();
 			while(iterator.hasNext())
@@ -1026,6 +1037,8 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 		{
 			if(request.getType() == 237)
 			{
+				hideLoadingDialog();
+				studyTimer.resume();
 				// For homework submission, code 2 also posts a HomeworkRefreshEvent before the
 				// message is shown.
 				if(response.getCode() == 2)
@@ -1215,7 +1228,7 @@ public class ReadLessonActivity extends BaseActivity implements RecorderFactory.
 		sentence.last_audio_path = "";
 		sentence.last_score = 0;
 		LessonCacheManager.getInstance().saveSentence(sentence);
-		if(result.lines != null)
+		if(result.lines != null && !result.lines.isEmpty())
 		{
 			for(int k = 0; k < result.lines.size(); k++)
 			{

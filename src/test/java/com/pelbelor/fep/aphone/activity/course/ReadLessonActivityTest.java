@@ -191,6 +191,22 @@ public class ReadLessonActivityTest extends BackendTestBase {
     }
 
     @Test
+    public void aRefusedSubmitHidesTheLoadingDialog() {
+        login("xiaoming", "123456");
+        cache(46, 1, "Good morning");
+        ReadLessonActivity first = open(46, 12);
+        record(first);
+        clickNext(first);
+        awaitSubmitted();
+
+        ReadLessonActivity again = open(46, 12);
+        record(again);
+        clickNext(again);
+        idleUntil(() -> refreshEvent != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void lessonWithoutCachedSentencesCloses() {
         ReadLessonActivity activity = Robolectric.buildActivity(ReadLessonActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReadLessonActivity.class)
