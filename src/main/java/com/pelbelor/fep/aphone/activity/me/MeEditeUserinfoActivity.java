@@ -178,6 +178,9 @@ public class MeEditeUserinfoActivity extends BaseActivity implements RequestCall
             }
         } else {
             showToast(response.getMessage());
+            if (editType == 1) {
+                inputView.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+            }
         }
         // Runs after either branch, including after finish on success.
         hideLoading();
@@ -187,5 +190,8 @@ public class MeEditeUserinfoActivity extends BaseActivity implements RequestCall
     public void onFailure(Request2 request, String error) {
         hideLoading();
         showToast(error);
+        if (editType == 1) {
+            inputView.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+        }
     }
 }

@@ -2,8 +2,10 @@ package com.pelbelor.fep.aphone.activity.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,6 +54,18 @@ public class MeEditeUserinfoActivityTest extends BackendTestBase {
         assertEquals("Sammy", OwnApplicationLike.getUserInfo().nick_name);
         UserEntity stored = ok(RequestFactory.create(2));
         assertEquals("Sammy", stored.nick_name);
+    }
+
+    @Test
+    public void theEnglishNameStaysEditableWhenSavingFails() {
+        MeEditeUserinfoActivity activity = open(1);
+        EditText input = activity.findViewById(R.id.et_value);
+        server.stop();
+        input.setText("Sammy");
+        activity.findViewById(R.id.btn_submit).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(activity.isFinishing());
+        assertNotEquals(InputType.TYPE_NULL, input.getInputType());
     }
 
     @Test
