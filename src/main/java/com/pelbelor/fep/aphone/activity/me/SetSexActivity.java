@@ -106,6 +106,9 @@ public class SetSexActivity extends BaseActivity implements RequestCallback {
         type = getIntent().getIntExtra(EXTRA_TYPE, TYPE_MODIFY);
         if (user == null) {
             showToast("数据错误，请重试");
+            maleLayout.setEnabled(false);
+            femaleLayout.setEnabled(false);
+            nextButton.setEnabled(false);
         } else {
             // The nickname is preferred, with the real name used when the nickname is empty.
             nameText.setText(TextUtils.isEmpty(user.nick_name) ? user.real_name : user.nick_name);
