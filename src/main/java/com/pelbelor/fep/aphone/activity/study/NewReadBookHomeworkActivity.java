@@ -1166,7 +1166,7 @@ public class NewReadBookHomeworkActivity extends BaseActivity implements Recorde
 		// Reset before summing so a re-recorded item does not add onto its earlier score. If the
 		// JSON yields no lines, the score stays 0.
 		dataItem.last_audio_score = 0;
-		if (pcResult.lines != null) {
+		if (pcResult.lines != null && !pcResult.lines.isEmpty()) {
 			// Span comes from the first line only, converted from seconds to milliseconds. For
 			// example, begin 0.5 and end 2.3 give 2300 - 500 = 1800.
 			dataItem.audio_span_time = (int) ((pcResult.lines.get(0).end) * 1000.0
