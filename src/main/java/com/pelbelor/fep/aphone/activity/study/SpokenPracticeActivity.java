@@ -375,7 +375,9 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
         initRecorder();
 
         // Selects and plays the first sentence through a simulated click.
-        playSentenceAt(0);
+        if (!sentences.isEmpty()) {
+            playSentenceAt(0);
+        }
     }
 
     @Override
@@ -1019,7 +1021,12 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
                         Thread.sleep(50);
                     }
                     catch (InterruptedException e) {
-                        resetProgress();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                resetProgress();
+                            }
+                        });
                         break;
                     }
                 }
@@ -1195,11 +1202,13 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
 
         // Only the first line's word list is checked here. When there are no words, or no result
         // at all, the whole English text is shown in one red font instead of per-word colours.
-        if (result != null && result.lines != null && result.lines.get(0).words != null) {
+        if (result != null && result.lines != null && !result.lines.isEmpty() && result.lines.get(0).words != null) {
             //词语着色
             List<PCWord> words = new ArrayList<PCWord>();
             for (PCLine line : result.lines) {
-                words.addAll(line.words);
+                if (line.words != null) {
+                    words.addAll(line.words);
+                }
             }
             for (Iterator<PCWord> iterator = words.iterator(); iterator.hasNext();) {
                 PCWord word = iterator.next();
@@ -1397,7 +1406,7 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
 
         // last_score is the mean of the line scores times 100. Lines of 0.5 and 1.0 give (50 +
         // 100) / 2 = 75.
-        if(entity.lines!=null){
+        if(entity.lines!=null && !entity.lines.isEmpty()){
             for (int i = 0; i < entity.lines.size(); i++) {
                 sentence.last_score += (entity.lines.get(i).score * 100);
             }
