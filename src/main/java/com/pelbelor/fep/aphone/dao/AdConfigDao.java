@@ -149,7 +149,7 @@ public class AdConfigDao extends BaseDao<AppAdConfigEntity> {
 					//设置是否需要展示弹窗状态
 					CacheFlagUtils.setFlag(29, type);
 				}
-				if (activity != null) {
+				if (activity != null && !activity.isFinishing()) {
 					// needRefresh true makes showAdIfDue display the cached row instead of
 					// fetching again, which ends the fetch and show cycle. On failure the
 					// previously cached row is still used.
@@ -162,7 +162,9 @@ public class AdConfigDao extends BaseDao<AppAdConfigEntity> {
 				if (activity != null) {
 					//设置是否需要展示弹窗状态
 					CacheFlagUtils.setFlag(29, type);
-					showAdIfDue(activity, type, true);
+					if (!activity.isFinishing()) {
+						showAdIfDue(activity, type, true);
+					}
 				}
 			}
 		});
