@@ -28,6 +28,7 @@ public class DownloadManager {
 
     private final long id;
     private volatile boolean canceled;
+    private volatile Thread worker;
 
     private DownloadManager(long id) {
         this.id = id;
@@ -46,17 +47,30 @@ public class DownloadManager {
         canceled = false;
         final DownloadTask task = DownloadTask.create(id);
         final List<ResourceFileEn> list = new ArrayList<>(files);
-        new Thread(new Runnable() {
+        final Thread previous = worker;
+        worker = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    for (int i = 0; i < list.size() && !canceled; i++) {
+                    if (previous != null) {
+                        previous.join();
+                    }
+                    for (int i = 0; i < list.size() && !isCanceled(); i++) {
                         save(list.get(i));
+                        if (worker != Thread.currentThread()) {
+                            return;
+                        }
                         task.setProgress((i + 1) * 100 / list.size());
                         EventBus.getDefault().post(new DownloadEvent());
                     }
+                    if (worker != Thread.currentThread()) {
+                        return;
+                    }
                     task.setState(canceled ? DownloadEvent.DownloadState.PAUSE : DownloadEvent.DownloadState.SUCCESS);
                 } catch (Exception e) {
+                    if (worker != Thread.currentThread()) {
+                        return;
+                    }
                     task.setState(DownloadEvent.DownloadState.FAILURE);
                 }
                 synchronized (DownloadManager.class) {
@@ -64,7 +78,12 @@ public class DownloadManager {
                 }
                 EventBus.getDefault().post(new DownloadEvent());
             }
-        }).start();
+        });
+        worker.start();
+    }
+
+    private boolean isCanceled() {
+        return canceled || worker != Thread.currentThread();
     }
 
     public void cancel() {
@@ -86,14 +105,14 @@ public class DownloadManager {
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(tmp)) {
                 byte[] buffer = new byte[8192];
                 int n;
-                while ((n = in.read(buffer)) != -1 && !canceled) {
+                while ((n = in.read(buffer)) != -1 && !isCanceled()) {
                     out.write(buffer, 0, n);
                 }
             }
         } finally {
             connection.disconnect();
         }
-        if (canceled) {
+        if (isCanceled()) {
             tmp.delete();
         } else if (!tmp.renameTo(target)) {
             throw new Exception("保存失败: " + target);
