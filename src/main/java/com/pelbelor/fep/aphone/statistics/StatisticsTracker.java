@@ -84,8 +84,8 @@ public class StatisticsTracker {
             if ((currentTimeSeconds() - session.e_t) > 10) {
                 tracker.session = tracker.createSession();
             }
-            // The previous session row is deleted when it lasted under 10 seconds.
-            if (session.e_t - session.s_t < 10) {
+            // The replaced session row is deleted when it lasted under 10 seconds.
+            if (tracker.session != session && session.e_t - session.s_t < 10) {
                 try {
                     StatisticsSessionDao.getInstance().delete(session);
                 } catch (DbException e) {
