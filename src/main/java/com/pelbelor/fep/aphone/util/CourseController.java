@@ -312,6 +312,9 @@ public class CourseController implements RequestCallback {
 
     @Override
     public void onSuccess(Request2 request, AbsResult config) {
+        if (host == null) {
+            return;
+        }
         host.hideLoading();
         dismissDownloadDialog();
         if (config.isSuccess()) {
@@ -387,6 +390,9 @@ public class CourseController implements RequestCallback {
 
     @Override
     public void onFailure(Request2 request, String msg) {
+        if (host == null) {
+            return;
+        }
         host.hideLoading();
         if (request.getType() == 106) {
             final CommonDialog dialog = new CommonDialog(host);
