@@ -43,6 +43,9 @@ public class TextUtil {
             if (mark.contains("[2]")) {
                 String word = mark.replace("[1]", "").replace("[2]", "");
                 int idx = text.indexOf(word, from);
+                while (idx != -1 && !isWordAt(text, idx, word.length())) {
+                    idx = idx < text.length() ? text.indexOf(word, idx + 1) : -1;
+                }
                 if (idx != -1 && idx + word.length() < text.length()) {
                     text.setCharAt(idx + word.length(), '~');
                     from = idx + word.length();
@@ -50,5 +53,10 @@ public class TextUtil {
             }
         }
         return text.toString();
+    }
+
+    private static boolean isWordAt(StringBuilder text, int idx, int len) {
+        return (idx == 0 || !Character.isLetterOrDigit(text.charAt(idx - 1)))
+                && (idx + len >= text.length() || !Character.isLetterOrDigit(text.charAt(idx + len)));
     }
 }
