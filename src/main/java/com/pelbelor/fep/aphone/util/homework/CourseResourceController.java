@@ -280,7 +280,8 @@ public class CourseResourceController implements RequestCallback {
                 break;
             case 5://原有口语跟读
             case 6://新版口语跟读
-                if(resource.content.get(0).lesson_id > 0) {
+                if(resource.content != null && resource.content.size() > 0
+                        && resource.content.get(0).lesson_id > 0) {
                     // The response is handled in the type 240 branch of onSuccess, which opens
                     // SentenceDetailActivity.
                     activity.execute(RequestFactory.create(240, resource.homework_id,
@@ -288,7 +289,10 @@ public class CourseResourceController implements RequestCallback {
                 }
                 break;
             case 7: // 背诵
-
+                if(resource.content == null || resource.content.isEmpty()) {
+                    missingHandler.show();
+                    break;
+                }
                 ReadTextEntity readTextEntity = new ReadTextEntity();
                 readTextEntity.lesson_id = resource.content.get(0).lesson_id;
                 readTextEntity.read_type = 3;
@@ -432,6 +436,9 @@ public class CourseResourceController implements RequestCallback {
 
     @Override
     public void onSuccess(Request2 request, AbsResult config) {
+        if(activity == null) {
+            return;
+        }
         // Loading and progress views are cleared for every response before branching on type.
         activity.hideLoading();
         dismissProgress();
@@ -505,6 +512,9 @@ public class CourseResourceController implements RequestCallback {
 
     @Override
     public void onFailure(Request2 request, String msg) {
+        if(activity == null) {
+            return;
+        }
         activity.hideLoading();
         activity.showToast(msg);
     }
