@@ -135,6 +135,8 @@ public class HomeworkStarter implements RequestCallback {
                             }else {
                                 HomeworkReadBookActivity.start(activity, readBookEntity,readBookEntity.homework_id,true,readBookEntity.grade_id,readBookEntity.term);
                             }
+                        }else {
+                            HomeworkReadBookActivity.start(activity, readBookEntity,readBookEntity.homework_id,false,readBookEntity.grade_id,readBookEntity.term);
                         }
                     }
                 }
@@ -177,6 +179,8 @@ public class HomeworkStarter implements RequestCallback {
                             }else {
                                 HomeworkReciteBookActivity.start(activity, reciteBookEntity,reciteBookEntity.homework_id,true,reciteBookEntity.grade_id,reciteBookEntity.term);
                             }
+                        }else {
+                            HomeworkReciteBookActivity.start(activity, reciteBookEntity,reciteBookEntity.homework_id,false,reciteBookEntity.grade_id,reciteBookEntity.term);
                         }
                     }
                 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.pelbelor.fep.aphone.activity.study.HomeworkReadBookActivity;
 import com.pelbelor.fep.aphone.activity.study.HomeworkReciteBookActivity;
 import com.pelbelor.fep.aphone.activity.study.LessonHomeworkResultActivity;
 import com.pelbelor.fep.aphone.activity.study.NewReadBookHomeworkActivity;
@@ -101,6 +102,14 @@ public class HomeworkStarterTest extends BackendTestBase {
         starter.startHomework(host, card(HomeworkType.RECITE_BOOK, 9006, -1, new ReadTextEntity()));
         Intent intent = opened();
         assertEquals(HomeworkReciteBookActivity.class.getName(), intent.getComponent().getClassName());
+        assertFalse(intent.getBooleanExtra("finished", true));
+    }
+
+    @Test
+    public void oldReadHomeworkStartsOnItsFirstAttempt() {
+        starter.startHomework(host, card(HomeworkType.READ_BOOK, 9007, -1, new ReadTextEntity()));
+        Intent intent = opened();
+        assertEquals(HomeworkReadBookActivity.class.getName(), intent.getComponent().getClassName());
         assertFalse(intent.getBooleanExtra("finished", true));
     }
 
