@@ -2,6 +2,7 @@ package com.pelbelor.xxxx.aphone.chinese.activity.recite;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -407,7 +408,7 @@ public class ReciteArticleResultActivity extends BaseStatisticsActivity implemen
                         String tempOtherName = !TextUtils.isEmpty(otherName) ? otherName : userEntity.real_name;
                         String tempAvatarUrl = !TextUtils.isEmpty(avatarUrl) ? avatarUrl : userEntity.avatar_url;
 
-                        socializeShareEntity.share_url = socializeShareEntity.share_url.concat(String.format(Locale.CHINA, "business_id=%s&subject_id=%s&result_id=%s&lesson_type=%s&avatar_url=%s&real_name=%s", "3", SubjectEnum.CHINESE.getSubjectId(), resultId, getLessonType(), tempAvatarUrl, tempOtherName));
+                        socializeShareEntity.share_url = socializeShareEntity.share_url.concat(String.format(Locale.CHINA, "business_id=%s&subject_id=%s&result_id=%s&lesson_type=%s&avatar_url=%s&real_name=%s", "3", SubjectEnum.CHINESE.getSubjectId(), resultId, getLessonType(), Uri.encode(tempAvatarUrl), Uri.encode(tempOtherName)));
                         ShareHelper.share(socializeShareEntity, this, shareHelper);
                     } else {
                         toast("分享内容获取失败，请重试！");
