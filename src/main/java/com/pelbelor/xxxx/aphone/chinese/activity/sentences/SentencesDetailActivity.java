@@ -135,10 +135,10 @@ public class SentencesDetailActivity extends BaseSentencesActivity implements Re
                 // 当前音频播放是暂停状态。
                 if (audioPlayer.getMediaState() == ZHLMediaPlayer.MediaState.MEDIA_PAUSED) {
                     audioPlayer.resume();
+                    startProgressTimer();
                 } else {
                     audioPlayer.play(sentence.audio_url, null, 0);
-                    // The timer is started only for a fresh play. stopProgressTimer inside it
-                    // discards any earlier timer first.
+                    // stopProgressTimer inside startProgressTimer discards any earlier timer first.
                     startProgressTimer();
                 }
                 if (ivPlay != null) {
@@ -177,8 +177,8 @@ public class SentencesDetailActivity extends BaseSentencesActivity implements Re
             @Override
             public void run() {
                 // This runs on the Timer thread. Once playback is no longer playing, the timer
-                // cancels itself, so pausing or finishing ends the updates until the next fresh
-                // play.
+                // cancels itself, so pausing or finishing ends the updates until playback is
+                // started or resumed again.
                 if (!audioPlayer.isPlaying()) {
                     if (progressTimer != null) {
                         progressTimer.cancel();
@@ -455,6 +455,7 @@ public class SentencesDetailActivity extends BaseSentencesActivity implements Re
         }
         if (audioPlayer != null) {
             audioPlayer.resume();
+            startProgressTimer();
         }
     }
 
