@@ -305,6 +305,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
     }
 
     private boolean movedToBack = false;
+    private boolean launchMenuHandled = false;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -324,7 +325,10 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
                 }
             }
         });
-        getIntent();
+        CourseResourceEntity launchResource = (CourseResourceEntity) getIntent().getSerializableExtra(KEY_RESOURCE);
+        if (getIntent().getBooleanExtra(KEY_FLAG, false) && launchResource != null) {
+            syncCourseController.startCourse(launchResource);
+        }
         // An edition id of 0 is replaced by the edition of the English book.
         if (OwnApplicationLike.getEditionId() == 0) {
             OwnApplicationLike.setEditionId(OwnApplicationLike.getBook(SubjectEnum.ENGLISH.getSubjectId()).edition_id);
@@ -957,6 +961,10 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
                         showMenuFragment(menuInfo, null);
                     }
                 });
+                if (!launchMenuHandled) {
+                    launchMenuHandled = true;
+                    openMenuItemById(getIntent().getIntExtra(bottomPageIdKey, 99), getIntent().getIntExtra(topPageIdKey, 91));
+                }
             }
         });
         // Runs after both callbacks above are set up, so the menus it produces reach them.
@@ -1236,7 +1244,12 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
                 CacheUtils.putString(this, "KEY_OPEN_AD_INFO", "");
             }
         } else if (!TextUtils.isEmpty(openAdInfo)) {
-            JumpOpEntity op = JsonHp.getGson().fromJson(openAdInfo, JumpOpEntity.class);
+            JumpOpEntity op = null;
+            try {
+                op = JsonHp.getGson().fromJson(openAdInfo, JumpOpEntity.class);
+            } catch (Exception e) {
+
+            }
             if (op != null) {
                 JumpUtil.jumpByOp(this, op, false);
                 CacheUtils.putString(this, "KEY_OPEN_AD_INFO", "");

@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
+import com.pelbelor.xxxx.aphone.common.activity.FrameHomeActivity;
+import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 import com.pelbelor.xxxx.aphone.personal.activity.login.LoginActivity;
 
 import java.time.Duration;
@@ -22,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import zhl.common.request.AbsResult;
 import zhl.common.request.BackendTestBase;
+import zhl.common.request.RequestFactory;
 import zhl.common.utils.CacheUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +67,23 @@ public class GuideActivityTest extends BackendTestBase {
         idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals("com.pelbelor.xxxx.aphone.common.activity.FrameHomeActivity",
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLinkWithAPlainQueryStillOpensTheHomeScreen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zhl://open?from=share"));
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, link).setup().get();
+        tap(guide, "KOPAgreementDialog");
+        tap(guide, "KOPExplainDialog");
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent intent = shadowOf(guide).getNextStartedActivity();
+            return intent != null && intent.getComponent() != null;
+        });
+        login("xiaoming", "123456");
+        OwnApplicationLike.loginUser((UserEntity) ((AbsResult) send(RequestFactory.create(2))).getT());
+        FrameHomeActivity home = Robolectric.buildActivity(FrameHomeActivity.class).setup().get();
+        TextView name = home.findViewById(R.id.tv_user_name);
+        idleUntil(() -> "王小明".contentEquals(name.getText()));
     }
 }
