@@ -438,6 +438,9 @@ public class TeachingAssistantDetailActivity extends BaseStatisticsActivity impl
         } else {
             hideLoadingDialog();
             toast(result.getMsg());
+            if (request.getType() == 771) {
+                binding.loadingView.rlLoading.showError(result.getMsg());
+            }
         }
     }
     @Override

@@ -136,4 +136,10 @@ public class TeachingAssistantDetailActivityTest extends BackendTestBase {
         assertEquals("点击重试", retry.getText().toString());
         assertEquals(View.VISIBLE, retry.getVisibility());
     }
+
+    @Test
+    public void anUnknownBookShowsTheRetryPage() {
+        TeachingAssistantDetailActivity activity = open("xiaoming", "123456", 999);
+        idleUntil(() -> shownTexts(activity.findViewById(R.id.rl_loading)).contains("教辅书不存在"));
+    }
 }
