@@ -113,8 +113,8 @@ class TeachingDigitalAssistantActivity : BaseStatisticsActivity() {
 
     /**
      * This is called both after the module list arrives and after the detail is bound. It does
-     * nothing until the detail exists, and it only ever makes the empty view visible. It never
-     * hides it.
+     * nothing until the detail exists. It shows the empty view when nothing has content and hides
+     * it otherwise.
      */
     private fun updateEmptyView() {
         val detail = viewModel.detailLiveData.value ?: return
@@ -122,7 +122,10 @@ class TeachingDigitalAssistantActivity : BaseStatisticsActivity() {
         val hasHighlight = !detail.book_info.book_sparkle.isNullOrEmpty()
         val hasCatalog = !detail.catalog_list.isNullOrEmpty()
         val hasTeach = !smViewModel.modules.value.isNullOrEmpty()
-        if (hasIntro || hasHighlight || hasCatalog || hasTeach) return
+        if (hasIntro || hasHighlight || hasCatalog || hasTeach) {
+            binding.flEmpty.visibility = View.GONE
+            return
+        }
         binding.flEmpty.visibility = View.VISIBLE
         binding.ilEmpty.tvEmpty.text = "暂无数据"
     }
@@ -357,21 +360,32 @@ class TeachingDigitalAssistantActivity : BaseStatisticsActivity() {
 
     /**
      * The book-list fetch runs only until the cache is marked ready, and it is skipped for
-     * purchased books. Both the success path and requestLiveData open the courseware, so the fetch
-     * never stops the page from opening. An empty list is not stored.
+     * purchased books. Whichever of the success path and requestLiveData comes first opens the
+     * courseware, once, so the fetch never stops the page from opening. An empty list is not
+     * stored.
      */
     private fun requestCoursewareAccess(isPage: Boolean, coursewarePageNo: Int) {
         if (CoursewareCache.isReady() || TeachingAssistantHelper.isPurchased(viewModel.detailLiveData.value)) {
             openCoursewarePortrait(isPage, coursewarePageNo)
         } else {
             val qiaokaoVM = ViewModelProvider(this).get(QiaokaoViewModel::class.java)
-            qiaokaoVM.getBookListLiveData(1).observe(this) {
+            val bookListLiveData = qiaokaoVM.getBookListLiveData(1)
+            bookListLiveData.removeObservers(this)
+            qiaokaoVM.requestLiveData.removeObservers(this)
+            var launched = false
+            bookListLiveData.observe(this) {
                 CoursewareCache.setReady(true)
                 if (!it.isNullOrEmpty()) CoursewareCache.setQkBookInfos(it)
-                openCoursewarePortrait(isPage, coursewarePageNo)
+                if (!launched) {
+                    launched = true
+                    openCoursewarePortrait(isPage, coursewarePageNo)
+                }
             }
             qiaokaoVM.requestLiveData.observe(this) {
-                openCoursewarePortrait(isPage, coursewarePageNo)
+                if (!launched) {
+                    launched = true
+                    openCoursewarePortrait(isPage, coursewarePageNo)
+                }
             }
             qiaokaoVM.loadBookList(qiaokaoVM.buildDefaultRequest())
         }

@@ -60,4 +60,12 @@ public class TeachingDigitalAssistantActivityTest extends BackendTestBase {
         TeachingDigitalAssistantActivity activity = open(999);
         idleUntil(() -> shownTexts(activity.findViewById(R.id.loading_view)).contains("教辅书不存在"));
     }
+
+    @Test
+    public void teachingModulesHideTheEmptyViewOfABookWithoutContent() {
+        TeachingDigitalAssistantActivity activity = open(903);
+        RecyclerView modules = activity.findViewById(R.id.rv_sm);
+        idleUntil(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.fl_empty).getVisibility());
+    }
 }
