@@ -37,6 +37,7 @@ class TeachingDigitalAssistantAdapter(data: MutableList<TeachCatalogEntity>) : B
                 if (item.children != null && item.children.isNotEmpty()) {
                     tvLevel1Num.visibility = View.INVISIBLE
                     llLevel.visibility = View.INVISIBLE
+                    ivLock.visibility = View.INVISIBLE
                 } else {
                     tvLevel1Num.text = "${item.page_code}"
                     if (item.isLock) {
