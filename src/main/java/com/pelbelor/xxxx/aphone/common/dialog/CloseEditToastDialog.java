@@ -110,7 +110,7 @@ public class CloseEditToastDialog extends BaseNoTitileDialogFragment implements 
     @Override
     public void onStart() {
         if (dismissListener != null) {
-            getDialog().setOnDismissListener(dialog -> dismissListener.onDismiss(dialog));
+            getDialog().setOnDismissListener(this);
         }
         super.onStart();
     }
