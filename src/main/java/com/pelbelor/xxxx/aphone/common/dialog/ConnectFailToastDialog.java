@@ -86,7 +86,7 @@ public class ConnectFailToastDialog extends BaseNoTitileDialogFragment implement
         // Set before super.onStart(), which shows the dialog, so the listener is attached before
         // it can be dismissed.
         if (dismissListener != null)
-            getDialog().setOnDismissListener(dialog -> dismissListener.onDismiss(dialog));
+            getDialog().setOnDismissListener(this);
         super.onStart();
     }
 }
