@@ -92,7 +92,7 @@ public class DeleteToastDialog extends BaseNoTitileDialogFragment implements Vie
         // Set before super.onStart(), which shows the dialog, so the listener is attached before
         // it can be dismissed.
         if (dismissListener != null)
-            getDialog().setOnDismissListener(dialog -> dismissListener.onDismiss(dialog));
+            getDialog().setOnDismissListener(this);
         super.onStart();
     }
 }
