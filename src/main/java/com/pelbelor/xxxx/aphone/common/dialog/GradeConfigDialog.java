@@ -63,6 +63,11 @@ public class GradeConfigDialog extends BaseNoTitileDialogFragment {
     @Override
     public void bindView(DialogViewHolder holder, BaseNoTitileDialogFragment dialog) {
         unbinder = ButterKnife.bind(this, holder.getConvertView());
+        if (null == entity) {
+            // Rebuilt by the system without an entity, so there is nothing to show.
+            dismissAllowingStateLoss();
+            return;
+        }
         showGradeInfo();
     }
 
