@@ -111,7 +111,7 @@ public class ModifyDeviceNameDialog extends BaseNoTitileDialogFragment implement
     @Override
     public void onStart() {
         if (dismissListener != null)
-            getDialog().setOnDismissListener(dialog -> dismissListener.onDismiss(dialog));
+            getDialog().setOnDismissListener(this);
         super.onStart();
     }
 }
