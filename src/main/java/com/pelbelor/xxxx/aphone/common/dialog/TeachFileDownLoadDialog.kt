@@ -53,6 +53,11 @@ class TeachFileDownLoadDialog : BaseNoTitileDialogFragment(){
 
 
     override fun bindView(holder: DialogViewHolder, dialog: BaseNoTitileDialogFragment) {
+        // A recreated instance has no entity to download, so it closes itself.
+        if (!::downEntity.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         tvPbNum = holder.getView(R.id.tv_pb_num)
         pbFile = holder.getView(R.id.pb_file)
         tvExit = holder.getView(R.id.tv_exit)

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import zhl.common.request.BackendTestBase;
 import zhl.common.utils.CacheUtils;
@@ -70,5 +71,13 @@ public class TeachFileDownLoadDialogTest extends BackendTestBase {
         TeachFileDownLoadDialog dialog = show(activity, "no_such.pdf");
         idleUntil(() -> !dialog.isAdded());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void aRecreatedDialogClosesItself() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        show(controller.get(), "teach_801.pdf");
+        controller.recreate();
+        idleUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("TeachFileDownLoadDialog") == null);
     }
 }
