@@ -357,6 +357,17 @@ public class ApkDownloadManager {
 
             }
             break;
+
+            case DownloadManager.STATUS_FAILED:
+                cancelNotification();
+                break;
+
+            default:
+                // 查不到这个下载（已被移除）
+                if (downloadedBytes < 0) {
+                    cancelNotification();
+                }
+                break;
         }
     }
 
