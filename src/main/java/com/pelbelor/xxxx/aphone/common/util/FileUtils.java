@@ -1,9 +1,11 @@
 package com.pelbelor.xxxx.aphone.common.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -30,6 +32,10 @@ public class FileUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW)
                 .setDataAndType(uri, type == null ? "*/*" : type)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "没有可以打开此文件的应用", Toast.LENGTH_SHORT).show();
+        }
     }
 }

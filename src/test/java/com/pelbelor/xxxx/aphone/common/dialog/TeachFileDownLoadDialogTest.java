@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import zhl.common.request.BackendTestBase;
 import zhl.common.utils.CacheUtils;
@@ -71,6 +72,15 @@ public class TeachFileDownLoadDialogTest extends BackendTestBase {
         TeachFileDownLoadDialog dialog = show(activity, "no_such.pdf");
         idleUntil(() -> !dialog.isAdded());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void aFileNoAppOpensShowsAMessage() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        TeachFileDownLoadDialog dialog = show(Robolectric.buildActivity(FragmentActivity.class).setup().get(), "teach_801.pdf");
+        idleUntil(() -> "下载完成".contentEquals(((TextView) dialog.getView().findViewById(R.id.tv_pb_num)).getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals("没有可以打开此文件的应用", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
