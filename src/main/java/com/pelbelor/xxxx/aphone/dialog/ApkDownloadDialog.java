@@ -36,6 +36,7 @@ public class ApkDownloadDialog extends BaseDialogFragment {
     private ProgressBar progressBar;
     private TextView tipView;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean downloadStarted;
 
     public static ApkDownloadDialog newInstance(ApkVersionInfoEntity entity, boolean isForce) {
         ApkDownloadDialog dialog = new ApkDownloadDialog();
@@ -43,6 +44,8 @@ public class ApkDownloadDialog extends BaseDialogFragment {
         args.putSerializable("entity", entity);
         args.putBoolean("force", isForce);
         dialog.setArguments(args);
+        // 旋转屏幕时保留这个实例，下载线程写到重建后的界面上，不再重新下载
+        dialog.setRetainInstance(true);
         return dialog;
     }
 
@@ -57,7 +60,10 @@ public class ApkDownloadDialog extends BaseDialogFragment {
         tipView = view.findViewById(R.id.tv_tip);
         entity = (ApkVersionInfoEntity) getArguments().getSerializable("entity");
         setCancelable(!getArguments().getBoolean("force"));
-        new Thread(this::download).start();
+        if (!downloadStarted) {
+            downloadStarted = true;
+            new Thread(this::download).start();
+        }
         return view;
     }
 
@@ -77,7 +83,7 @@ public class ApkDownloadDialog extends BaseDialogFragment {
                 while ((len = in.read(buffer)) != -1) {
                     out.write(buffer, 0, len);
                     done += len;
-                    int percent = total > 0 ? done * 100 / total : 0;
+                    int percent = total > 0 ? (int) (done * 100L / total) : 0;
                     handler.post(() -> progressBar.setProgress(percent));
                 }
             }
