@@ -124,7 +124,7 @@ public class LectureHallDownloadDialog extends BaseDialogFragment implements Res
                 downloader = new ResourceDownloader(audioId,getContext(), needDownLoadFile, this);
                 downloader.start();
             }else{
-                Toast.makeText(getContext(),"暂时缺少课程资源",Toast.LENGTH_SHORT).show();
+                onDownLoadSuccess();
 
             }
         }else{
