@@ -864,12 +864,16 @@ public class AbcPKWordsActivity extends BaseActivity implements RequestCallback{
 
         disableCards();
 
-        // A tie shows the win effect, as in the server callbacks.
-        if (winCount < loseCount) {
-            showLoseEffect();
+        if (bookEntity.homework_id > 0) {
+            homeworkLayout.setVisibility(View.VISIBLE);
+            pkWordOk.setVisibility(View.GONE);
         } else {
-            showWinEffect();
+            homeworkLayout.setVisibility(View.GONE);
+            pkWordOk.setVisibility(View.VISIBLE);
         }
+
+        // The result effect is shown by the server callbacks for this submission.
+        submitFinalResult();
     }
 
 

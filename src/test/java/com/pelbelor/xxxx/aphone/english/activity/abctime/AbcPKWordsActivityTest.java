@@ -87,4 +87,20 @@ public class AbcPKWordsActivityTest extends BackendTestBase {
         assertEquals(PkPrepareActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(1, again.getIntExtra("again_select", -1));
     }
+
+    /** 第二题双方都不作答、倒计时走完：结果照样提交并存入对战记录，确定按钮出现 */
+    @Test
+    public void lastQuestionTimingOutStillSubmitsTheResult() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AbcPKWordsActivity.class)
+                .putExtra("ABCTimeBookEntity", PkPrepareActivityTest.book(701))
+                .putExtra("wordpkresultentity", (SubmitPKResultEntity) ok(RequestFactory.create(403, 701, 1)));
+        AbcPKWordsActivity activity = Robolectric.buildActivity(AbcPKWordsActivity.class, intent).setup().visible().get();
+        SoundPool countdown = ReflectionHelpers.getField(activity, "countdownPool");
+        shadowOf(countdown).notifyResourceLoaded(R.raw.countdownmp3, true);
+        TextView word = activity.findViewById(R.id.tv_word);
+        playUntil(() -> "dog".contentEquals(word.getText()));
+        idleFor(21000);
+        idleUntil(() -> ReflectionHelpers.getField(activity, "isRecordSaved"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pk_word_ok).getVisibility());
+    }
 }
