@@ -449,6 +449,9 @@ public class PkPrepareActivity extends BaseActivity implements RequestCallback {
     public void onFailure(Request2 request, String msg) {
         hideLoadingDialog();
         toast(msg);
+        if (request.getType() == 411 || request.getType() == 412) {
+            return;
+        }
         if (searchAnimator != null) {
             searchAnimator.cancel();
         }
@@ -499,9 +502,9 @@ public class PkPrepareActivity extends BaseActivity implements RequestCallback {
                     break;
             }
         } else {
-            // When a mode is set, a -1 code stops the search and offers retry through the dialog.
-            // Any other failure only shows the server message.
-            if (againSelect > 0) {
+            // When a mode is set, a -1 code on a match request stops the search and offers retry
+            // through the dialog. Any other failure only shows the server message.
+            if (againSelect > 0 && (request.getType() == 402 || request.getType() == 403)) {
                 if (result.getCode() == -1) {
                     searchAnimator.cancel();
                     searchLayout.setVisibility(View.GONE);
