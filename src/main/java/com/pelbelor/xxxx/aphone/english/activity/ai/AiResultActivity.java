@@ -492,6 +492,10 @@ public class AiResultActivity extends BaseActivity implements RequestCallback, V
     }
 
     private void initShareViews() {
+        if (shareTopView != null) {
+            answerListView.removeHeaderView(shareTopView);
+            answerListView.removeFooterView(shareBottomView);
+        }
         shareList = new ArrayList<>();
         shareAdapter = new AiShareAdapter(shareList, this);
         userEntity = OwnApplicationLike.getUserInfo();
