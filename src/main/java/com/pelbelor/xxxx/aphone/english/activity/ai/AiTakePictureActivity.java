@@ -681,7 +681,7 @@ public class AiTakePictureActivity extends BaseActivity {
                 }
                 // Request code 11 ties this request to case 11 in onRequestPermissionsResult,
                 // which opens the picker once permission is granted.
-                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     AiCameraUtil.requestPermissions(this,
                             11,
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});

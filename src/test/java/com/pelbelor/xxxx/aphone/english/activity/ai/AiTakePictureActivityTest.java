@@ -134,4 +134,12 @@ public class AiTakePictureActivityTest extends BackendTestBase {
         assertTrue(camera.findViewById(R.id.tv_ocr_search).isSelected());
         assertEquals(View.GONE, camera.findViewById(R.id.iv_scan).getVisibility());
     }
+
+    /** Android 13 起旧的读存储权限总被拒：点相册不靠它也打开选图页 */
+    @Test
+    public void theAlbumOpensWithoutTheOldStoragePermission() {
+        AiTakePictureActivity camera = open(AiFuncEnum.ENGLISH_BOOK.getAiFunId(), SubjectEnum.ENGLISH.getSubjectId());
+        camera.findViewById(R.id.tv_album).performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(camera).getNextStartedActivityForResult().intent.getAction());
+    }
 }
