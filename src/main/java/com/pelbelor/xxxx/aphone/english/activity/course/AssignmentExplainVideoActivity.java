@@ -243,8 +243,8 @@ public class AssignmentExplainVideoActivity extends BaseStatisticsActivity
     @SuppressLint("SourceLockedOrientationActivity")
     private void readArguments(Bundle savedInstanceState) {
         Bundle args = null;
-        // onSaveInstanceState writes only KEY_SECOND and KEY_THIRD. When restoring, every other
-        // key here reads as null, 0 or false.
+        // onSaveInstanceState writes the launch extras with KEY_SECOND and KEY_THIRD on top, so a
+        // restore reads the same keys as a fresh start.
         if (savedInstanceState != null) {
             args = savedInstanceState;
         } else {
@@ -420,7 +420,7 @@ public class AssignmentExplainVideoActivity extends BaseStatisticsActivity
             // hasNextPage is true only when the first page came back full, at exactly pageSize
             // items. videoPlays is set after the call, and the action 1 branch prepends to it.
             action = 1;
-            if (vpList.size() == pageSize) {
+            if (vpList != null && vpList.size() == pageSize) {
                 hasNextPage = true;
             }
             requestVideoPlays();
@@ -600,8 +600,10 @@ public class AssignmentExplainVideoActivity extends BaseStatisticsActivity
             requestByQuesGuid(newVideoPlayRequest());
         } else if (videoPlayRequest != null) {
             if (videoPlayRequest.type == 1) {
-                // Type 1 requests resend the same question ids, so this next page uses the same
-                // anchor as the first request.
+                // Type 1 requests are anchored at the last video's ids, so this next page
+                // continues after it.
+                videoPlayRequest.task_video_id = lastVideoPlay.task_video_id;
+                videoPlayRequest.ques_guid = lastVideoPlay.ques_guid;
                 requestByQuestion();
             } else {
                 // The launch request's ids are changed in place to those of the last video. Later
@@ -687,6 +689,9 @@ public class AssignmentExplainVideoActivity extends BaseStatisticsActivity
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (getIntent().getExtras() != null) {
+            outState.putAll(getIntent().getExtras());
+        }
         outState.putInt("KEY_SECOND", currentIndex);
         outState.putInt("KEY_THIRD", videoType);
     }
