@@ -175,6 +175,7 @@ public class WordsActivity extends BaseSentencesActivity implements RequestCallb
 
         if (resource == null || resource.content.size() == 0) {
             finish();
+            return;
         }
         homeworkHelper = new MissingResourceHandler(this, resource, true);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/AndikaBasic.ttf");
@@ -249,8 +250,9 @@ public class WordsActivity extends BaseSentencesActivity implements RequestCallb
 
     @Override
     protected void onDestroy() {
-        // words is replaced by the 195 result, which may be null.
-        if (words != null) {
+        // words is replaced by the 195 result; a null result is stored as an empty list. resource
+        // is null when the screen finished at once for want of it.
+        if (words != null && resource != null) {
             DeviceInfo deviceInfo = DeviceInfo.getInstance();
             StatisticsUtil.onWordsFinish(deviceInfo.brand, deviceInfo.model, deviceInfo.osVersion, deviceInfo.appVersion, String.valueOf(resource.module_id), resource.title, words.size(), guakaiCount);
         }
@@ -299,6 +301,9 @@ public class WordsActivity extends BaseSentencesActivity implements RequestCallb
                 if (result.getR()) {
                     words = (List<ReciteWordEntity>) result.getT();
                     loadingView.showContent(words, "暂时没有单词信息哦");
+                    if (words == null) {
+                        words = new ArrayList<>();
+                    }
                     // The timer and guide start only when at least one word exists. An empty list
                     // for homework goes to homeworkHelper instead.
                     if (words != null && words.size() > 0) {
