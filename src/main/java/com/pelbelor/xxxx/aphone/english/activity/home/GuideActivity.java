@@ -120,7 +120,12 @@ public class GuideActivity extends BaseActivity {
                         return;
                     }
 
-                    JumpOpEntity entity = JsonHp.getGson().fromJson(adInfo, JumpOpEntity.class);
+                    JumpOpEntity entity = null;
+                    try {
+                        entity = JsonHp.getGson().fromJson(adInfo, JumpOpEntity.class);
+                    } catch (Exception e) {
+
+                    }
                     if (entity != null) {
                         JumpUtil.jump(this, entity, false);
                         CacheUtils.putString(this, "KEY_OPEN_AD_INFO", "");
