@@ -746,6 +746,7 @@ public class CatalogHomeworkActivity extends BaseActivity implements StudyGuideD
             }
         }
         if (moveAnimator != null && moveAnimator.isRunning()) {
+            moveAnimator.removeAllListeners();
             moveAnimator.cancel();
             moveAnimator = null;
         }
