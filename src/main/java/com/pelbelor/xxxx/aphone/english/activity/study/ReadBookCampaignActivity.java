@@ -386,6 +386,9 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
                     @Override
                     public void onSuccess(Request2 request, AbsResult result) {
                         hideLoadingDialog();
+                        if (position != currentCatalogIndex) {
+                            return;
+                        }
                         List<OneDirectoryUnderQuestioniEntity> q = (List<OneDirectoryUnderQuestioniEntity>) result.getT();
                         if (q != null && !q.isEmpty()) {
                             questions = q;
