@@ -193,11 +193,13 @@ public class SpokenMainActivity extends BaseStatisticsActivity implements Reques
     }
 
     private void onLessonsLoaded(List<LessonEntity> lessonEntityArrayList) {
-        // A fresh list is shown only when nothing is on screen yet. Otherwise it is only cached,
-        // and the page list changes only when a star change reloads it from the cache.
+        // A fresh list is shown only when nothing is on screen yet. Otherwise a regular list is only
+        // cached, and the page list changes only when a star change reloads it from the cache.
         if (lessons.size() == 0) {
             lessons = lessonEntityArrayList;
-            LessonManager.getInstance().saveLessons(lessons, gradeId, volumId, bookType, 3);
+            if (!training) {
+                LessonManager.getInstance().saveLessons(lessons, gradeId, volumId, bookType, 3);
+            }
             if (pagerAdapter == null) {
                 initViewPager();
             } else {
@@ -210,13 +212,15 @@ public class SpokenMainActivity extends BaseStatisticsActivity implements Reques
                     loadingView.showEmpty(lessons, "暂无课程");
                 }
             }, 700);
-        } else {
+        } else if (!training) {
             LessonManager.getInstance().saveLessons(lessonEntityArrayList, gradeId, volumId, bookType, 3);
         }
 
         // The throttle key packs grade, volume and book type into one number. Example: grade 3,
         // volume 2, book type 1 give 30 + 2 + 1000 = 1032. Requests 105 and 140 use the same key.
-        RequestThrottle.markRequested(105, gradeId * 10 + volumId + bookType * 1000);
+        if (!training) {
+            RequestThrottle.markRequested(105, gradeId * 10 + volumId + bookType * 1000);
+        }
         if (!lessonEntityArrayList.isEmpty()) {
             // Star and rank data for the lessons just loaded are requested as a second step.
             execute(RequestFactory.create(140, toLessonIds(lessonEntityArrayList)), this);
@@ -283,7 +287,7 @@ public class SpokenMainActivity extends BaseStatisticsActivity implements Reques
         });
 
         lessons = LessonManager.getInstance().getLessons(gradeId, volumId, bookType, 3);
-        if (lessons != null && lessons.size() != 0) {
+        if (!training && lessons != null && lessons.size() != 0) {
             initViewPager();
             if (RequestThrottle.needsRequest(105, (gradeId * 10 + volumId + bookType * 1000))) {
                 execute(RequestFactory.create(105, gradeId, volumId, bookType), this);
