@@ -373,6 +373,7 @@ public class StudyWordActivity extends BaseStatisticsActivity implements Request
                             pagerAdapter.detachFragments(binding.vpStudyWord);
                             pagerAdapter = new StudyPagerAdapter(getSupportFragmentManager(), fragments);
                             binding.vpStudyWord.setAdapter(pagerAdapter);
+                            currentFragment = (StudyWordFragment) fragments.get(0);
                         }
                         break;
                     // 204 ends study after the well-done dialog.
