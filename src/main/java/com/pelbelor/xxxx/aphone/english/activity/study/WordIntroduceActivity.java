@@ -25,6 +25,10 @@ public class WordIntroduceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (wordEntityList.isEmpty()) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_word_introduce);
         ReciteWordEntity word = wordEntityList.get(0);
         ((TextView) findViewById(R.id.tv_word)).setText(word.english_text);
