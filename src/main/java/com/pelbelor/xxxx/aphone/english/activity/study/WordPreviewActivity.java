@@ -483,6 +483,10 @@ public class WordPreviewActivity extends BaseActivity implements RequestCallback
                         }, 300);
                     }
                 }
+                else if (null != pagerAdapter)
+                {
+                    pagerAdapter.notifyDataSetChanged();
+                }
             }
         }
         else
