@@ -381,7 +381,7 @@ public class EnglishTrainingActivity extends BaseActivity implements RequestCall
         // Finds the first module whose study_status is not 2 in the first entity's catalog only,
         // and makes it the unlocked position. Example: groups [[2,2],[2,0,0]] give group 1, module
         // 1.
-        if (list != null) {
+        if (list != null && list.get(0).getCourse_catalog_list() != null) {
             boolean isFindComplete = false;
             List<TrainingListEntity> catalogList = list.get(0).getCourse_catalog_list();
             for (int i = 0; i < catalogList.size(); i++) {
@@ -407,7 +407,8 @@ public class EnglishTrainingActivity extends BaseActivity implements RequestCall
             //表示完成全部，索引设置为最大值
             if (!isFindComplete && catalogList.size() > 0) {
                 unlockedGroupIndex = catalogList.size() - 1;
-                unlockedModuleIndex = catalogList.get(unlockedGroupIndex).getCatalog_module_list().size() - 1;
+                List<TrainingModuleEntity> lastModuleList = catalogList.get(unlockedGroupIndex).getCatalog_module_list();
+                unlockedModuleIndex = lastModuleList != null ? lastModuleList.size() - 1 : -1;
             }
         }
     }
