@@ -28,6 +28,7 @@ public class BasePkDialogFragment extends BaseDialogFragment {
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         mediaPlayer.start();
     }
