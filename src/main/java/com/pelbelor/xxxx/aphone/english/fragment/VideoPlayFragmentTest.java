@@ -345,7 +345,7 @@ public class VideoPlayFragmentTest extends BaseFragment {
     }
 
     private void prepareDownloads(RspVideoPlay video) {
-        for (SubjectAndAnswerImage image : video.question_mapping) {
+        if (video.question_mapping != null) for (SubjectAndAnswerImage image : video.question_mapping) {
             if (image.type == 1) {
                 if (subjectImagePaths == null) subjectImagePaths = new ArrayList<>();
                 String path = VideoResPath.getImagePath(image.combine_image_url);
