@@ -9,6 +9,9 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,11 +64,12 @@ public class ListenAssistantTypeFragment extends BaseFragmentDialog {
      * The current edition's exercise list must have more than five entries, or remove(5) throws.
      */
     private void setupAdapter() {
-        category.edition_list.get(category.selectBean.editionPosition).exercise_list.remove(5);
+        List exercises = new ArrayList(category.edition_list.get(category.selectBean.editionPosition).exercise_list);
+        exercises.remove(5);
         adapter = new AssistantMoreAdapter(category.selectBean);
         rvAssistantMore.setAdapter(adapter);
         rvAssistantMore.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter.setNewData(category.edition_list.get(category.selectBean.editionPosition).exercise_list);
+        adapter.setNewData(exercises);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -74,7 +78,7 @@ public class ListenAssistantTypeFragment extends BaseFragmentDialog {
                 ListenAssistantTypeFragment.this.adapter.selectBean.exercise =
                         category.edition_list
                                 .get(category.selectBean.editionPosition)
-                                .exercise_list.get(position).exercise_type;
+                                .exercise_list.get(position < 5 ? position : position + 1).exercise_type;
                 ListenAssistantTypeFragment.this.adapter.notifyDataSetChanged();
             }
         });
@@ -130,7 +134,9 @@ public class ListenAssistantTypeFragment extends BaseFragmentDialog {
         user = OwnApplicationLike.getUserInfo();
         gson = new Gson();
         // Runs after the arguments are loaded in convertView, because it reads category.
-        setupAdapter();
+        if (adapter == null) {
+            setupAdapter();
+        }
     }
 
     @OnClick({R.id.tv_back, R.id.tv_commit})
