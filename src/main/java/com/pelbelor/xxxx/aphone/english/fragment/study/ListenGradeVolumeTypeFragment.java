@@ -247,9 +247,9 @@ public class ListenGradeVolumeTypeFragment extends BaseFragmentDialog implements
     @Override
     public void onFailure(Request2 request, String msg) {
         ProgressDialogFragment.dismissDialog(getActivity());
-        // Only type 222 failures put the loading view into its error state. Every failure hides
+        // Only type 693 failures put the loading view into its error state. Every failure hides
         // the progress dialog and shows a toast.
-        if (request.getType() == 222) {
+        if (request.getType() == 693) {
             rlLoading.showError(msg);
         }
         showToast(msg);
@@ -466,6 +466,9 @@ public class ListenGradeVolumeTypeFragment extends BaseFragmentDialog implements
             case R.id.tv_ok:
                 // This relies on a completed load for categoryEntity. The key matches the one read
                 // in onSuccess, so the next load restores this selection.
+                if (categoryEntity == null) {
+                    break;
+                }
                 CacheUtils.putString(getContext(), "KEY_GRADE_VOLUME_TYPE_LISTEN_SELECT" + userEntity.user_id + categoryId, gson.toJson(categoryEntity.selectBean));
                 // Both the callback and EventBus.getDefault().k run only when a callback has been
                 // set.

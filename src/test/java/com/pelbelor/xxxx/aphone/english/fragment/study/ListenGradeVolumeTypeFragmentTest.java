@@ -83,4 +83,12 @@ public class ListenGradeVolumeTypeFragmentTest extends BackendTestBase {
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertNull(CacheUtils.getString(activity, "KEY_GRADE_VOLUME_TYPE_LISTEN_SELECT" + 1001 + 99));
     }
+
+    @Test
+    public void okWithoutCategoriesSavesNothing() {
+        ListenGradeVolumeTypeFragment fragment = open(99);
+        fragment.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife enables the next click from the main looper
+        assertNull(CacheUtils.getString(activity, "KEY_GRADE_VOLUME_TYPE_LISTEN_SELECT" + 1001 + 99));
+    }
 }
