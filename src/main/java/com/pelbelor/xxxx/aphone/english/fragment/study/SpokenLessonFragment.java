@@ -56,6 +56,9 @@ public class SpokenLessonFragment extends BaseFragment {
 
     // 课程页保存了新的得星（请求140）：从课程表读回本课的得星再显示
     public void onEventMainThread(LessonFragmentEvent event) {
+        if (lesson == null) {
+            return;
+        }
         try {
             LessonEntity saved = LessonDao.getInstance().findById(lesson.lesson_id);
             if (saved != null) {
