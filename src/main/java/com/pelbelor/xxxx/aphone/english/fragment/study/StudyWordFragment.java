@@ -267,12 +267,17 @@ public class StudyWordFragment extends BaseVpFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_en_audio://播放英音
+                boolean stopping = currentAudioView != null && currentAudioView == v.findViewById(R.id.iv_en_audio_play) && mediaPlayer.isPlaying();
                 stopAudioPlayback(v);
+                if (stopping) {
+                    break;
+                }
                 // The lookup runs inside the clicked layout, so it finds that layout's own play
                 // icon.
                 currentAudioView = v.findViewById(R.id.iv_en_audio_play);
                 playedUrls.clear();//切换音频之后需要重置已播放音频的列表
                 playedUrls.add(word.phonetic_en_url);
+                playCount = 0;
                 playAudio(word.phonetic_en_url, word.id);
 
                 break;
@@ -281,6 +286,7 @@ public class StudyWordFragment extends BaseVpFragment {
                 currentAudioView = v.findViewById(R.id.iv_am_audio_play);
                 playedUrls.clear();
                 playedUrls.add(word.phonetic_am_url);
+                playCount = 0;
                 playAudio(word.phonetic_am_url, word.id);
 
                 break;
@@ -422,12 +428,19 @@ public class StudyWordFragment extends BaseVpFragment {
         stopPlayback();
     }
 
+    @Override
+    public void onDestroy() {
+        countdownTimer.cancel();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onResume() {
         super.onResume();
 
         // English audio starts again on every resume, and onPause stops it.
+        playCount = 0;
         playAudio(word.phonetic_en_url, word.id);
 
         if (!countdownStarted) {
