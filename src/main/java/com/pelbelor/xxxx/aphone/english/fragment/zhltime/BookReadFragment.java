@@ -370,8 +370,11 @@ public class BookReadFragment extends BaseVpFragment implements RequestCallback 
 
     @Override
     public void onSuccess(Request2 request, AbsResult result) {
-        // A result with getR() false is ignored for both requests.
+        // A result with getR() false is ignored for both requests, apart from hiding 624's loading.
         if (!result.getR()){
+            if (request.getType() == 624) {
+                hideLoading();
+            }
             return;
         }
         switch (request.getType()){
@@ -407,12 +410,12 @@ public class BookReadFragment extends BaseVpFragment implements RequestCallback 
         LinearLayout wordsList = getWordsLayout.findViewById(R.id.word_explain_layout);
         TextView seeFull = getWordsLayout.findViewById(R.id.tv_see_full);
         word.setText(wordEntity.word);
-        // Expects phonetics to hold at least one entry.
-        phoneAndVoice.setText("[" + wordEntity.phonetics.get(0).phone + "]");
+        // An empty phonetics list leaves the phonetic text blank.
+        phoneAndVoice.setText(wordEntity.phonetics.isEmpty() ? "" : "[" + wordEntity.phonetics.get(0).phone + "]");
         phoneAndVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!TextUtils.isEmpty(wordEntity.phonetics.get(0).voice)) {
+                if (!wordEntity.phonetics.isEmpty() && !TextUtils.isEmpty(wordEntity.phonetics.get(0).voice)) {
                     playAudio(wordEntity.phonetics.get(0).voice);
                 }
             }
