@@ -8,6 +8,7 @@ import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -569,6 +570,9 @@ public abstract class BaseMathPracticeNewActivity extends BaseStatisticsActivity
             if (!isSubmitted) {
                 // A cancelled java.util.Timer cannot be scheduled again, so a new one is created
                 // on every start, including after onPause.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
 
@@ -1041,12 +1045,12 @@ public abstract class BaseMathPracticeNewActivity extends BaseStatisticsActivity
                         if (shareList != null && shareList.size() > 0) {
                             UserEntity userEntity = OwnApplicationLike.getUserInfo();
                             for (SocializeShareEntity entity : shareList) {
-                                // The real name is URL-encoded as UTF-8 before being appended to
+                                // The real name and the avatar url are URL-encoded before being appended to
                                 // the query string.
                                 String nickName = URLEncoder.encode(userEntity.real_name, "utf-8");
                                 entity.share_url =
                                         ShareUrlUtil.buildUrl(entity.share_url, SubjectEnum.ENGLISH.getSubjectId()) +
-                                                "&real_name=" + nickName + "&avatar_url=" + userEntity.avatar_url +
+                                                "&real_name=" + nickName + "&avatar_url=" + Uri.encode(userEntity.avatar_url) +
                                                 "&topic_status=" + (topicStatus == 45 ? 0 : 1);
                             }
                             ShareUtil.prepareShareList(shareList);
