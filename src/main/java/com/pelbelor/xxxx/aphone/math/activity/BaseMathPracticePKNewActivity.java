@@ -8,6 +8,7 @@ import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Spannable;
@@ -522,6 +523,9 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
         if (!isSubmitted) {
             // A cancelled java.util.Timer cannot be scheduled again, so every start needs a new
             // instance.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             // The first run has no delay, so one second is added and the text refreshes at once.
             timer.scheduleAtFixedRate(new TimerTask() {
@@ -934,8 +938,8 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
     protected void onResume() {
         // The eye-shield state is recorded before it is switched off for this screen, so that
         // onDestroy can switch it back on.
-        wasEyeShieldOn = EyeShieldManager.getInstance().isOpen();
-        if (wasEyeShieldOn) {
+        if (EyeShieldManager.getInstance().isOpen()) {
+            wasEyeShieldOn = true;
             EyeShieldManager.getInstance().setOpen(false);
         }
         startTimer();
@@ -959,7 +963,7 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
                 case 524:
                     MouthCalculateDetailEntity data = (MouthCalculateDetailEntity) result.getT();
                     // 第一次答题
-                    if (carry_catalog_bean != null) {
+                    if (carry_catalog_bean != null && data != null) {
                         // Pinecones can only be earned when this section has never been practised
                         // before (practice_cnt is 0).
                         carry_catalog_bean.isCanGetPinecone = data.practice_cnt > 0 ? false : true;
@@ -1000,7 +1004,7 @@ public abstract class BaseMathPracticePKNewActivity extends BaseStatisticsActivi
                                 // topic_status is "0" while topicStatusCode keeps its starting
                                 // value of 45. It becomes "1" once onShare has set it to 46
                                 // because some answer was wrong.
-                                share_url = ShareUrlUtil.buildUrl(share_url, SubjectEnum.ENGLISH.getSubjectId()) + "&real_name=" + real_name + "&avatar_url=" + userEntity.avatar_url + "&topic_status=" + (topicStatusCode == 45 ? "0" : "1");
+                                share_url = ShareUrlUtil.buildUrl(share_url, SubjectEnum.ENGLISH.getSubjectId()) + "&real_name=" + real_name + "&avatar_url=" + Uri.encode(userEntity.avatar_url) + "&topic_status=" + (topicStatusCode == 45 ? "0" : "1");
                                 shareEntity.share_url = share_url;
                             }
 
