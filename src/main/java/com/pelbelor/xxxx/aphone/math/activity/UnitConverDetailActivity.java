@@ -17,6 +17,7 @@ import com.pelbelor.xxxx.aphone.ui.zhllatex.LaTexTextView;
 import com.pelbelor.xxxx.aphone.util.DisplayUtil;
 
 import java.util.List;
+import java.util.regex.Matcher;
 
 import zhl.common.base.BaseActivity;
 
@@ -57,30 +58,30 @@ public class UnitConverDetailActivity extends BaseMathPracticeActivity
             for (MouthCalculateDetailEntity.QuestionsBean bean : currentPageAllQuestions)
             {
                 // Fills the z1–z5 and u1–u3 placeholders from params. replaceAll reads a backslash
-                // in the replacement as an escape, so a value starting with one gets an extra
-                // backslash to keep it. Only that leading backslash is protected.
-                bean.content = bean.content.replaceAll("z1", bean.params.z1.startsWith("\\") ? "\\" + bean.params.z1 : bean.params.z1)
-                        .replaceAll("z2", bean.params.z2.startsWith("\\") ? "\\" + bean.params.z2 : bean.params.z2)
-                        .replaceAll("z3", bean.params.z3.startsWith("\\") ? "\\" + bean.params.z3 : bean.params.z3)
-                        .replaceAll("z4", bean.params.z4.startsWith("\\") ? "\\" + bean.params.z4 : bean.params.z4)
-                        .replaceAll("z5", bean.params.z5.startsWith("\\") ? "\\" + bean.params.z5 : bean.params.z5)
-                        .replaceAll("u1", bean.params.u1.startsWith("\\") ? "\\" + bean.params.u1 : bean.params.u1)
-                        .replaceAll("u2", bean.params.u2.startsWith("\\") ? "\\" + bean.params.u2 : bean.params.u2)
-                        .replaceAll("u3", bean.params.u3.startsWith("\\") ? "\\" + bean.params.u3 : bean.params.u3);
+                // or dollar sign in the replacement specially, so each value is quoted to keep it
+                // literal.
+                bean.content = bean.content.replaceAll("z1", Matcher.quoteReplacement(bean.params.z1))
+                        .replaceAll("z2", Matcher.quoteReplacement(bean.params.z2))
+                        .replaceAll("z3", Matcher.quoteReplacement(bean.params.z3))
+                        .replaceAll("z4", Matcher.quoteReplacement(bean.params.z4))
+                        .replaceAll("z5", Matcher.quoteReplacement(bean.params.z5))
+                        .replaceAll("u1", Matcher.quoteReplacement(bean.params.u1))
+                        .replaceAll("u2", Matcher.quoteReplacement(bean.params.u2))
+                        .replaceAll("u3", Matcher.quoteReplacement(bean.params.u3));
                 String[] contents = new String[2];
                 if (bean.content.contains("x2"))         //先判断x2的原因是，因为x2也是包含x的，故先找出
                 {
-                    contents = bean.content.split("x2");
+                    contents = bean.content.split("x2", -1);
                     bean.params.x = bean.params.x2;
                 } else if (bean.content.contains("x1")) //再判断x1的原因同上，x1也是包含x的
                 {
-                    contents = bean.content.split("x1");
+                    contents = bean.content.split("x1", -1);
                     bean.params.x = bean.params.x1;
                 } else if (bean.content.contains("x"))
                 {
-                    // String.split drops trailing empty strings, so "3米=x" gives only ["3米="], and
-                    // showCurrentAndNextContents3 then skips the question text.
-                    contents = bean.content.split("x");
+                    // The negative limit keeps trailing empty strings, so "3米=x" gives ["3米=", ""]
+                    // and showCurrentAndNextContents3 still shows the question text.
+                    contents = bean.content.split("x", -1);
                 }
                 bean.splitContentsArray = contents;
                 //分式答案frac{a}{b}转换为a/b的形式
