@@ -102,6 +102,9 @@ public class MouthShareDialog extends BaseFragmentDialog implements View.OnClick
         for (int i = 0; i < listview.getChildCount(); i++) {
             h += listview.getChildAt(i).getHeight();
         }
+        if (h <= 0) {
+            return null;
+        }
         Bitmap bitmap = Bitmap.createBitmap(listview.getWidth(), h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         listview.draw(canvas);
@@ -159,6 +162,9 @@ public class MouthShareDialog extends BaseFragmentDialog implements View.OnClick
      * @param shareType
      */
     private void shareBitmap(Bitmap bitmap, int shareType) {
+        if (bitmap == null) {
+            return;
+        }
         UMImage image = new UMImage(activity, bitmap);
         ShareAction action = new ShareAction(activity);
         action.withMedia(image);
@@ -328,6 +334,9 @@ public class MouthShareDialog extends BaseFragmentDialog implements View.OnClick
 
         user = OwnApplicationLike.getUserInfo();
         questions = new ArrayList<>();
+        if (activity == null) {
+            activity = getActivity();
+        }
 
 
         View topLayout = LayoutInflater.from(activity).inflate(R.layout.mouth_result_top_layout, null, false);
