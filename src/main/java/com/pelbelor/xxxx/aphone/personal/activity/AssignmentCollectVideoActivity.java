@@ -163,11 +163,12 @@ public class AssignmentCollectVideoActivity extends BaseStatisticsActivity imple
     }
 
     /**
-     * After a deletion the list is rebuilt from page 0. The adapter is not notified until the new
-     * data arrives.
+     * After a deletion the list is rebuilt from page 0. The adapter is notified as soon as the list
+     * is cleared.
      */
     public void onEventMainThread(VideoDeleteEvent videoDeleteEvent) {
         dataList.clear();
+        adapter.notifyDataSetChanged();
         pageIndex = 0;
         execute(RequestFactory.create(620, subjectId, learningResId, pageIndex, PAGE_SIZE), AssignmentCollectVideoActivity.this);
     }
