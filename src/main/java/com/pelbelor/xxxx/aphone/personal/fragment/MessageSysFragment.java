@@ -630,6 +630,10 @@ public class MessageSysFragment extends BaseFragment implements  RequestCallback
             {
                 viewHolder.tipTitleView.setText(message.tip_title);
             }
+            else
+            {
+                viewHolder.tipTitleView.setText("");
+            }
 
             convertView.setOnClickListener(new View.OnClickListener()
             {
