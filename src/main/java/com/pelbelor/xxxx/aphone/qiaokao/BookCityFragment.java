@@ -357,7 +357,7 @@ public class BookCityFragment extends BaseSynchronizeFragment {
         });
         // The list observer reads the holder of the listType sent in loadBooks (0 on page 30002, else 1).
         viewModel.getBookListLiveData(secondMenu.page_id == 30002 ? 0 : 1)
-                .observe(this, new Observer<List<QKBookInfo>>() {
+                .observe(getViewLifecycleOwner(), new Observer<List<QKBookInfo>>() {
                     @Override
                     public void onChanged(List<QKBookInfo> qkBookInfos) {
                         // Results are read against whatever request requestLiveData holds when
