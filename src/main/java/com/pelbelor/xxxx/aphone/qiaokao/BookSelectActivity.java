@@ -143,6 +143,7 @@ public class BookSelectActivity extends BaseActivity implements BookSelectFragme
         if (getIntent() != null && getIntent().hasExtra("bundle")) {
             bundle = getIntent().getBundleExtra("bundle");
             fromFlag = bundle.getInt(KEY_FROM_FLAG);
+            defaultSubjectId = bundle.getInt(KEY_DEFAULT_SUBJECT, -1);
         }
     }
 
