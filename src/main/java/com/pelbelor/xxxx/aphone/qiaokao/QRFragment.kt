@@ -19,12 +19,13 @@ import com.pelbelor.xxxx.aphone.english.activity.course.AssignmentExplainVideoAc
 import com.pelbelor.xxxx.aphone.english.activity.study.ReadBookCampaignActivity
 import com.pelbelor.xxxx.aphone.qiaokao.entity.RspDigitalBook
 import com.pelbelor.xxxx.aphone.qiaokao.viewmodel.DigitalBookViewModel
+import java.net.MalformedURLException
 import java.net.URL
 
 /**
  * Added without a view container and found by TAG. It turns scanned QR strings into navigation.
  */
-class QRFragment private constructor() : QKBaseFragment() {
+class QRFragment : QKBaseFragment() {
 
     companion object {
         private const val TAG = "QK_FRAGMENT_FUNCTION"
@@ -87,9 +88,9 @@ class QRFragment private constructor() : QKBaseFragment() {
             if (it.book_info == null) {
                 return@observe
             }
-            // fid 4 opens the exercise-book screen. Any other fid keeps the detail and opens the
+            // fid 3 opens the exercise-book screen. Any other fid keeps the detail and opens the
             // menu only if a digital book has already arrived.
-            if (quesQrHttpEntity != null && quesQrHttpEntity?.fid == 4) {
+            if (quesQrHttpEntity != null && quesQrHttpEntity?.fid == 3) {
                 val coachExerciseBook = CoachingBookDetailEntity()
                 coachExerciseBook.grade_id = it.book_info!!.grade_id
                 coachExerciseBook.volume = it.book_info!!.volume
@@ -194,12 +195,12 @@ class QRFragment private constructor() : QKBaseFragment() {
         // Any string containing "http" is read as a URL and only its query part is used. Any other
         // string is treated as a bare query.
         if (url.contains("http")) {
-            val urlObj = URL(url)
-            queryStr = urlObj.query
+            val urlObj = try { URL(url) } catch (e: MalformedURLException) { return null }
+            queryStr = urlObj.query ?: ""
         } else {
             queryStr = url
         }
-        return parseQuery(queryStr)
+        return try { parseQuery(queryStr) } catch (e: NumberFormatException) { null }
     }
 
     /**

@@ -69,7 +69,7 @@ public class QRFragmentTest extends BackendTestBase {
     public void exerciseExplanationAndAssistantCodesOpenTheirScreens() {
         login("xiaoming", "123456");
         AiTakePictureActivity scanner = openScanner();
-        scanner.handleQKQrInfo("source_id=1&book_id=902&type=2&fid=4&model_id=77");
+        scanner.handleQKQrInfo("source_id=1&book_id=902&type=2&fid=3");
         idleUntil(scanner::isFinishing);
         CoachingBookDetailEntity book = (CoachingBookDetailEntity) nextStarted(ReadBookCampaignActivity.class, scanner)
                 .getSerializableExtra("LISTEN_BOOK_DETAIL_ID_KEY");
@@ -85,6 +85,13 @@ public class QRFragmentTest extends BackendTestBase {
         third.handleQKQrInfo("source_id=1&id=902&type=1");
         assertEquals(902, nextStarted(TeachingAssistantDetailActivity.class, third).getIntExtra("KEY_BOOK_ID", 0));
         assertTrue(third.isFinishing());
+    }
+
+    @Test
+    public void aWebAddressWithoutAQueryIsNotRecognized() {
+        AiTakePictureActivity scanner = openScanner();
+        scanner.handleQKQrInfo("https://www.example.com/app");
+        assertEquals("不能识别该二维码", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
