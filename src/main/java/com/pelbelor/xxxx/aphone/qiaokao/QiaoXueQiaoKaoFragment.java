@@ -104,6 +104,12 @@ public class QiaoXueQiaoKaoFragment extends NavigationBaseFragment {
             return;
         }
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        for (MenuInfo.SecondMenuListBean second : menuInfo.second_menu_list) {
+            Fragment restored = getChildFragmentManager().findFragmentByTag("page_" + second.page_id);
+            if (restored != null) {
+                pages.put(second.page_id, restored);
+            }
+        }
         for (Fragment shown : pages.values()) {
             ft.hide(shown);
         }
@@ -113,7 +119,7 @@ public class QiaoXueQiaoKaoFragment extends NavigationBaseFragment {
         } else if (selectedMenu.page_id >= 30001 && selectedMenu.page_id <= 30004) {
             page = selectedMenu.page_id == 30001 ? FamousPaperFragment.newInstance(selectedMenu) : BookCityFragment.newInstance(selectedMenu);
             pages.put(selectedMenu.page_id, page);
-            ft.add(R.id.fl_menu_page, page);
+            ft.add(R.id.fl_menu_page, page, "page_" + selectedMenu.page_id);
         }
         ft.commit();
     }
