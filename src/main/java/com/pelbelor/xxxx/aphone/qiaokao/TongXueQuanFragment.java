@@ -1164,7 +1164,8 @@ public class TongXueQuanFragment extends BaseFragment implements RequestCallback
                 classMateAdapter.setNewData(null);
                 binding.srlTxq.finishRefresh();
             } else {
-                binding.srlTxq.finishRefresh();
+                pageIndex--;
+                binding.srlTxq.finishLoadMore();
                 classMateAdapter.loadMoreFail();
             }
         } else {
