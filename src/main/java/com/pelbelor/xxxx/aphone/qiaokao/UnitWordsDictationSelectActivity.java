@@ -105,6 +105,13 @@ public class UnitWordsDictationSelectActivity extends QKBaseAudioActivity {
         super.onSaveInstanceState(outState, outPersistentState);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // Normal (non-persistable) recreation only calls this overload.
+        outState.putParcelable("KEY_FIRST", wordSelectEntity);
+        super.onSaveInstanceState(outState);
+    }
+
     /**
      * Returns a new list in adapter order, never null; it is empty when nothing is checked.
      */
