@@ -171,6 +171,13 @@ public class BookTypeAndAreaDialog extends BaseBottomDialogFragment implements V
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("typeEntity", typeEntity);
+        outState.putSerializable("areaEntity", areaEntity);
+    }
+
+    @Override
     public void onStart() {
         setShowBottom(true);
         super.onStart();
