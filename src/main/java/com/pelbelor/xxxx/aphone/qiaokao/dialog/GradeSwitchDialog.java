@@ -176,10 +176,10 @@ public class GradeSwitchDialog extends BaseBottomDialogFragment implements View.
             }
             volumeAdapter.setNewData(volumes);
 
-            // If nothing was picked, the first entry becomes the pick. If the grade has no
+            // If nothing was picked, or the pick is not offered, the first entry becomes the pick. If the grade has no
             // volumes, the pick is cleared and a commit passes a null volume.
             if (volumes.size() != 0) {
-                if (volumeEntity == null) {
+                if (volumeEntity == null || !volumes.contains(volumeEntity)) {
                     volumeEntity = volumes.get(0);
                 }
                 volumeAdapter.setSelectedItem(volumeEntity);
