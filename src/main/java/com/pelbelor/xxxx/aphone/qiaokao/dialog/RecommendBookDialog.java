@@ -36,7 +36,7 @@ public class RecommendBookDialog extends BaseNoTitileDialogFragment {
 
     /**
      * Book and listener are held in plain fields, not arguments, so they are lost if the system
-     * recreates the fragment. book must be non-null for bindData.
+     * recreates the fragment. If book is null when the view is bound, the dialog dismisses itself.
      */
     public static RecommendBookDialog newInstance(RecommendBookEntity book, RecommendBookListener listener){
         RecommendBookDialog dialog = new RecommendBookDialog();
@@ -61,6 +61,10 @@ public class RecommendBookDialog extends BaseNoTitileDialogFragment {
     }
 
     private void bindData(){
+        if(book == null){
+            dismissAllowingStateLoss();
+            return;
+        }
         Glide.with(getContext()).load(book.cover_img_url).into(coverImage);
 
         Constants.getSubjectLabel(book.subject_id);
