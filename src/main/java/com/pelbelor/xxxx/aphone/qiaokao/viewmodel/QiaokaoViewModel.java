@@ -201,6 +201,7 @@ public class QiaokaoViewModel extends BaseRequestViewModel {
                             }
                             if (info.if_has_ai_book == 1) {
                                 ((List<Integer>) moduleIdList).add(1001);
+                                info.moduleListOrder = moduleIdList;
                             }
                         }
                     }
@@ -305,6 +306,7 @@ public class QiaokaoViewModel extends BaseRequestViewModel {
 
                             if (info.if_has_ai_book == 1) {
                                 ((List<Integer>) moduleIdList).add(1001);
+                                info.moduleListOrder = moduleIdList;
                             }
                         }
                     }
