@@ -19,7 +19,7 @@ public class BookVersionRequest extends ZhlBaseRequest {
         param.put("exercise_type", exerciseType);
         param.put("book_type", bookType);
         param.put("book_id", bookId);
-        param.put("subject_id", 2);
+        param.put("subject_id", subjectId);
         TypeToken<BookVersionEntity> typeToken = new TypeToken<BookVersionEntity>() {};
         Request2 request = new ReaderResult<>(typeToken).postResource(param);
         // On success with a non-null body, book_type and exercise_type are overwritten with the
