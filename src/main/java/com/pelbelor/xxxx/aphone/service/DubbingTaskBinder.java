@@ -147,6 +147,12 @@ public class DubbingTaskBinder extends Binder {
             }else{
                 DubbingTaskBinder.this.addToTrack0IfAbsent(entity);
                 DubbingTaskBinder.this.removeFromTrack1(entity);
+                downloading = false;
+                if (downloadThread != null) {
+                    synchronized (downloadThread) {
+                        downloadThread.notify();
+                    }
+                }
             }
             // Counted only after startDownloadAll. With retryCount 0 no retry starts, so each
             // track0 entity counts once.
@@ -244,8 +250,8 @@ public class DubbingTaskBinder extends Binder {
             audioDecoder.decodeTo(resultDecodeFileName);
             DebugLogger.getInstance().logStep("mp3 to pcm");
             LogUtil.log("录音解码完成:--" + resultDecodeFileName);
-            // The mp3 is deleted only after a successful decode. On IOException both the mp3 and
-            // the task stay.
+            // The mp3 is deleted only after a successful decode. On IOException the mp3 stays and
+            // the task is dropped.
             File file = new File(mp3FilePath);
             if (file.exists()) {
                 file.delete();
@@ -254,6 +260,12 @@ public class DubbingTaskBinder extends Binder {
             finishMix(pcmFile);
             checkDownloadsFinished();
         } catch (IOException e) {
+            this.mTaskList.remove(pcmFile);
+            if (mixThread != null) {
+                synchronized (mixThread) {
+                    mixThread.notify();
+                }
+            }
             checkDownloadsFinished();
             DebugLogger.getInstance().logStep("decodeFile() fail：" + e.getMessage());
             ErrorReporter.report(e);
@@ -275,12 +287,12 @@ public class DubbingTaskBinder extends Binder {
                 super.run();
                 while (true && running) {
                     try {
-                        if (mTaskList.size() != 0) {
-                            // The same pairing as in downloadThread: this thread is mixThread, and
-                            // finishMix notifies it after each removal. Once mTaskList is empty,
-                            // MixTask runs once and the loop ends. If the list is already empty,
-                            // MixTask runs at once.
-                            synchronized (mixThread) {
+                        synchronized (mixThread) {
+                            if (mTaskList.size() != 0) {
+                                // The same pairing as in downloadThread: this thread is mixThread, and
+                                // finishMix notifies it after each removal. Once mTaskList is empty,
+                                // MixTask runs once and the loop ends. If the list is already empty,
+                                // MixTask runs at once.
                                 wait();
                             }
                         }
@@ -464,11 +476,11 @@ public class DubbingTaskBinder extends Binder {
                 super.run();
                 while (true && running) {
                     try {
-                        if (mTaskList.size() == 0 || downloading) {
-                            // wait() runs on this thread object, which is the same object as
-                            // downloadThread, so the notify in onResponse wakes it. It waits while
-                            // nothing is queued or a download is in flight.
-                            synchronized (downloadThread) {
+                        synchronized (downloadThread) {
+                            while (mTaskList.size() == 0 || downloading) {
+                                // wait() runs on this thread object, which is the same object as
+                                // downloadThread, so the notify in onResponse wakes it. It waits while
+                                // nothing is queued or a download is in flight.
                                 wait();
                             }
                         }
