@@ -490,6 +490,11 @@ public class DrawerFragment extends BaseFragment implements RequestCallback {
 
     @Override
     public void onFailure(Request2 request, String error) {
+        hideLoading();
+        // Only the share list (27) and the service page address (144) are started with loading.
+        if (request.getType() == 27 || request.getType() == 144) {
+            showToast(error);
+        }
     }
 
     /**

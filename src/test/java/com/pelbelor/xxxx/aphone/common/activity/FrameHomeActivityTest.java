@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,8 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import zhl.common.oauth.OauthUrls;
 import zhl.common.request.AbsResult;
 import zhl.common.request.BackendTestBase;
 import zhl.common.request.RequestFactory;
@@ -83,6 +86,15 @@ public class FrameHomeActivityTest extends BackendTestBase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         idleUntil(() -> feed.getAdapter().getItemCount() >= 13);
         assertEquals(13, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aShareRequestThatFailsClosesTheLoadingDialog() {
+        FrameHomeActivity activity = openSignedIn("xiaoming", "123456");
+        OauthUrls.apiUrl = "http://127.0.0.1:1/api"; // 断网
+        activity.findViewById(R.id.fl_share).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !loading.isShowing());
     }
 
     @Test
