@@ -20,6 +20,9 @@ public class GetNewMedalDialog extends BaseDialogFragment {
     public static GetNewMedalDialog newInstance(MedalEntity entity) {
         GetNewMedalDialog dialog = new GetNewMedalDialog();
         dialog.entity = entity;
+        Bundle args = new Bundle();
+        args.putString("medal_name", entity.medal_name);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -28,7 +31,7 @@ public class GetNewMedalDialog extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext())
                 .setTitle("获得新勋章")
-                .setMessage(entity.medal_name)
+                .setMessage(getArguments().getString("medal_name"))
                 .setPositiveButton("知道了", null)
                 .create();
     }
