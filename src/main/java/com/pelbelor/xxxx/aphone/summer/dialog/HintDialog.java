@@ -49,14 +49,33 @@ public class HintDialog extends BaseDialogFragment {
         this.listener = listener;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("hint_title", title);
+        outState.putString("hint_message", message);
+        outState.putString("hint_confirm_text", confirmText);
+        outState.putString("hint_cancel_text", cancelText);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("hint_title", title);
+            message = savedInstanceState.getString("hint_message", message);
+            confirmText = savedInstanceState.getString("hint_confirm_text", confirmText);
+            cancelText = savedInstanceState.getString("hint_cancel_text", cancelText);
+        }
         return new AlertDialog.Builder(requireContext())
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(confirmText, (d, which) -> listener.onConfirm(this))
-                .setNegativeButton(cancelText, (d, which) -> listener.onCancel(this))
+                .setPositiveButton(confirmText, (d, which) -> {
+                    if (listener != null) listener.onConfirm(this);
+                })
+                .setNegativeButton(cancelText, (d, which) -> {
+                    if (listener != null) listener.onCancel(this);
+                })
                 .create();
     }
 }
