@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -121,11 +122,22 @@ public class BookImageClickView extends AppCompatImageView {
         }
     }
 
+    private RectF getImageRect() {
+        RectF rect = new RectF(0, 0, getWidth(), getHeight());
+        if (getDrawable() != null && getDrawable().getIntrinsicWidth() > 0 && getDrawable().getIntrinsicHeight() > 0) {
+            rect.set(0, 0, getDrawable().getIntrinsicWidth(), getDrawable().getIntrinsicHeight());
+            getImageMatrix().mapRect(rect);
+            rect.offset(getPaddingLeft(), getPaddingTop());
+        }
+        return rect;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && mBookPageEntity != null && mBookPageEntity.click_data != null
                 && BookStateManager.getInstance().getState() != null) {
-            float x = event.getX() / getWidth(), y = event.getY() / getHeight();
+            RectF r = getImageRect();
+            float x = (event.getX() - r.left) / r.width(), y = (event.getY() - r.top) / r.height();
             for (BookPageDataEntity data : mBookPageEntity.click_data) {
                 if (x >= data.left && x <= data.right && y >= data.top && y <= data.bottom) {
                     BookStateManager.getInstance().getState().onSentenceClick(this, data);
@@ -141,7 +153,8 @@ public class BookImageClickView extends AppCompatImageView {
         super.onDraw(canvas);
         BookPageDataEntity data = getCurrentBoookEntity();
         if (data != null) {
-            canvas.drawRect(data.left * getWidth(), data.top * getHeight(), data.right * getWidth(), data.bottom * getHeight(), paint);
+            RectF r = getImageRect();
+            canvas.drawRect(r.left + data.left * r.width(), r.top + data.top * r.height(), r.left + data.right * r.width(), r.top + data.bottom * r.height(), paint);
         }
     }
 }
