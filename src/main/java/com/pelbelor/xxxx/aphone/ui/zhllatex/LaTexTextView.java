@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import org.scilab.forge.jlatexmath.ParseException;
 import org.scilab.forge.jlatexmath.TeXConstants;
 import org.scilab.forge.jlatexmath.TeXFormula;
 import org.scilab.forge.jlatexmath.TeXIcon;
@@ -79,7 +80,12 @@ public class LaTexTextView extends AppCompatTextView {
         if (latex.trim().isEmpty()) {
             return null;
         }
-        TeXIcon icon = new TeXFormula(latex).createTeXIcon(TeXConstants.STYLE_DISPLAY, getTextSize());
+        TeXIcon icon;
+        try {
+            icon = new TeXFormula(latex).createTeXIcon(TeXConstants.STYLE_DISPLAY, getTextSize());
+        } catch (ParseException e) {
+            return null;
+        }
         icon.setForeground(new java.awt.Color(linkColor, true));
         int width = Math.max(1, icon.getIconWidth());
         int height = Math.max(1, icon.getIconHeight());
