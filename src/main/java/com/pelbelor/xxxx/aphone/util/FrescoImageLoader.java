@@ -57,6 +57,10 @@ public class FrescoImageLoader implements UnicornImageLoader {
             @Override
             public void onNewResultImpl(@Nullable final Bitmap bitmap) {
                 if (listener != null) {
+                    // The pipeline releases the bitmap once this callback returns, so copy it here.
+                    final Bitmap copy = bitmap != null && !bitmap.isRecycled()
+                            ? bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false)
+                            : null;
                     new AsyncTask<Bitmap, Void, Bitmap>() {
 
                         @Override
@@ -78,7 +82,7 @@ public class FrescoImageLoader implements UnicornImageLoader {
                                 listener.onLoadFailed(null);
                             }
                         }
-                    }.execute(bitmap);
+                    }.execute(copy);
                 }
             }
         }, UiThreadImmediateExecutorService.getInstance());
