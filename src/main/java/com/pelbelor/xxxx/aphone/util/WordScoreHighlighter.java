@@ -25,19 +25,20 @@ public class WordScoreHighlighter {
 
     /**
      * When the result, its lines or the first line's words are missing, the whole text turns red.
-     * When lines is present, it must hold at least one entry for get(0).
      */
     public static void highlightWords(final SpannableString spannableString, String data, TextView textView) {
         PCResult result = JsonHp.getGson().fromJson(data, PCResult.class);
         final StringBuilder sb = new StringBuilder(spannableString);
-        if(result==null||result.lines==null||result.lines.get(0).words==null){
+        if(result==null||result.lines==null||result.lines.isEmpty()||result.lines.get(0).words==null){
             spannableString.setSpan(new ForegroundColorSpan(OralEvalUtil.OralColor.RED.color),0, spannableString.toString().length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
         }else {
             List<PCWord> allWords = new ArrayList<>();
             for (PCLine lone : result.lines) {
-                allWords.addAll(lone.words);
+                if (lone.words != null) {
+                    allWords.addAll(lone.words);
+                }
             }
             Iterator<PCWord> iterator = allWords.iterator();
 
@@ -84,14 +85,16 @@ public class WordScoreHighlighter {
     public static void highlightWordsInView(final SpannableString spannableString, String data, TextView textView) {
         PCResult result = JsonHp.getGson().fromJson(data, PCResult.class);
         final StringBuilder sb = new StringBuilder(spannableString);
-        if(result==null||result.lines==null||result.lines.get(0).words==null){
+        if(result==null||result.lines==null||result.lines.isEmpty()||result.lines.get(0).words==null){
             spannableString.setSpan(new ForegroundColorSpan(OralEvalUtil.OralColor.RED.color),0, spannableString.toString().length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
         }else {
             List<PCWord> allWords = new ArrayList<>();
             for (PCLine lone : result.lines) {
-                allWords.addAll(lone.words);
+                if (lone.words != null) {
+                    allWords.addAll(lone.words);
+                }
             }
             Iterator<PCWord> iterator = allWords.iterator();
 
