@@ -692,7 +692,7 @@ public class HomeworkDealer implements RequestCallback {
                     break;
                 case 722: //获取作业模块详情
                     CourseResourceEntity hCourseResourceEntity = (CourseResourceEntity) result.getT();
-                    List<JsonEntity> hMaterialEntityList = hCourseResourceEntity.content;
+                    List<JsonEntity> hMaterialEntityList = hCourseResourceEntity == null ? null : hCourseResourceEntity.content;
                     // 16 is TYPE_RECITE_RESULT; any other type reaching request 722 is
                     // TYPE_RECITE_CHECK. Both branches need content[0] with a non-empty paragraph
                     // list, or they show a toast and stop.
