@@ -82,6 +82,10 @@ public class HomeworkResourceLauncher implements RequestCallback {
                 break;
             case 7:
             case 10:
+                if (resource.content == null || resource.content.size() == 0) {
+                    activity.toast("资源正在准备中");
+                    break;
+                }
                 ReadTextEntity readTextEntity = new ReadTextEntity();
                 int count = resource.content.get(0).read_count;
                 readTextEntity.isProcessHomeWork = true;

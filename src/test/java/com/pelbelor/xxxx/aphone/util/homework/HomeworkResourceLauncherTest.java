@@ -74,6 +74,13 @@ public class HomeworkResourceLauncherTest extends BackendTestBase {
     }
 
     @Test
+    public void aReadingDoneWithoutContentOpensNothing() {
+        launcher.open(resource(7, 80));
+        assertEquals("资源正在准备中", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, opened());
+    }
+
+    @Test
     public void brokenItemsAreRefused() {
         CourseResourceEntity noModule = resource(2, -1);
         noModule.module_id = 0;
