@@ -13,12 +13,14 @@ public class VideoUtils {
         // Milliseconds, per the metadata key. The result is 0 when the file cannot be opened or
         // lacks a duration entry, since the parse failure is caught too.
         int duration = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            releaseRetriever(retriever);
         }
         return duration;
     }
@@ -28,14 +30,24 @@ public class VideoUtils {
      */
     public static Bitmap getVideoFrame(String videoPath) {
         Bitmap bitmap = null;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            releaseRetriever(retriever);
         }
 
         return bitmap;
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
