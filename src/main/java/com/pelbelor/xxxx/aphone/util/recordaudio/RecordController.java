@@ -81,7 +81,12 @@ public class RecordController {
         if (recorder == null) {
             return;
         }
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            destroy();
+            return;
+        }
         destroy();
         int duration = (int) ((SystemClock.elapsedRealtime() - startTime) / 1000);
         EventBus.getDefault().post(new RecordResultEvent(2, recordPath, duration));
