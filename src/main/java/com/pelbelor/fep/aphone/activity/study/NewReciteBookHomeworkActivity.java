@@ -1118,7 +1118,7 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
         dataEntity.last_audio_path = lastYunUrl;
 
         dataEntity.last_audio_score = 0;
-        if (pcResult.lines != null) {
+        if (pcResult.lines != null && !pcResult.lines.isEmpty()) {
             for (int i = 0; i < pcResult.lines.size(); i++) {
                 // Each line score is scaled by 100 and then averaged. Line scores 0.8 and 0.6 give
                 // 80 + 60 = 140, divided by 2 lines = 70.
