@@ -120,6 +120,12 @@ public class TeachingMaterialDialog extends BaseBottomDialogFragment implements 
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("lastSelect", selectedVersion);
+    }
+
+    @Override
     public int intLayoutId() {
         return R.layout.filter_teaching_material_dialog;
     }
