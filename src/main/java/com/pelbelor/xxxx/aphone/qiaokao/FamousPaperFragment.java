@@ -205,7 +205,7 @@ public class FamousPaperFragment extends BaseSynchronizeFragment {
                 binding.tvTeachingMaterial.setText(materialName);
             }
         });
-        viewModel.famousPapersLiveData.observe(this, new Observer<List<FamousPaperEntity>>() {
+        viewModel.famousPapersLiveData.observe(getViewLifecycleOwner(), new Observer<List<FamousPaperEntity>>() {
             @Override
             public void onChanged(List<FamousPaperEntity> list) {
                 binding.rlLoading.rlLoading.hideLoading();
