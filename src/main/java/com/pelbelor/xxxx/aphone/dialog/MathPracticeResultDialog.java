@@ -49,6 +49,11 @@ public class MathPracticeResultDialog extends BaseFragmentDialog {
 
     @Override
     public void convertView(DialogViewHolder holder, BaseFragmentDialog dialog) {
+        if (detailEntity == null) {
+            // Rebuilt by the system without the factory's result, so there is nothing to show.
+            dismissAllowingStateLoss();
+            return;
+        }
         setCancelable(false);
         int total = detailEntity.questions == null ? 0 : detailEntity.questions.size();
         ((TextView) holder.getView(R.id.tv_result_title)).setText(detailEntity.catalog_name);

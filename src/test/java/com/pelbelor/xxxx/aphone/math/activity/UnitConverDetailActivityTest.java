@@ -1,8 +1,10 @@
 package com.pelbelor.xxxx.aphone.math.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.pelbelor.xxxx.aphone.R;
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,5 +48,19 @@ public class UnitConverDetailActivityTest extends MathPracticeTestBase {
                 && dialog(activity, "MathPracticeResultDialog").getView() != null);
         assertEquals("答对 2/2 题", ((TextView) dialog(activity, "MathPracticeResultDialog").getView()
                 .findViewById(R.id.tv_result_score)).getText().toString());
+    }
+
+    @Test
+    public void theResultDialogClosesWhenTheScreenRotates() {
+        signIn();
+        ActivityController<UnitConverDetailActivity> controller = Robolectric.buildActivity(UnitConverDetailActivity.class,
+                practiceIntent(UnitConverDetailActivity.class, 103, 0)).setup();
+        idleUntil(() -> controller.get().currentQues != null);
+        press(controller.get(), R.id.bt_key_3, R.id.bt_key_0, R.id.bt_key_confirm);
+        press(controller.get(), R.id.bt_key_2, R.id.bt_key_0, R.id.bt_key_0, R.id.bt_key_0, R.id.bt_key_confirm);
+        idleUntil(() -> dialog(controller.get(), "MathPracticeResultDialog") != null);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(dialog(controller.get(), "MathPracticeResultDialog"));
     }
 }
