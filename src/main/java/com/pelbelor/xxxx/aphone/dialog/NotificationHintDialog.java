@@ -37,7 +37,9 @@ public class NotificationHintDialog extends BaseDialogFragment {
         return new AlertDialog.Builder(requireContext())
                 .setTitle("开启通知")
                 .setMessage("开启通知，及时收到作业和消息提醒")
-                .setPositiveButton("去开启", (d, which) -> listener.onOpen())
+                .setPositiveButton("去开启", (d, which) -> {
+                    if (listener != null) listener.onOpen();
+                })
                 .setNegativeButton("取消", null)
                 .create();
     }
