@@ -38,8 +38,12 @@ public class SetPWDDialog extends BaseDialogFragment {
         return new AlertDialog.Builder(requireContext())
                 .setTitle("设置密码")
                 .setMessage("您还没有设置登录密码，设置后可用账号密码登录")
-                .setPositiveButton("去设置", (d, which) -> listener.onConfirm())
-                .setNegativeButton("以后再说", (d, which) -> listener.onCancel())
+                .setPositiveButton("去设置", (d, which) -> {
+                    if (listener != null) listener.onConfirm();
+                })
+                .setNegativeButton("以后再说", (d, which) -> {
+                    if (listener != null) listener.onCancel();
+                })
                 .create();
     }
 }
