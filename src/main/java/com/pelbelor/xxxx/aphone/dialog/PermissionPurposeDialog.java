@@ -47,8 +47,12 @@ public class PermissionPurposeDialog extends BaseDialogFragment {
         return new AlertDialog.Builder(requireContext())
                 .setTitle(title)
                 .setMessage(content)
-                .setPositiveButton("去开启", (d, which) -> callback.onConfirm())
-                .setNegativeButton("取消", (d, which) -> callback.onCancel())
+                .setPositiveButton("去开启", (d, which) -> {
+                    if (callback != null) callback.onConfirm();
+                })
+                .setNegativeButton("取消", (d, which) -> {
+                    if (callback != null) callback.onCancel();
+                })
                 .create();
     }
 }
