@@ -33,6 +33,8 @@ public class VisualizeChooseSexDialog extends BaseFragmentDialog {
 
     private void choose(int sex) {
         dismiss();
-        listener.onSexChosen(sex);
+        if (listener != null) {
+            listener.onSexChosen(sex);
+        }
     }
 }
