@@ -39,7 +39,9 @@ public class MathPracticeLeaveDialog extends BaseFragmentDialog {
             @Override
             public void onClick(View v) {
                 dismissAllowingStateLoss();
-                listener.onLeave();
+                if (listener != null) {
+                    listener.onLeave();
+                }
             }
         });
         holder.getView(R.id.tv_continue).setOnClickListener(new View.OnClickListener() {
