@@ -65,7 +65,7 @@ public final class LayoutLoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.loading_lottie;
-      // The view must be com.pelbelor.lottie.LottieAnimationView; another type under this id fails the
+      // The view must be com.airbnb.lottie.LottieAnimationView; another type under this id fails the
       // assignment cast.
       LottieAnimationView loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {

@@ -377,7 +377,7 @@ public class BookCityFragment extends BaseSynchronizeFragment {
                             if (request.page == 0) {
                                 if (qkBookInfos.size() > 0) {
                                     binding.rlLoading.rlLoading.hideLoading();
-                                    // The flags passed to z and L follow the first page's size.
+                                    // The two load-more flags follow the first page's size.
                                     // For example, 3 books pass false and 4 or more pass true.
                                     if (qkBookInfos.size() < 4) {
                                         binding.smartRefreshLayout.setEnableLoadMore(false);

@@ -186,7 +186,7 @@ public class NewReciteBookHomeworkActivity extends BaseActivity implements Recor
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_new_lesson_homework);
-        // This is paired with the .c(this) call in onDestroy.
+        // This is paired with the unregister(this) call in onDestroy.
         EventBus.getDefault().register(this);
         ViewUtils.inject(this);
         initViews();

@@ -726,7 +726,7 @@ public class SpokenPracticeActivity extends BaseActivity implements RecorderFact
 
     /**
      * Does nothing unless an attempt is in progress. true shows the loading dialog and disables
-     * the recorder view before calling a(); false calls b(). Exceptions from the recorder are
+     * the recorder view before calling stop(); false calls cancel(). Exceptions from the recorder are
      * printed and ignored.
      */
     private void setEvaluating(boolean flag) {
