@@ -215,7 +215,7 @@ public abstract class NavigationBaseFragment extends BaseFragment {
         if (homeActivity != null) {
             // Below API 33 the scan asks for camera and storage; from 33 on it asks for camera
             // only.
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 List<String> permissions = new ArrayList<>();
                 int cameraPermission = ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.CAMERA);
                 int storagePermission = ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -239,7 +239,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
             Intent intent = new Intent();
             // Both branches use the app notification settings action. Before API 26 the package
             // and uid go in the "app_package" and "app_uid" extras instead of EXTRA_APP_PACKAGE.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
             } else {

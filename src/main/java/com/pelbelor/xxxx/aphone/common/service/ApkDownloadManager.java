@@ -84,9 +84,9 @@ public class ApkDownloadManager {
         if (null == builder) {
             builder = new NotificationCompat.Builder(context, APK_CHANNEL_ID);
             builder.setSmallIcon(R.drawable.icon_launcher);
-            builder.setVisibility(1);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             builder.setOnlyAlertOnce(true);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String name = "更新";
                 String description = "apk下载";
                 NotificationChannel channel = new NotificationChannel(APK_CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT);
@@ -107,7 +107,7 @@ public class ApkDownloadManager {
         clickIntent.setAction("notification_clicked_apk");
         clickIntent.putExtra("type", -1);
         PendingIntent clickPe = null;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             clickPe = PendingIntent.getBroadcast(context, requestCode, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             clickPe = PendingIntent.getBroadcast(context, requestCode, clickIntent, PendingIntent.FLAG_ONE_SHOT);
@@ -191,7 +191,7 @@ public class ApkDownloadManager {
     private boolean installApk(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
@@ -201,7 +201,7 @@ public class ApkDownloadManager {
             TraceLog.trace("yy----低版本安装");
         }
         PendingIntent pendingIntent = null;
-        if (Build.VERSION.SDK_INT >= 31) {//判读版本是否在12.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {//判读版本是否在12.0以上
             pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -221,10 +221,10 @@ public class ApkDownloadManager {
         Notification notification = builder.setContentTitle("下载完成").setContentText("下载完成，点击安装").setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.icon_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_launcher))
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setAutoCancel(true).setContentIntent(pendingIntent)
                 .setFullScreenIntent(pendingIntent, true).setTicker("下载完成，点击安装")
-                .setVisibility(1).setOnlyAlertOnce(true).setOngoing(true)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC).setOnlyAlertOnce(true).setOngoing(true)
                 .build();
         notificationManager.notify(this.getClass().hashCode(), notification);
 

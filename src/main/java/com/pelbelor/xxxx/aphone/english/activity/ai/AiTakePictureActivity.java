@@ -830,7 +830,7 @@ public class AiTakePictureActivity extends BaseActivity {
         String dialogTitle;
         // From API 33 only the camera permission is checked. Below it, missing write access adds
         // both storage permissions, so the dialog can name camera, storage or both.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             noPermissions = new ArrayList<>();
             boolean isGrant = ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
             if (!isGrant) {
