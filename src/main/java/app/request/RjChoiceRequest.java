@@ -15,7 +15,7 @@ public class RjChoiceRequest extends BaseRequest {
         parm.put("subject_id", objs[0]);
         parm.put("op_path", "pay.rjbook.getrjbookchoiceinfo");
         // The cast throws ClassCastException if postEdu returns something other than a Request2.
-        Request2 request2 = (Request2) new ReaderResult<>(RjChoiceEntity.class).postEdu(parm);
+        Request2 request2 = new ReaderResult<>(RjChoiceEntity.class).postEdu(parm);
         return request2;
     }
 }

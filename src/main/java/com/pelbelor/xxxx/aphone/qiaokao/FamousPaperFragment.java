@@ -133,7 +133,7 @@ public class FamousPaperFragment extends BaseSynchronizeFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FamousPaperEntity item = (FamousPaperEntity) FamousPaperFragment.this.adapter.getItem(position);
+                FamousPaperEntity item = FamousPaperFragment.this.adapter.getItem(position);
                 if (item != null) {
                     int subjectId = 0;
                     if (viewModel.subjectLiveData.getValue() != null) {

@@ -648,7 +648,7 @@ public class TongXueQuanFragment extends BaseFragment implements RequestCallback
 
         try {
             //趣味配音和绘本按钮按比例缩放，确保两个按钮大小一致
-            int itemWidth = (int) ((DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dp2px(getContext(), 19) - DisplayUtil.dp2px(getContext(), 10) - DisplayUtil.dp2px(getContext(), 19)) / 2);
+            int itemWidth = (DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dp2px(getContext(), 19) - DisplayUtil.dp2px(getContext(), 10) - DisplayUtil.dp2px(getContext(), 19)) / 2;
             int itemHeight = (int) (itemWidth * 102 / 162f);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.rlQuweiDub.getLayoutParams();
             lp.width = itemWidth;

@@ -205,7 +205,7 @@ public class HomeworkStarter implements RequestCallback {
                     //跳转到结果页面
                     HomeworkLauncher.showPaperResult(activity, paperEntity, 0, examType);
                 }else {
-                    HomeworkLauncher.startPaper(activity, paperEntity, (String[])element.questionGuIds, null);
+                    HomeworkLauncher.startPaper(activity, paperEntity, element.questionGuIds, null);
                 }
                 break;
             case RECITE_WORD:

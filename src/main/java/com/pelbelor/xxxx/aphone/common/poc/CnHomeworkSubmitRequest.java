@@ -28,7 +28,7 @@ public class CnHomeworkSubmitRequest extends ZhlBaseRequest {
         params.put("image_url_list",cnHomeworkSubmitEntity.image_url_list);
         params.put("op_path","cnexercise.studenthomework.submitcnhomeworkbookresult");
         TypeToken<HomeworkSubmitResultEntity> typeToken = new TypeToken<HomeworkSubmitResultEntity>() {};
-         Request2 request= (Request2) new ReaderResult<HomeworkSubmitResultEntity>(typeToken).postChinese(params);
+         Request2 request= new ReaderResult<HomeworkSubmitResultEntity>(typeToken).postChinese(params);
         return  request;
     }
 }

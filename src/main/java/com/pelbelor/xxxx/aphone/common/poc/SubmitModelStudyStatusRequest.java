@@ -28,6 +28,6 @@ public class SubmitModelStudyStatusRequest extends ZhlBaseRequest {
         params.put("subject_id",submitSyncModelStudyRecordEntity.subject_id);
         params.put("op_path","resource.book.submitbookmodelstudystatus");
         TypeToken<Object> typeToken = new TypeToken<Object>() {};
-        return (Request2) new ReaderResult<Object>(typeToken).postEdu(params);
+        return new ReaderResult<Object>(typeToken).postEdu(params);
     }
 }

@@ -300,7 +300,7 @@ public class MeUserInfoActivity extends BaseStatisticsActivity implements Reques
                 userInfo.avatar_id = entity.image_id;
                 userInfo.avatar_url = entity.image_url;
                 OwnApplicationLike.loginUser(userInfo);
-                GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) portraitImage.getHierarchy();
+                GenericDraweeHierarchy hierarchy = portraitImage.getHierarchy();
                 // Clearing the placeholder keeps the default head image from showing while the new
                 // avatar loads.
                 hierarchy.setPlaceholderImage(null);

@@ -200,7 +200,7 @@ public class QiaokaoViewModel extends BaseRequestViewModel {
                                 info.moduleListOrder = moduleIdList;
                             }
                             if (info.if_has_ai_book == 1) {
-                                ((List<Integer>) moduleIdList).add(1001);
+                                moduleIdList.add(1001);
                                 info.moduleListOrder = moduleIdList;
                             }
                         }
@@ -305,7 +305,7 @@ public class QiaokaoViewModel extends BaseRequestViewModel {
                             }
 
                             if (info.if_has_ai_book == 1) {
-                                ((List<Integer>) moduleIdList).add(1001);
+                                moduleIdList.add(1001);
                                 info.moduleListOrder = moduleIdList;
                             }
                         }

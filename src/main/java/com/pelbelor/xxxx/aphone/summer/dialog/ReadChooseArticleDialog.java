@@ -141,7 +141,7 @@ public class ReadChooseArticleDialog extends BaseBottomDialogFragment implements
                if( DisplayUtil.isFastClick(position, 500L)){
                    return;
                }
-                final CourseItemEntity item = (CourseItemEntity) courseAdapter.getItem(position);
+                final CourseItemEntity item = courseAdapter.getItem(position);
                 if (item != null) {
                     int postType = item.getItemType();
                     if (postType == 1) {

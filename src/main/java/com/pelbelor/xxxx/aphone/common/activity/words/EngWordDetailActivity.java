@@ -247,7 +247,7 @@ public class EngWordDetailActivity extends QKBaseAudioActivity {
             if (resource.status == Resource.Status.SUCCESS) {
                 updateCollectionIcon(true);
                 toast("收藏成功");
-                wordInfo.collection_id = ((RspCollection) resource.data).collection_id;
+                wordInfo.collection_id = resource.data.collection_id;
                 wordInfo.if_collection = 1;
                 if (searchParams.from == 1) {
                     EventBus.getDefault().post(new CollectionItemChangeEvent(wordInfo.if_collection, wordInfo.collection_id, searchParams.position));

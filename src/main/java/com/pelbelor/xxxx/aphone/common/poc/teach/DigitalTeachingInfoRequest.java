@@ -19,6 +19,6 @@ public class DigitalTeachingInfoRequest extends ZhlBaseRequest {
         params.put("op_path", "favorite.collection.gettheoremdigitalbookinfo");
         ReaderResult<List<RspDigitalTeaching>> result = new ReaderResult<List<RspDigitalTeaching>>(new TypeToken<List<RspDigitalTeaching>>() {
         });
-        return (Request2) result.postQK(params);
+        return result.postQK(params);
     }
 }

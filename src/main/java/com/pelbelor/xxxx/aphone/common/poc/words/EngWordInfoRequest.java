@@ -22,6 +22,6 @@ public class EngWordInfoRequest extends ZhlBaseRequest {
 
         });
 
-        return (Request2) result.postQK(params);
+        return result.postQK(params);
     }
 }

@@ -328,7 +328,7 @@ public class WordPreviewActivity extends BaseActivity implements RequestCallback
                 {
                     // The cast assumes course_catalog_list is an ArrayList. The current unit id
                     // goes to the dialog along with the list.
-                    WordUnitListDialog.newInstance((ArrayList<CourseCatalogEntity>) unitList.course_info.get(0).course_catalog_list, selectedUnitId).show(this);
+                    WordUnitListDialog.newInstance(unitList.course_info.get(0).course_catalog_list, selectedUnitId).show(this);
                 }
                 else
                 {

@@ -131,7 +131,7 @@ public class EnglishTrainingActivity extends BaseActivity implements RequestCall
         if (selectedGroupIndex != -1 && selectedModuleIndex != -1) {
             // The selected indices are positions in catalogList, the same list the adapter shows.
             // They stay -1 until a module is clicked, so events before that are ignored.
-            TrainingModuleEntity moduleEntity = (TrainingModuleEntity) catalogList.get(selectedGroupIndex).getCatalog_module_list().get(selectedModuleIndex);
+            TrainingModuleEntity moduleEntity = catalogList.get(selectedGroupIndex).getCatalog_module_list().get(selectedModuleIndex);
             moduleEvent.reset();
             // A completed module does not reload anything. The unlocked pointer is recomputed from
             // the last 684 response.
@@ -289,8 +289,8 @@ public class EnglishTrainingActivity extends BaseActivity implements RequestCall
             @Override
             public void onModuleClick(int groupIndex, int moduleIndex) {
                 // groupIndex indexes adapter data, which is catalogList.
-                TrainingListEntity listEntity = (TrainingListEntity) adapter.getData().get(groupIndex);
-                TrainingModuleEntity moduleEntity = (TrainingModuleEntity) listEntity.getCatalog_module_list().get(moduleIndex);
+                TrainingListEntity listEntity = adapter.getData().get(groupIndex);
+                TrainingModuleEntity moduleEntity = listEntity.getCatalog_module_list().get(moduleIndex);
                 //未解锁且不是对应会员时弹出提示框
                 if (listEntity.getLock() != 1 && !MemberUtils.isMemberOfType(listEntity.period)) {
                     AudioErrorDialog.show(mContext, false, Constants.getTypeName(trainingType), listEntity.period);
