@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
@@ -21,6 +22,7 @@ import com.pelbelor.xxxx.aphone.entity.NewUserBookInfoEntity;
 import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 import com.pelbelor.xxxx.aphone.ui.normal.HackyViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,12 @@ public class ReadBookCampaignActivityTest extends BackendTestBase {
         for (int id = 9301; id <= 9304; id++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/listen/" + id + ".mp3"), new ShadowMediaPlayer.MediaInfo(40000, 0));
         }
+    }
+
+    /** The downloader's launcher threads outlive a test: stop its queue so none binds during the next. */
+    @After
+    public void stopDownloads() {
+        FileDownloader.getImpl().pauseAll();
     }
 
     /** Lets the pager finish selecting its page (a late selection resets the question's controls). */
