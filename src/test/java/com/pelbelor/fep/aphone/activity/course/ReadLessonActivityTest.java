@@ -188,21 +188,6 @@ public class ReadLessonActivityTest extends BackendTestBase {
         clickNext(again);
         idleUntil(() -> refreshEvent != null);
         assertEquals("作业已提交，不能重复提交", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aRefusedSubmitHidesTheLoadingDialog() {
-        login("xiaoming", "123456");
-        cache(46, 1, "Good morning");
-        ReadLessonActivity first = open(46, 12);
-        record(first);
-        clickNext(first);
-        awaitSubmitted();
-
-        ReadLessonActivity again = open(46, 12);
-        record(again);
-        clickNext(again);
-        idleUntil(() -> refreshEvent != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
