@@ -80,7 +80,8 @@ class AudioPlaybackCallback implements ZHLMediaPlayer.PlaybackListener {
                 activity.mPagerContainer.setCurrentItem(currentQuesIndex);
                 activity.playButton.setImageResource(R.drawable.lc_click_to_stop);
                 activity.playButton.setTag(true);
-                activity.playSegment(activity.currentQuestion.audio_url, activity.segmentStart, segmentIndexMap, segmentCount, activity.currentSegment, durationSeconds);
+                // setCurrentItem has rebuilt the segments for the new page: play with its map, count and duration.
+                activity.playSegment(activity.currentQuestion.audio_url, activity.segmentStart, activity.segmentIndexMap, activity.segmentCount + 1, activity.currentSegment, activity.totalDurationMs);
             } else {
                 // After the last page of the last chapter, playback just ends.
                 if (activity.currentCatalogIndex < activity.catalogList.size() - 1) {

@@ -224,8 +224,8 @@ public class ReadBookCampaignActivity extends BaseStatisticsActivity implements 
      * Maps a segment's audio_begin second to its 1-based button index. AudioSegmentTimer looks up
      * the current playback second here to move the highlight.
      */
-    private Map<Integer, Integer> segmentIndexMap;
-    private int totalDurationMs;
+    Map<Integer, Integer> segmentIndexMap;
+    int totalDurationMs;
     CountDownTimer segmentTimer;
     private boolean userSeeking = false;
     private int screenWidth;

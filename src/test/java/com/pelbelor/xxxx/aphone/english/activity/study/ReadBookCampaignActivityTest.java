@@ -152,6 +152,25 @@ public class ReadBookCampaignActivityTest extends BackendTestBase {
     }
 
     @Test
+    public void theNextPagePlaysWithItsOwnSegmentsAfterAPageFinishes() {
+        ReadBookCampaignActivity activity = open("xiaoming", "123456", 1001, 4);
+        HackyViewPager pager = activity.findViewById(R.id.vp_container);
+        idleUntil(() -> activity.currentQuestion != null && activity.playButton != null);
+        settle();
+        ((android.view.View) activity.playButton.getParent()).performClick();
+        idleUntil(() -> activity.audioPlayer.isPlaying());
+        // page 1 (segments at 0, 5 and 20 s) plays to its end; page 2 is one segment from second 0
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(41));
+        assertEquals(1, pager.getCurrentItem());
+        LinearLayout buttons = activity.findViewById(R.id.ll_audio_bts);
+        assertEquals(2, buttons.getChildCount());
+        idleUntil(() -> activity.audioPlayer.isPlaying());
+        // second 5 begins a segment only on page 1: page 2's one segment stays highlighted
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+        assertTrue(buttons.getChildAt(1).isSelected());
+    }
+
+    @Test
     public void listenSpeakRecordsAnAnswerAndStoresItsResultOnTheQuestion() {
         login("xiaoming", "123456");
         UserEntity user = new UserEntity();
