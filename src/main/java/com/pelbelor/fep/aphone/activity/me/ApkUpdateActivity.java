@@ -71,9 +71,9 @@ public class ApkUpdateActivity extends AppBaseActivity {
 			versionView.setText("新版本：" + versionInfo.version_name);
 			versionSizeView.setText("新版本大小：" + FormatUtils.format(versionInfo.size / 10000) + "M");
 			contentView.setText(versionInfo.content);
-		}
-		if(versionInfo.if_forced_upgrade == 1) {
-			nextButton.setVisibility(View.GONE);
+			if(versionInfo.if_forced_upgrade == 1) {
+				nextButton.setVisibility(View.GONE);
+			}
 		}
 	}
 	
