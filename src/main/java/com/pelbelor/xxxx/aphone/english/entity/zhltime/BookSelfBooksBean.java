@@ -1,9 +1,11 @@
 package com.pelbelor.xxxx.aphone.english.entity.zhltime;
 
+import java.io.Serializable;
+
 /**
  * 书架上的一本绘本
  */
-public class BookSelfBooksBean {
+public class BookSelfBooksBean implements Serializable {
     public int id;
     public String book_name;
     public String book_name_cn;

@@ -1,5 +1,6 @@
 package com.pelbelor.xxxx.aphone.english.fragment.zhltime;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -39,8 +40,8 @@ public class BookPageFragment extends BaseVpFragment {
     private String source;
 
     /**
-     * Values go straight into fields, not into arguments, so an instance rebuilt through the empty
-     * constructor has bookType 2, an empty list and a null source. A null dataList throws here.
+     * Values go into the fields and into the arguments, which initView reads back, so an instance
+     * the system rebuilds through the empty constructor keeps them. A null dataList throws here.
      */
     public static BookPageFragment newInstance(int bookType, List<BookSelfBooksBean> dataList, String source){
         BookPageFragment fragment = new BookPageFragment();
@@ -48,6 +49,11 @@ public class BookPageFragment extends BaseVpFragment {
         fragment.source = source;
         fragment.books.clear();
         fragment.books.addAll(dataList);
+        Bundle args = new Bundle();
+        args.putInt("bookType", bookType);
+        args.putString("source", source);
+        args.putSerializable("books", new ArrayList<>(dataList));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,6 +92,11 @@ public class BookPageFragment extends BaseVpFragment {
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            bookType = getArguments().getInt("bookType");
+            source = getArguments().getString("source");
+            books = (List<BookSelfBooksBean>) getArguments().getSerializable("books");
+        }
         // Registered here and unregistered in onDestroyView; keep the two calls paired.
         EventBus.getDefault().register(this);
         recyclerView = rootView.findViewById(R.id.rv_book_list);
