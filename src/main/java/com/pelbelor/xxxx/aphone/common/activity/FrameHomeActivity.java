@@ -1163,6 +1163,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
             case 10000:
                 if (firstQiaoXueFragment == null) {
                     firstQiaoXueFragment = QiaoXueQiaoKaoFragment.newInstance(menuInfo);
+                    firstQiaoXueFragment.selectTopMenu(clickTopMenu);
                 } else {
                     // For an existing fragment, the clicked top menu is forwarded even if it is
                     // null. Only after that does the early return skip a switch to the page
@@ -1177,6 +1178,7 @@ public class FrameHomeActivity extends BaseStatisticsActivity implements Request
             case 20000:
                 if (secondQiaoXueFragment == null) {
                     secondQiaoXueFragment = QiaoXueQiaoKaoFragment.newInstance(menuInfo);
+                    secondQiaoXueFragment.selectTopMenu(clickTopMenu);
                 } else {
                     secondQiaoXueFragment.selectTopMenu(clickTopMenu);
                     if (currentFragment == secondQiaoXueFragment) {
