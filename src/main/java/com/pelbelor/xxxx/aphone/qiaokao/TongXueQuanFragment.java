@@ -931,9 +931,9 @@ public class TongXueQuanFragment extends BaseFragment implements RequestCallback
             }
         });
 
-        binding.nsv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+        binding.nsv.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 classMateAdapter.videoHelper.onScrolled(binding.rvClassMate, scrollX, scrollY);
             }
         });

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,7 @@ import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.common.activity.FrameHomeActivity;
 import com.pelbelor.xxxx.aphone.dialog.VisualizeChooseSexDialog;
 import com.pelbelor.xxxx.aphone.entity.SubjectEnum;
+import com.pelbelor.xxxx.aphone.util.AudioBall.AudioBallManager;
 import com.pelbelor.xxxx.aphone.util.VideoAudioPlayer;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -105,5 +107,18 @@ public class TongXueQuanFragmentTest extends BackendTestBase {
 
         // 763 runs on the request pool: ask for the stored sex until it has arrived
         idleUntil(() -> Integer.valueOf(2).equals(ok(RequestFactory.create(762, SubjectEnum.ENGLISH.getSubjectId(), OauthApplicationLike.getCurrentUserId()))));
+    }
+
+    @Test
+    public void scrollingTheCircleDownHidesTheAudioBall() {
+        TongXueQuanFragment page = openCircle();
+        RecyclerView list = home.findViewById(R.id.rv_class_mate);
+        idleUntil(() -> list.getChildCount() > 1);
+        AudioBallManager.getInstance().show(home, "听力");
+        View ball = home.findViewById(R.id.audio_ball);
+        NestedScrollView nsv = page.getView().findViewById(R.id.nsv);
+        nsv.scrollTo(0, 100);
+        assertEquals(100, nsv.getScrollY());
+        assertEquals(View.GONE, ball.getVisibility());
     }
 }
