@@ -44,12 +44,16 @@ public class BookSelectFragment extends BaseFragment {
         fragment.book = book;
         Bundle args = new Bundle();
         args.putInt("position", position);
+        args.putSerializable("book", book);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (book == null) {
+            book = (RecommendBookEntity) getArguments().getSerializable("book");
+        }
         RecyclerView rv = (RecyclerView) inflater.inflate(R.layout.qk_fragment_book_select, container, false);
         rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new BaseQuickAdapter<RecommendBookEntity, BaseViewHolder>(R.layout.qk_item_switch) {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.widget.TextView;
@@ -48,6 +49,8 @@ public class BookSelectActivityTest extends BackendTestBase {
         return rv;
     }
 
+    private ActivityController<BookSelectActivity> controller;
+
     private BookSelectActivity open(int fromFlag) {
         login("xiaoming", "123456");
         OwnApplicationLike.loginUser((UserEntity) ((AbsResult) send(RequestFactory.create(2))).getT());
@@ -55,7 +58,8 @@ public class BookSelectActivityTest extends BackendTestBase {
         Bundle bundle = new Bundle();
         bundle.putInt(BookSelectActivity.KEY_FROM_FLAG, fromFlag);
         intent.putExtra("bundle", bundle);
-        BookSelectActivity activity = Robolectric.buildActivity(BookSelectActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(BookSelectActivity.class, intent).setup();
+        BookSelectActivity activity = controller.get();
         idleUntil(() -> activity.fragments != null && activity.fragments.size() == 3 && page(activity, 2).getView() != null);
         return activity;
     }
@@ -111,5 +115,15 @@ public class BookSelectActivityTest extends BackendTestBase {
         idleUntil(activity::isFinishing);
         assertEquals(Integer.valueOf(1101), CacheUtil.getValue(SubjectBookUtil.getBookIdKey(1), 0));
         assertTrue(CacheUtil.getValue(SubjectBookUtil.getAutoSyncKey(3), false));
+    }
+
+    @Test
+    public void theSubjectPagesComeBackAfterRecreation() {
+        open(BookSelectActivity.FROM_GLOBAL_SET_2);
+        // 系统按无参构造重建各学科页：课本须从参数取回
+        BookSelectActivity activity = controller.recreate().get();
+        idleUntil(() -> activity.fragments != null && activity.fragments.size() == 3 && page(activity, 0).getView() != null);
+        list(activity, 0);
+        assertEquals(1201, page(activity, 0).getSelectedBook().book_id);
     }
 }
