@@ -189,13 +189,13 @@ public class FamousPaperFragment extends BaseSynchronizeFragment {
     }
 
     private void observeViewModel() {
-        viewModel.subjectLiveData.observe(this, new Observer<SubjectEntity>() {
+        viewModel.subjectLiveData.observe(getViewLifecycleOwner(), new Observer<SubjectEntity>() {
             @Override
             public void onChanged(SubjectEntity subjectEntity) {
                 binding.tvSubject.setText(subjectEntity.subject_name);
             }
         });
-        viewModel.examVersionLiveData.observe(this, new Observer<ExamPaperVersionEntity>() {
+        viewModel.examVersionLiveData.observe(getViewLifecycleOwner(), new Observer<ExamPaperVersionEntity>() {
             @Override
             public void onChanged(ExamPaperVersionEntity entity) {
                 String materialName = entity.name;
