@@ -3,7 +3,8 @@ package com.speech.evaluation.sdk.recorder.core;
 /**
  * Stand-in for the speech-evaluation SDK's recorder and scoring engine: no microphone, no engine.
  * It records nothing; stop() scores each word of the reference text (shorter words score higher:
- * 100 - 4 per letter beyond the third, at least 40) and reports the result as the SDK's JSON
+ * 100 - 4 per letter beyond the third, at least 40, times the score ratio given, at most 100) and
+ * reports the result as the SDK's JSON
  * (lines with score and words with text, score, type); cancel() reports a user stop without result.
  */
 public class SpeechRecorder {
@@ -21,10 +22,16 @@ public class SpeechRecorder {
     }
 
     private final String text;
+    private final float scoreRatio;
     private final Listener listener;
 
     public SpeechRecorder(String text, Listener listener) {
+        this(text, 1f, listener);
+    }
+
+    public SpeechRecorder(String text, float scoreRatio, Listener listener) {
         this.text = text;
+        this.scoreRatio = scoreRatio;
         this.listener = listener;
     }
 
@@ -40,7 +47,7 @@ public class SpeechRecorder {
             if (word.isEmpty()) {
                 continue;
             }
-            int score = Math.max(40, 100 - 4 * Math.max(0, word.length() - 3));
+            int score = Math.min(100, Math.round(scoreRatio * Math.max(40, 100 - 4 * Math.max(0, word.length() - 3))));
             if (count > 0) {
                 words.append(',');
             }

@@ -37,7 +37,7 @@ public class RecorderFactory {
      */
     public static SpeechRecorder createRecorder(String text, final float scoreRatio, final RecordParams params,
                                                 final RecordListener listener) {
-        SpeechRecorder recorder = new SpeechRecorder(text, new SpeechRecorder.Listener() {
+        SpeechRecorder recorder = new SpeechRecorder(text, scoreRatio, new SpeechRecorder.Listener() {
             @Override
             public void onStart(SpeechRecorder recorder) {
                 listener.onRecordStart(recorder, 0);

@@ -122,12 +122,12 @@ public class ReadLessonActivityTest extends BackendTestBase {
         record(activity);
         clickNext(activity);
 
-        // (9000 + 10000) / 2 分，提交成功后确认即带着分数退出
+        // 评分系数 0.8：(7200 + 8000) / 2 分，提交成功后确认即带着分数退出
         Dialog dialog = awaitSubmitted();
         dialog.findViewById(R.id.tv_dialog_positive).performClick();
         assertTrue(activity.isFinishing());
         assertNotNull(resultEvent);
-        assertEquals(9500, resultEvent.resource.score);
+        assertEquals(7600, resultEvent.resource.score);
     }
 
     @Test
@@ -164,8 +164,8 @@ public class ReadLessonActivityTest extends BackendTestBase {
         idleUntil(activity::isFinishing);
         Intent guide = shadowOf(activity).getNextStartedActivity();
         assertEquals(StudyGuideActivity.class.getName(), guide.getComponent().getClassName());
-        // 3 星得 30 金币，多于已得的 5
-        assertEquals(30, activity.resource.get_gold);
+        // 评分系数 0.8 下 72 分，2 星得 20 金币，多于已得的 5
+        assertEquals(20, activity.resource.get_gold);
     }
 
     @Test
@@ -174,7 +174,7 @@ public class ReadLessonActivityTest extends BackendTestBase {
         cache(42, 1, "Extraordinarily understandable");
         ReadLessonActivity low = open(42, 12);
         record(low);
-        // 54 分不到 60，不能往下
+        // 43 分不到 60，不能往下
         assertFalse(low.findViewById(R.id.bt_next).isEnabled());
 
         cache(44, 1, "Good morning");
