@@ -256,7 +256,10 @@ public class PicEditActivity extends BaseStatisticsActivity {
                 file.delete();
             }
 
-            saveBitmapToFile(currentBitmap, picPath);
+            if (!saveBitmapToFile(currentBitmap, picPath)) {
+                toast("图片保存失败");
+                return;
+            }
 
             Intent data = new Intent();
             data.putExtra("edit_pic_local_cache_path", picPath);
@@ -467,9 +470,10 @@ public class PicEditActivity extends BaseStatisticsActivity {
 
     /**
      * Writes PNG, so the quality value 100 is ignored by Bitmap.compress. Exceptions are only
-     * logged and not rethrown, so the caller goes on to return result 4002 either way.
+     * logged and not rethrown; returns whether the file was written, so the caller returns result
+     * 4002 only then.
      */
-    private void saveBitmapToFile(Bitmap bitmap, String filePath) {
+    private boolean saveBitmapToFile(Bitmap bitmap, String filePath) {
         FileOutputStream fos = null;
         try {
             File file = new File(filePath);
@@ -479,8 +483,9 @@ public class PicEditActivity extends BaseStatisticsActivity {
                 file.createNewFile();
             }
             fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
+            return written;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -494,6 +499,7 @@ public class PicEditActivity extends BaseStatisticsActivity {
                 }
             }
         }
+        return false;
     }
 
 

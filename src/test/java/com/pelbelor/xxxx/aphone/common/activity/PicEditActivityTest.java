@@ -1,6 +1,7 @@
 package com.pelbelor.xxxx.aphone.common.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,6 +113,28 @@ public class PicEditActivityTest {
         dialog.getView().findViewById(R.id.tv_right).performClick();
         assertEquals(4003, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedSaveKeepsTheEditorOpen() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone");
+        dir.mkdirs();
+        File file = new File(dir, "pic4.png");
+        Bitmap source = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            source.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicEditActivity.class)
+                .putExtra(PicEditActivity.KEY_EDIT_PIC_ID, "p4")
+                .putExtra(PicEditActivity.KEY_EDIT_PIC_PATH, file.getAbsolutePath());
+        PicEditActivity activity = Robolectric.buildActivity(PicEditActivity.class, intent).setup().get();
+        // 图片已载入后目录没了，保存必然失败
+        file.delete();
+        dir.delete();
+
+        activity.findViewById(R.id.iv_confirm).performClick();
+        assertFalse(activity.isFinishing());
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
