@@ -237,10 +237,11 @@ public class PicEditActivity extends BaseStatisticsActivity {
             currentBitmap = doodleView.getDoodleBitmap();
             binding.ivShow.setImageBitmap(currentBitmap);
         } else if (id == R.id.iv_confirm) {
-            // Show mode (1) saves currentBitmap unchanged. Crop mode takes the crop without
-            // confirmCrop. Eraser mode flattens the strokes.
+            // Show mode (1) saves currentBitmap unchanged. Crop mode confirms the crop frame
+            // first, then takes the crop. Eraser mode flattens the strokes.
             switch (editMode) {
                 case TWO_VALUE:
+                    binding.ivCrop.confirmCrop();
                     currentBitmap = binding.ivCrop.getCroppedImage();
                     break;
                 case THREE_VALUE:
