@@ -224,8 +224,8 @@ public class SummerChooseBookDialog extends BaseBottomDialogFragment implements 
                     if(listener!=null){
                         listener.onBookChosen(editionId, editionName, bookType);
                     }
+                    dismissAllowingStateLoss();
                 }
-                dismissAllowingStateLoss();
                 break;
         }
     }

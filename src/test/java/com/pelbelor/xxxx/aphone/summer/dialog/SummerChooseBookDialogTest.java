@@ -2,6 +2,7 @@ package com.pelbelor.xxxx.aphone.summer.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +62,19 @@ public class SummerChooseBookDialogTest extends BackendTestBase {
         assertEquals(List.of("2 外研版 1"), chosen);
         assertEquals(2, OwnApplicationLike.getEditionId());
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void failedSaveKeepsTheDialogOpen() {
+        login("xiaoming", "123456");
+        SummerChooseBookDialog dialog = show(true, new ArrayList<>());
+        TagFlowLayout tags = dialog.getDialog().findViewById(R.id.fl_book);
+        idleUntil(() -> tags.getChildCount() == 2);
+        // 网络断开，保存失败
+        server.stop();
+        dialog.getDialog().findViewById(R.id.tv_commit).performClick();
+        idleUntil(() -> ShadowToast.getLatestToast() != null || !dialog.isAdded());
+        assertTrue(dialog.isAdded());
     }
 
     @Test
