@@ -341,8 +341,7 @@ public class DubbingTaskBinder extends Binder {
 
     public void stopAndCleanUp(){
         // running is cleared before the interrupts so both loops exit instead of waiting again.
-        // The filter accepts every request, so all pending downloads are cancelled. pcmPath is
-        // kept.
+        // The filter accepts every request, so all pending downloads are cancelled.
         this.running = false;
         if(requestQueue!=null) {
             requestQueue.cancelAll(new RequestQueue.RequestFilter() {
@@ -361,7 +360,7 @@ public class DubbingTaskBinder extends Binder {
         /**
          * 删除中间文件
          */
-        FileUtil.delete(pendingPcmPath,aacPath);
+        FileUtil.delete(pendingPcmPath,pcmPath,aacPath);
         Logger.log("aac pcm 删除");
     }
 
@@ -464,6 +463,7 @@ public class DubbingTaskBinder extends Binder {
                 } catch (IOException e) {
                     DebugLogger.getInstance().logStep("decodeBg() error-- " + e.getMessage());
                     e.printStackTrace();
+                    downloadThread.start();
                 }
             }
         };

@@ -1,7 +1,6 @@
 package com.pelbelor.xxxx.aphone.service;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +8,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.pelbelor.xxxx.aphone.data.AppConfig;
 import com.pelbelor.xxxx.aphone.english.entity.dubbing.DubTaskEntity;
 
 import org.junit.After;
@@ -29,7 +29,7 @@ import events.DubDownloadFinishedEvent;
 import zhl.common.request.BackendTestBase;
 
 /**
- * 录音经后台的 /files 下载。Robolectric 没有真的解码器：背景音解不出，解码合音线程不启动，下载好的录音留在队列里。
+ * 录音经后台的 /files 下载。Robolectric 没有真的解码器：背景音解不出，解码合音线程照样启动，下载好的录音解码失败、移出队列。
  */
 @RunWith(RobolectricTestRunner.class)
 public class DubbingTaskBinderTest extends BackendTestBase {
@@ -109,6 +109,44 @@ public class DubbingTaskBinderTest extends BackendTestBase {
         binder.startDownloadAll();
         idleUntil(() -> !binder.hasTrack0Tasks());
         assertTrue(new File(entity.getResourceFileName()).exists());
-        assertEquals(1, finished);
+        // 这一轮在录音解码（失败）之后报结束
+        idleUntil(() -> finished == 2);
+    }
+
+    @Test
+    public void theFinalMixReportsAnErrorWhenTheBackgroundCannotBeDecoded() throws Exception {
+        Files.write(new File(files, "dub_1001_3.mp3").toPath(), "ID3".getBytes());
+        binder.recordAndDownload(entity("dub_1001_3.mp3"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleUntil(() -> !binder.hasTrack1Tasks());
+
+        boolean[] error = new boolean[1];
+        binder.startDubbing(new File(local, "in.mp4").getPath(), new File(local, "in.m4a").getPath(),
+                new File(local, "out.mp4").getPath(), new DubbingTaskBinder.DubbingCallback() {
+                    @Override
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onEncodeError() {
+                        error[0] = true;
+                    }
+                });
+        idleUntil(() -> error[0]);
+    }
+
+    @Test
+    public void cleanUpDeletesTheMixedBackground() throws Exception {
+        // 背景音已解好（ing.pcm），会话复制出 .pcm，合音写进 .pcm；留下它，下一次会话就带着上次的配音
+        String dir = AppConfig.getDubbingDirById(1);
+        Files.write(new File(dir, "song.mp3ing.pcm").toPath(), new byte[8]);
+        File mixed = new File(dir, "song.mp3.pcm");
+        DubbingTaskBinder session = new DubbingTaskBinder(null);
+        session.startSession(new File(local, "song.mp3").getPath(), 1);
+        idleUntil(mixed::exists);
+        Files.write(mixed.toPath(), new byte[]{1, 0, 2, 0, 3, 0, 4, 0});
+
+        session.stopAndCleanUp();
+        assertFalse(mixed.exists());
     }
 }
