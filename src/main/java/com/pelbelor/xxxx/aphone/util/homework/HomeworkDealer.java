@@ -109,9 +109,8 @@ public class HomeworkDealer implements RequestCallback {
     private CourseResourceEntity resource;
 
     public HomeworkDealer() {
-        // Registration lasts until an AiCourseEndEvent arrives; no other path here unregisters
-        // this instance.
-        EventBus.getDefault().register(this);
+        // Registered on EventBus only when an AI course is launched (752 response in
+        // dealHomework), until an AiCourseEndEvent arrives.
     }
 
     /**
@@ -515,6 +514,9 @@ public class HomeworkDealer implements RequestCallback {
                                     audioInfo.disc_image_url = entity.content.get(0).image_url;
                                     AudioCommonInnerActivity.start(HomeworkDealer.this.activity, audioInfo, entity.subject_id, true);
                                     launched = true;
+                                }
+                                if (launched && !EventBus.getDefault().isRegistered(HomeworkDealer.this)) {
+                                    EventBus.getDefault().register(HomeworkDealer.this);
                                 }
                             }
                         } else {

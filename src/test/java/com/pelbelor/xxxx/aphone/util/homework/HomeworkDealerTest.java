@@ -1,6 +1,7 @@
 package com.pelbelor.xxxx.aphone.util.homework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,5 +112,11 @@ public class HomeworkDealerTest extends BackendTestBase {
         dealer.dealHomework(host, item(HomeworkDealer.TYPE_RESULT_UNSUPPORTED, 9004, 80), 0);
         assertEquals("暂不支持作业结果查看", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDealerThatLaunchesNoAiCourseIsNotHeldByEventBus() {
+        dealer.dealHomework(host, item(1, 9001, -1), 0);
+        assertFalse(EventBus.getDefault().isRegistered(dealer));
     }
 }
