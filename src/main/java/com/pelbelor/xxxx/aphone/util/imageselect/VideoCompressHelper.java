@@ -39,7 +39,6 @@ public class VideoCompressHelper {
     public void compressVideoIfNeeded(LocalMedia media, CompressListener listener) {
         if (PictureMimeType.isHasVideo(media.getMimeType())) {
             String outPath = AppStorage.getStorageDir() + "/zhlyryy/audio/" + System.currentTimeMillis() + ".mp4";
-            media.setCompressPath(outPath);
 
             String sourcePath = "";
             // Above Android 9, the path from getAndroidQToPath is read instead of the raw path.
@@ -52,6 +51,7 @@ public class VideoCompressHelper {
                     sourcePath = media.getPath();
                 }
             }
+            media.setCompressPath(outPath);
 
             compressVideo(media, listener, sourcePath);
         }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
+
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Rule;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -44,6 +47,22 @@ public class VideoCompressHelperTest {
         File out = new File(media.getCompressPath());
         assertNotEquals(video, out);
         assertArrayEquals(new byte[]{1, 2, 3, 4}, Files.readAllBytes(out.toPath()));
+    }
+
+    @Test
+    public void aVideoIsCompressedFromItsOwnPathOnAndroid9() throws Exception {
+        File video = folder.newFile("old.mp4");
+        Files.write(video.toPath(), new byte[]{5, 6});
+        LocalMedia media = new LocalMedia(video.getPath(), 3000, 2, "video/mp4");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            VideoCompressHelper.getInstance().compressVideoIfNeeded(media, listener);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(media, results.poll(10, TimeUnit.SECONDS));
+        assertArrayEquals(new byte[]{5, 6}, Files.readAllBytes(new File(media.getCompressPath()).toPath()));
     }
 
     @Test
